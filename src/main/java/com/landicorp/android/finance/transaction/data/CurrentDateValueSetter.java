@@ -1,0 +1,17 @@
+package com.landicorp.android.finance.transaction.data;
+
+import com.landicorp.android.finance.transaction.DataManager;
+
+class CurrentDateValueSetter implements ValueSetter
+{
+
+	/**
+	 * The date is always taken from the clock, so writes are dropped.
+	 */
+	@Override
+	public void setValue(DataManager target, String value)
+	{
+		//ignore
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.landicorp.android.finance.transaction.printer;
+
+import com.landicorp.android.eptapi.device.Printer;
+import com.landicorp.android.finance.transaction.xmlparser.logic.LogicContext;
+import com.landicorp.android.finance.transaction.xmlparser.logic.LogicItem;
+import com.landicorp.android.finance.transaction.xmlparser.logic.LogicItemGroup;
+
+/**
+ * Container item whose result is the result of its children, not always 0 like leaf items.
+ */
+class PrinterLogicItemGroup extends PrinterLogicItem {
+    private LogicItemGroup children;
+    private int lastResult;
+    /**
+     * Catches every exception, including the interrupt one the base class rethrows.
+     */
+    @Override
+    public int excute(LogicContext context) {
+        try {
+            doPrint((Printer) context.getExtraParameter(),context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return lastResult;
+    }
+    @Override
+    public void addChild(LogicItem item) {
+        // Children are created lazily; a group that never receives a child prints nothing and
+        // returns 0.
+        if(children==null){
+            children=new LogicItemGroup();
+        }
+        children.addChild(item);
+    }
+
+    @Override
+    protected void doPrint(Printer printer,LogicContext context) throws Exception {
+        if(children==null){
+            lastResult=0;
+            return ;
+        }else{
+            lastResult = children.excute(context);
+        }
+    }
+
+    @Override
+    public boolean isContainer() {
+        return true;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.landicorp.android.finance.transaction.xmlparser.logic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LogicItemGroup implements LogicItem {
+	private List<LogicItem> children;
+	public LogicItemGroup() {
+	}
+	/**
+	 * Runs children in order and stops at the first non-finish result; no children added means the
+	 * list is null and this throws.
+	 */
+	public int excute(LogicContext logicContext) {
+		int result = LogicItem.RESULT_FINISH;
+		for (LogicItem item : children) {
+			result = item.excute(logicContext);
+			if (!checkResult(result)) {
+				return filterResult(result);
+			}
+		}
+		return result;
+	}
+
+	public void addChild(LogicItem item) {
+		if (children == null) {
+			children = new ArrayList<LogicItem>();
+		}
+		children.add(item);
+	}
+
+	// true means the next child should be executed
+	protected boolean checkResult(int excuteResult) {
+		if (excuteResult == LogicItem.RESULT_FINISH) {
+			return true;
+		}
+		return false;
+	}
+
+	protected int filterResult(int excuteResult) {
+		return excuteResult;
+	}
+
+	public boolean isContainer() {
+		return true;
+	}
+}

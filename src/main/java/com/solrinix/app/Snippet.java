@@ -1,0 +1,7 @@
+package com.solrinix.app;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class Snippet {
+}

@@ -1,0 +1,7 @@
+package mdb;
+
+/**
+ * Has no members.
+ */
+public class test {
+}
