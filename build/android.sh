@@ -46,7 +46,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 # R classes the code reads under the packages of libraries that are replaced in stubs/
 pkgs+=(com.uuzuche.lib_zxing com.just.agentweb com.chad.library androidx.media)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" "${res[@]}" -A example/src/main/assets \
   -J "$gen" -F "$t/resources.ap_" --extra-packages "$extra"
 # copy R only where it changed, so that an unchanged build recompiles nothing
 (cd "$gen" && find . -name '*.java') | while read -r f; do

@@ -8,7 +8,6 @@ import com.landicorp.android.eptapi.DeviceService;
 import com.landicorp.android.eptapi.card.InsertCpuCardDriver;
 import com.landicorp.android.eptapi.device.InsertCardReader;
 import com.landicorp.android.eptapi.exception.ReloginException;
-import com.landicorp.android.eptapi.exception.ReqeustException;
 import com.landicorp.android.eptapi.exception.RequestException;
 import com.landicorp.android.eptapi.exception.ServiceOccupiedException;
 import com.landicorp.android.eptapi.exception.UnsupportMultiProcess;
@@ -129,7 +128,7 @@ public abstract class IcDownKeyGDHand {
                                         Log.i(TAG, "IC卡上电失败，请稍后重试!");
                                         try {
                                             InsertCardReader.getInstance().stopSearch();
-                                        } catch (ReqeustException e) {
+                                        } catch (RequestException e) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -145,7 +144,7 @@ public abstract class IcDownKeyGDHand {
                                         Log.i(TAG, "IC卡上电失败，请重新插卡!");
                                         try {
                                             InsertCardReader.getInstance().stopSearch();
-                                        } catch (ReqeustException e) {
+                                        } catch (RequestException e) {
                                             e.printStackTrace();
                                         }
                                         // The search restarts recursively after each failure, so a
@@ -154,13 +153,13 @@ public abstract class IcDownKeyGDHand {
                                         startInsertCardSearch();
                                     }
                                 });
-                            } catch (ReqeustException e) {
+                            } catch (RequestException e) {
                                 putErrorKV("IC卡上电失败!");
                                 OnFailure(retMap);
                                 e.printStackTrace();
                             }
                         }
-                    } catch (ReqeustException e) {
+                    } catch (RequestException e) {
                         putErrorKV("IC卡获取CPU驱动失败!");
                         OnFailure(retMap);
                         e.printStackTrace();
@@ -173,7 +172,7 @@ public abstract class IcDownKeyGDHand {
                     Log.i(TAG, "IC卡寻卡失败，请重新插卡!");
                     try {
                         InsertCardReader.getInstance().stopSearch();
-                    } catch (ReqeustException e) {
+                    } catch (RequestException e) {
                         e.printStackTrace();
                     }
                     startInsertCardSearch();
@@ -186,12 +185,12 @@ public abstract class IcDownKeyGDHand {
                     Log.i(TAG, "插卡异常，请稍后重试!");
                     try {
                         InsertCardReader.getInstance().stopSearch();
-                    } catch (ReqeustException e) {
+                    } catch (RequestException e) {
                         e.printStackTrace();
                     }
                 }
             });
-        } catch (ReqeustException e) {
+        } catch (RequestException e) {
             putErrorKV("IC卡寻卡失败!");
             OnFailure(retMap);
             e.printStackTrace();
@@ -333,7 +332,7 @@ public abstract class IcDownKeyGDHand {
                 OnFailure(retMap);
                 try {
                     InsertCardReader.getInstance().stopSearch();
-                } catch (ReqeustException e) {
+                } catch (RequestException e) {
                     e.printStackTrace();
                 }
                 return;
@@ -398,7 +397,7 @@ public abstract class IcDownKeyGDHand {
                             OnFailure(retMap);
                             try {
                                 InsertCardReader.getInstance().stopSearch();
-                            } catch (ReqeustException e) {
+                            } catch (RequestException e) {
                                 e.printStackTrace();
                             }
                             return;
@@ -472,7 +471,7 @@ public abstract class IcDownKeyGDHand {
                             OnFailure(retMap);
                             try {
                                 InsertCardReader.getInstance().stopSearch();
-                            } catch (ReqeustException e) {
+                            } catch (RequestException e) {
                                 e.printStackTrace();
                             }
                             return;
@@ -489,7 +488,7 @@ public abstract class IcDownKeyGDHand {
                             OnFailure(retMap);
                             try {
                                 InsertCardReader.getInstance().stopSearch();
-                            } catch (ReqeustException e) {
+                            } catch (RequestException e) {
                                 e.printStackTrace();
                             }
                             return;
@@ -525,7 +524,7 @@ public abstract class IcDownKeyGDHand {
                                 OnFailure(retMap);
                                 try {
                                     InsertCardReader.getInstance().stopSearch();
-                                } catch (ReqeustException e) {
+                                } catch (RequestException e) {
                                     e.printStackTrace();
                                 }
                                 return;
@@ -565,7 +564,7 @@ public abstract class IcDownKeyGDHand {
 
                 try {
                     InsertCardReader.getInstance().stopSearch();
-                } catch (ReqeustException e) {
+                } catch (RequestException e) {
                     e.printStackTrace();
                 }
             }
@@ -583,7 +582,7 @@ public abstract class IcDownKeyGDHand {
                 Log.i(TAG, "维护卡解密，读卡上数据错");
                 try {
                     InsertCardReader.getInstance().stopSearch();
-                } catch (ReqeustException e) {
+                } catch (RequestException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -591,7 +590,7 @@ public abstract class IcDownKeyGDHand {
                 OnFailure(retMap);
                 try {
                     InsertCardReader.getInstance().stopSearch();
-                } catch (ReqeustException e) {
+                } catch (RequestException e) {
                     e.printStackTrace();
                 }
             }
@@ -610,7 +609,7 @@ public abstract class IcDownKeyGDHand {
             OnFailure(retMap);
             try {
                 InsertCardReader.getInstance().stopSearch();
-            } catch (ReqeustException e) {
+            } catch (RequestException e) {
                 e.printStackTrace();
             }
             return true;
@@ -621,7 +620,7 @@ public abstract class IcDownKeyGDHand {
                 // If the exchange cannot be sent, the error is only printed, so the sequence
                 // stalls without OnFailure being called.
                 driver.exchangeApdu(apdu, this);
-            } catch (ReqeustException e) {
+            } catch (RequestException e) {
                 e.printStackTrace();
             }
         }

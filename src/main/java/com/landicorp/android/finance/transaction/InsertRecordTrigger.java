@@ -21,7 +21,7 @@ class InsertRecordTrigger extends RecordTrigger {
 	public boolean execute(DataManager dateManager) {
 		DBRecord record = new DBRecord();
 		for (DataConfig dataConfig : getDataConfigs()) {
-			Object value = dataConfig.getValue(dateManager);
+			String value = dataConfig.getValue(dateManager);
 			record.add(dataConfig.getId(), value);
 		}
 		DatabaseTable table;
