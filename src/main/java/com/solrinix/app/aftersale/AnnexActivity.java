@@ -191,7 +191,7 @@ public class AnnexActivity extends BaseActivity {
             }
         });
         //显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.llAnnex), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局显示的位置
+        menuWindow.showAtLocation((View) findViewById(R.id.llAnnex), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局显示的位置
     }
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {

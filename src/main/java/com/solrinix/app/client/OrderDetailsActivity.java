@@ -679,7 +679,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         popupWindow.setAnimationStyle(R.style.popup_bottom_anim);
         // The sheet fills the window and is anchored at the bottom of bgLayout. The y offset is
         // half the display height.
-        popupWindow.showAtLocation(findViewById(R.id.bgLayout), Gravity.BOTTOM, -1, getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2);
+        popupWindow.showAtLocation((View) findViewById(R.id.bgLayout), Gravity.BOTTOM, -1, getWindow().getWindowManager().getDefaultDisplay().getHeight() / 2);
         closeIv.setOnClickListener(new View.OnClickListener() {
 
             @Override

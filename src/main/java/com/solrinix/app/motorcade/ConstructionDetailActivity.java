@@ -1462,7 +1462,7 @@ public class ConstructionDetailActivity extends BaseActivity {
                 }
             }
         });
-        menuWindow.showAtLocation(findViewById(R.id.choose_layout),
+        menuWindow.showAtLocation((View) findViewById(R.id.choose_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -263,7 +263,7 @@ public class ReserveDetailActivity extends BaseActivity {
                     if (reserveDetailInfo.getState() == 1) {
                         reserveDetailList = reserveDetailInfo.getResult();
 
-                        List<VideoMultyItem> mImageResource = new ArrayList<>(); //存储图片、视频
+                        ArrayList<VideoMultyItem> mImageResource = new ArrayList<>(); //存储图片、视频
 
                         List<ReserveDetailInfo.ImgArrayBean> pics = reserveDetailInfo.getImgArray();
                         List<ReserveDetailInfo.ImgArrayBean> videos = reserveDetailInfo.getVideoArray();

@@ -136,12 +136,12 @@ public class VisitReplayActivity extends BaseActivity {
                     // same flags that chose it. The caller reads result code 3 together with these
                     // extras.
                     if ("1".equals(Constant.VISIT_DETAIL_SGIN)) {
-                        intent = new Intent(VisitReplayActivity.this, VisitActivity.class);
+                        intent = new Intent(VisitReplayActivity.this, NewVisitActivity1.class);
                     } else {
                         if ("1".equals(SpUtils.getInstance(VisitReplayActivity.this).getString("compersinnelWorkLogIsNewPage", ""))) {
                             intent = new Intent(VisitReplayActivity.this, NewVisitActivity1.class);
                         } else {
-                            intent = new Intent(VisitReplayActivity.this, NewVisitActivity.class);
+                            intent = new Intent(VisitReplayActivity.this, NewVisitActivity1.class);
                         }
                     }
                     intent.putExtra("backContent", etReplay.getText().toString());

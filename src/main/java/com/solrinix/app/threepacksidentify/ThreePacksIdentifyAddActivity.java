@@ -2061,7 +2061,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             }
         });
         //显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.ll_layout),
+        menuWindow.showAtLocation((View) findViewById(R.id.ll_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -2097,7 +2097,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         });
         menuWindowVideo.takePhotoBtn.setText("拍摄");
         //显示窗口
-        menuWindowVideo.showAtLocation(findViewById(R.id.ll_layout),
+        menuWindowVideo.showAtLocation((View) findViewById(R.id.ll_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -92,6 +92,11 @@ public class RepairePackApplyActivity extends BaseActivity {
     private boolean mIsRefresh = false;
     private boolean mFocusable = false; //焦点标志 默认无焦点
 
+    /** Server action of the apply requests; the three-pack apply screen uses its own. */
+    protected String getAction() {
+        return "/MobilePhoneRepairApplyAction.do";
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -353,7 +358,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 }
             }
         });
-        menuWindow.showAtLocation(findViewById(R.id.choose_layout), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.choose_layout), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
     //监听
@@ -559,7 +564,7 @@ public class RepairePackApplyActivity extends BaseActivity {
         requestParams.addBodyParameter("imgIds", mImageAdapter.getIds());
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=save";
+        String url = base_url + getAction() + "?method=save";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -590,7 +595,7 @@ public class RepairePackApplyActivity extends BaseActivity {
         requestParams.addBodyParameter("imgIds", mImageAdapter.getIds());
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=update";
+        String url = base_url + getAction() + "?method=update";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -608,7 +613,7 @@ public class RepairePackApplyActivity extends BaseActivity {
         requestParams.addBodyParameter("tyreNum", etTireCode.getText().toString());
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=checkTryeNum";
+        String url = base_url + getAction() + "?method=checkTryeNum";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -624,7 +629,7 @@ public class RepairePackApplyActivity extends BaseActivity {
         requestParams.addBodyParameter("dotNum", etDotNum.getText().toString().trim());
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=finish";
+        String url = base_url + getAction() + "?method=finish";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -638,7 +643,7 @@ public class RepairePackApplyActivity extends BaseActivity {
         requestParams.addBodyParameter("dotNum", etDotNum.getText().toString().trim());
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=cancle";
+        String url = base_url + getAction() + "?method=cancle";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -652,7 +657,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=saveSingleImg";
+        String url = base_url + getAction() + "?method=saveSingleImg";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -664,7 +669,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=getRepairType";
+        String url = base_url + getAction() + "?method=getRepairType";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -677,7 +682,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=getImgs";
+        String url = base_url + getAction() + "?method=getImgs";
         netUtil.getNetGetRequest(url, requestParams);
     }
 
@@ -691,7 +696,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
 
-        String url = base_url + "/MobilePhoneRepairApplyAction.do?method=deleteFileNew";
+        String url = base_url + getAction() + "?method=deleteFileNew";
         netUtil.getNetGetRequest(url, requestParams);
     }
 

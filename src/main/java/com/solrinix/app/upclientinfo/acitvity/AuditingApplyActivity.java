@@ -1643,7 +1643,7 @@ public class AuditingApplyActivity extends BaseActivity {
 			}
 
 		});
-		menuWindow.showAtLocation(findViewById(R.id.choose_layout),
+		menuWindow.showAtLocation((View) findViewById(R.id.choose_layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -30,7 +30,7 @@ import java.util.List;
  * 供销链
  *
  */
-public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class SupportSaleActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     // 记录用户首次点击返回键的时间
     private long mExitTime;
     @ViewInject(R.id.listView)
@@ -114,41 +114,41 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
         // intentStart null and the click does nothing.
         if (400702 == menuId) {
             // 手机版销售查询
-            intentStart = new Intent(AnalyzeActivity.this, SaleQueryActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, SaleQueryActivity.class);
 
         } else if (400715 == menuId) {
             // 手机版订单审核
-            intentStart = new Intent(AnalyzeActivity.this, OrdersCheckActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, OrdersCheckActivity.class);
 
         } else if (400729 == menuId) {
             // 手机版销售单审核
-            intentStart = new Intent(AnalyzeActivity.this, SaleOrdersCheckActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, SaleOrdersCheckActivity.class);
 
         } else if (400705 == menuId) {
             // 手机版订单撤销
-            intentStart = new Intent(AnalyzeActivity.this, OrdersRevocationActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, OrdersRevocationActivity.class);
 
         } else if (400706 == menuId) {
             // 手机版订单查询
-            intentStart = new Intent(AnalyzeActivity.this, OrderQueryActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, OrderQueryActivity.class);
 
         } else if (400703 == menuId) {
             // 手机版未配货查询
-            intentStart = new Intent(AnalyzeActivity.this, ReserveQueryActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, ReserveQueryActivity.class);
         } else if (400730 == menuId) {
             // 手机版预约配货
-            intentStart = new Intent(AnalyzeActivity.this, ReserveEarlyWareActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, ReserveEarlyWareActivity.class);
 
         } else if (400728 == menuId) {
             // 手机版委托配货
-            intentStart = new Intent(AnalyzeActivity.this, PkActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, PkActivity.class);
         } else if (400727 == menuId) {
             // 手机版出库
-            intentStart = new Intent(AnalyzeActivity.this, OutStorageActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, OutStorageActivity.class);
 
         } else if (400725 == menuId) {
             // 手机版退款单
-            intentStart = new Intent(AnalyzeActivity.this, ReturnMoneyCollectActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, ReturnMoneyCollectActivity.class);
 
         }
         else if (400701 == menuId) {
@@ -172,7 +172,7 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
             judgeVisit();
         } else if (400716 == menuId) {
             // 报备信息
-            intentStart = new Intent(AnalyzeActivity.this, NewMarketCollectActivity.class);
+            intentStart = new Intent(SupportSaleActivity.this, NewMarketCollectActivity.class);
         }
 
         // Only direct-launch entries reach here with an intent, and each gets the menu title as
@@ -258,15 +258,15 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
                         // State 1 opens the detail for one client, state 2 opens the query list,
                         // any other state shows the server message.
                         if (browseVo.getState() == 1) {
-                            Intent intent1 = new Intent(AnalyzeActivity.this, ClientInfoDetailNewActivity.class);
+                            Intent intent1 = new Intent(SupportSaleActivity.this, ClientInfoDetailNewActivity.class);
                             intent1.putExtra("clientId", browseVo.getClientId());
                             startActivity(intent1);
                         } else if (browseVo.getState() == 2) {
-                            Intent intent1 = new Intent(AnalyzeActivity.this, ClientInfoQueryActivity.class);
+                            Intent intent1 = new Intent(SupportSaleActivity.this, ClientInfoQueryActivity.class);
                             intent1.putExtra("TITLE1", "客户信息");
                             startActivity(intent1);
                         } else {
-                            ZCUtils.showMsg(AnalyzeActivity.this, browseVo.getMessage());
+                            ZCUtils.showMsg(SupportSaleActivity.this, browseVo.getMessage());
                         }
                         break;
 
@@ -276,13 +276,13 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
                         // Staff mode is used only when state is 2 and an id is present; any other
                         // state, including errors, opens the same screen in non-staff mode.
                         if (clockInvo.getState() == 2 && clockInvo.getComPersonnelId() != null) {
-                            Intent intent5 = new Intent(AnalyzeActivity.this, IndoorStaffActivity.class);// 内勤
+                            Intent intent5 = new Intent(SupportSaleActivity.this, IndoorStaffActivity.class);// 内勤
                             String shopComId = clockInvo.getComPersonnelId();
                             intent5.putExtra("isComPersonnel", true);
                             intent5.putExtra("comPersonnelId", shopComId);
                             startActivity(intent5);
                         } else {
-                            Intent intent5 = new Intent(AnalyzeActivity.this, IndoorStaffActivity.class);// 内勤
+                            Intent intent5 = new Intent(SupportSaleActivity.this, IndoorStaffActivity.class);// 内勤
                             intent5.putExtra("isComPersonnel", false);
                             startActivity(intent5);
                         }
@@ -291,7 +291,7 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
 
                     case VISITSTATE:
                         // 拜访记录
-                        Intent intent4 = new Intent(AnalyzeActivity.this, WorkerVisitActivity.class);
+                        Intent intent4 = new Intent(SupportSaleActivity.this, WorkerVisitActivity.class);
 
                         // The intent is built before parsing; if parsing throws, it is never
                         // started and the login dialog appears instead.
@@ -314,12 +314,12 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
                         // State 0 carries a message to show; every other state without a staff id
                         // opens the sign-in history.
                         if (clVvo.getState() == 2 && clVvo.getComPersonnelId() != null) {
-                            Intent intent2 = new Intent(AnalyzeActivity.this, SignInActivity.class);
+                            Intent intent2 = new Intent(SupportSaleActivity.this, SignInActivity.class);
                             startActivity(intent2);
                         } else if (clVvo.getState() == 0) {// 需要提示的
-                            ZCUtils.showMsg(AnalyzeActivity.this, clVvo.getMessage());
+                            ZCUtils.showMsg(SupportSaleActivity.this, clVvo.getMessage());
                         } else {
-                            Intent intent3 = new Intent(AnalyzeActivity.this, SignInHistory.class);
+                            Intent intent3 = new Intent(SupportSaleActivity.this, SignInHistory.class);
                             startActivity(intent3);
 
                         }
@@ -351,11 +351,11 @@ public class AnalyzeActivity extends BaseActivity implements AdapterView.OnItemC
             // The failure text is matched by substring; timeouts are checked before "refused", and
             // anything else is shown to the user as is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
-                ZCUtils.showMsg(AnalyzeActivity.this, "连接超时，请稍候重试！");
+                ZCUtils.showMsg(SupportSaleActivity.this, "连接超时，请稍候重试！");
             } else if (result.contains("refused")) {
-                ZCUtils.showMsg(AnalyzeActivity.this, "检查服务器是否开启");
+                ZCUtils.showMsg(SupportSaleActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AnalyzeActivity.this, result);
+                ZCUtils.showMsg(SupportSaleActivity.this, result);
             }
         }
 

@@ -1,0 +1,300 @@
+package com.solrinix.app.supportsale;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.solrinix.app.BaseActivity;
+import com.solrinix.app.utils.ConnectUtil;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.NetUtil;
+import com.solrinix.app.utils.ZCUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 通用选择页：QUERYTITLE 决定查询的内容（"公司(2)" 之类的后缀不计），调用方传来的其余字符串参数原样带给服务器。
+ * 选中一行以 resultCode 2 返回 Id、Name、DepId、DepName 以及该行的全部字段；
+ * 不带 QUERYACTIVITY 打开时是客户信息浏览，点击进入客户详情。
+ */
+public class ClientInfoQueryActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    /** 条件名 -> {地址, 搜索参数名} */
+    private static final Map<String, String[]> QUERIES = new HashMap<String, String[]>();
+
+    static {
+        q("客户", ConnectUtil.CUSLIST_URL, "clientName");
+        q("收款客户", ConnectUtil.CUSLIST_URL, "clientName");
+        // TITLE narrows the client list: judged clients, clients with income, clients with sales.
+        q("客户/ClientOfComJudge", ConnectUtil.CLIENTOFCOMJUDE_URL, "clientName");
+        q("客户/ClientOfInCome", ConnectUtil.CLIENTOFINCOME_URL, "clientName");
+        q("客户/销售明细", ConnectUtil.MARKET_COLLECT_CLIENT_QUERY_URL, "clientName");
+        q("公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
+        q("管理公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
+        q("运营公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
+        q("开票单位", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
+        q("部门", "/MobilePhoneAction.do?method=getDep", "depName");
+        q("收款部门", "/MobilePhoneAction.do?method=getDep", "depName");
+        q("职员", ConnectUtil.CA_RECEIVABLE_GETCOM_PERSONNEL_URL, "comPersonnelName");
+        q("收款职员", ConnectUtil.CA_RECEIVABLE_GETCOM_PERSONNEL_URL, "comPersonnelName");
+        q("质检员", ConnectUtil.CA_RECEIVABLE_GETCOM_PERSONNEL_URL, "comPersonnelName");
+        q("操作员", ConnectUtil.MESSAGE_LEAVE_OPERATOR_QUERY_URL, "operatorName");
+        q("仓库", ConnectUtil.STORAGE_URL, "comWarehouseName");
+        q("调出仓库", ConnectUtil.STORAGE_URL, "comWarehouseName");
+        q("调入仓库", ConnectUtil.STORAGE_URL, "comWarehouseName");
+        q("货位", ConnectUtil.huowei, "comStorageName");
+        q("调拨货位", ConnectUtil.HUOWEIAllocation_URL, "comStorageName");
+        q("批次", ConnectUtil.QZC_GETGOODSBATCHWITHSTORE, "goodsBatchName");
+        q("类型", "/MobilePhoneAction.do?method=getType", "typeName");
+        q("品牌", "/MobilePhoneAction.do?method=getTag", "tagName");
+        q("品牌1", ConnectUtil.TAG_URL, "nameOrShortName");
+        q("规格", ConnectUtil.STANDARD_URL, "nameOrShortName");
+        q("花纹", ConnectUtil.PATTERN_URL, "nameOrShortName");
+        q("客户分类", ConnectUtil.CA_RECEIVABLE_GETCLIENT_SORT_URL, "clientSortName");
+        q("送货方式", ConnectUtil.DELIVERY_MODE_URL, "name");
+        q("结算方式", ConnectUtil.SETTLEMENT_MODE_URL, "name");
+        q("开发票", ConnectUtil.INVOICE_MODE_URL, "name");
+        q("发票类型", ConnectUtil.INVOICE_MODE_URL, "name");
+        q("物流公司", ConnectUtil.LOGISTICS_COMPANY, "freightComName");
+        q("物流网点", ConnectUtil.FREIGHT_NETWORK, "name");
+        q("司机信息", ConnectUtil.GETDRIVER, "name");
+        q("付款方式", "/MobilePhoneAction.do?method=pagedQueryOnLinePaymentMode", "name");
+        q("回款方式", ConnectUtil.REFUND_PAY_TYPE, "name");
+        q("还款方式", ConnectUtil.REFUND_PAY_TYPE, "name");
+        q("厂商", ConnectUtil.GET_FORTORY_URL, "name");
+        q("工厂", ConnectUtil.MANUFACTURER_URL, "name");
+        q("费用项目", ConnectUtil.COST_PRODUCT, "name");
+        q("项目", ConnectUtil.COST_PRODUCT, "name");
+        q("统计", ConnectUtil.COST_TONGJI, "name");
+        q("费用名称", ConnectUtil.GET_COST_NAME_URL, "name");
+        q("病因", ConnectUtil.IDENTIFY_FINDPATHOGENY_URL, "name");
+        q("结果", ConnectUtil.IDENTIFY_FINDRESULT_URL, "name");
+        q("来源", ConnectUtil.GET_REFUND_TYPE, "name");
+        q("配送区域", ConnectUtil.AREA_URL, "name");
+        q("车辆信息", "/MobilePhoneAction.do?method=getComCar", "name");
+        q("车牌号", "/MobilePhoneAction.do?method=getComCar", "name");
+        q("地址", ConnectUtil.GET_ADDRESS_URL, "name");
+        q("报表周期", ConnectUtil.JOB_DIARY_WEEK, "name");
+        q("会计科目", ConnectUtil.PAGEDQUERYACCOUNTANTSUBJECTS, "name");
+        q("付款会计科目", ConnectUtil.PAGEDQUERYACCOUNTANTSUBJECTS, "name");
+        q("供应商", ConnectUtil.GET_FORTORY_URL, "name");
+        q("税率", ConnectUtil.GETCESSLIST_URL, "name");
+        q("票据类型", ConnectUtil.INVOICE_MODE_URL, "name");
+        q("欠款期间", ConnectUtil.GETARREARAGEQUOTACYCLE, "name");
+        q("车型", ConnectUtil.selectCarType, "name");
+        q("施工单车辆", "/MobilePhoneAction.do?method=getComCar", "name");
+        q("施工单仓库", ConnectUtil.STORAGE_URL, "comWarehouseName");
+        q("仓库货位", ConnectUtil.QZC_STORAGESIZE_CONDITION, "name");
+        q("商品", ConnectUtil.GOODSLIST_URL, "goodsName");
+        q("选择商品", ConnectUtil.GOODSLIST_URL, "goodsName");
+    }
+
+    /** 不向服务器查询的固定条件：条件名 -> {id, name, id, name …} */
+    private static final Map<String, String[]> LOCAL = new HashMap<String, String[]>();
+
+    static {
+        LOCAL.put("模板类别", new String[]{"0", "日报", "1", "周报", "2", "月报"});
+        LOCAL.put("确认标志", new String[]{"0", "未确认", "1", "已确认"});
+        LOCAL.put("作废标志", new String[]{"0", "未作废", "1", "已作废"});
+    }
+
+    private static void q(String title, String url, String nameParam) {
+        QUERIES.put(title, new String[]{url, nameParam});
+    }
+
+    @ViewInject(R.id.et_input)
+    private EditText etInput;
+    @ViewInject(R.id.btn_search)
+    private Button btnSearch;
+    @ViewInject(R.id.lv_clientinfo_query)
+    private PullToRefreshListView lvQuery;
+
+    private final List<JSONObject> rows = new ArrayList<JSONObject>();
+    private final List<String> names = new ArrayList<String>();
+    private ArrayAdapter<String> adapter;
+    private boolean isQuery;
+    private String[] query;
+    private int pageNo = 1;
+    private int totalPage = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContentView(R.layout.activity_client_info_query);
+        ViewUtils.inject(this);
+        mRadioGroup.setVisibility(View.GONE);
+        isQuery = getIntent().getBooleanExtra("QUERYACTIVITY", false);
+        String queryTitle = getIntent().getStringExtra("QUERYTITLE");
+        if (queryTitle == null) {
+            queryTitle = "客户";
+        }
+        String baseTitle = queryTitle.replaceAll("[(（+].*$", "");
+        String title1 = getIntent().getStringExtra("TITLE1");
+        mTextViewTitle.setText(title1 != null ? title1 : "选择" + baseTitle);
+        query = QUERIES.get(baseTitle + "/" + getIntent().getStringExtra("TITLE"));
+        if (query == null) {
+            query = QUERIES.get(baseTitle);
+        }
+        adapter = new ArrayAdapter<String>(this, R.layout.item_filter_textview, R.id.tv_item_filter, names);
+        lvQuery.setAdapter(adapter);
+        lvQuery.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        lvQuery.setOnItemClickListener(this);
+        lvQuery.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (pageNo <= totalPage) {
+                    getData();
+                } else {
+                    ZCUtils.showMsg(ClientInfoQueryActivity.this, "没有更多内容了");
+                    lvQuery.onRefreshComplete();
+                }
+            }
+        });
+        btnSearch.setOnClickListener(this);
+        netUtil.setmOnResponseNetFinishListener(new MyOnResponseListener());
+        String[] local = LOCAL.get(queryTitle);
+        if (local != null) {
+            for (int i = 0; i < local.length; i += 2) {
+                try {
+                    rows.add(new JSONObject().put("id", local[i]).put("name", local[i + 1]));
+                } catch (Exception ignored) {
+                }
+                names.add(local[i + 1]);
+            }
+            lvQuery.setMode(PullToRefreshBase.Mode.DISABLED);
+            return;
+        }
+        if (query == null) {
+            ZCUtils.showMsg(this, "暂无可选的" + queryTitle);
+            return;
+        }
+        getData();
+    }
+
+    private void getData() {
+        judgeNetWork();
+        if (!isConnected) {
+            lvQuery.onRefreshComplete();
+            return;
+        }
+        RequestParams params = new RequestParams();
+        Bundle extras = getIntent().getExtras();
+        // The caller's own filters (comId, depIds, clientId, comWarehouseId …) go to the server as they are.
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String && !key.startsWith("QUERY") && !key.startsWith("TITLE")) {
+                    params.addBodyParameter(key, (String) value);
+                }
+            }
+        }
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
+        params.addBodyParameter("pageNo", pageNo + "");
+        params.addBodyParameter(query[1], etInput.getText().toString().trim());
+        myProgressDialog.show();
+        netUtil.getNetGetRequest(base_url + query[0], params);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_baseactivity_back:
+                finish();
+                break;
+            case R.id.btn_search:
+                if (query != null) {
+                    pageNo = 1;
+                    getData();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The pull-to-refresh list counts its header as row 0.
+        JSONObject row = rows.get(position - 1);
+        if (!isQuery) {
+            Intent intent = new Intent(this, ClientInfoDetailNewActivity.class);
+            intent.putExtra("clientId", row.optString("id"));
+            startActivity(intent);
+            return;
+        }
+        Intent intent = new Intent();
+        Iterator<String> keys = row.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            intent.putExtra(key, row.optString(key));
+        }
+        // Goods rows name their id and name goodsId and goodsName.
+        intent.putExtra("Id", row.optString("id", row.optString("goodsId")));
+        intent.putExtra("Name", row.optString("name", row.optString("goodsName")));
+        intent.putExtra("DepId", row.optString("departmentId", row.optString("comDepartmentId")));
+        intent.putExtra("DepName", row.optString("departmentName", row.optString("comDepartmentName")));
+        setResult(2, intent);
+        finish();
+    }
+
+    class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
+
+        @Override
+        public void onResponseSucceed(String result, String tag) {
+            if (isFinishing()) return;
+            myProgressDialog.dismiss();
+            lvQuery.onRefreshComplete();
+            try {
+                JSONObject json = new JSONObject(result);
+                if (!"1".equals(json.optString("state"))) {
+                    ZCUtils.showMsg(ClientInfoQueryActivity.this, json.optString("message"));
+                    return;
+                }
+                if (pageNo == 1) {
+                    rows.clear();
+                    names.clear();
+                }
+                totalPage = json.optInt("totalPage", 1);
+                pageNo++;
+                JSONArray array = json.optJSONArray("result");
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    rows.add(array.getJSONObject(i));
+                    names.add(array.getJSONObject(i).optString("name", array.getJSONObject(i).optString("goodsName")));
+                }
+                adapter.notifyDataSetChanged();
+                if (rows.isEmpty()) {
+                    ZCUtils.showMsg(ClientInfoQueryActivity.this, "暂无数据");
+                }
+            } catch (Exception e) {
+                ZCUtils.showMsg(ClientInfoQueryActivity.this, "出现了一些问题，请稍候重试");
+            }
+        }
+
+        @Override
+        public void onResponseFailure(String error, String tag) {
+            if (isFinishing()) return;
+            myProgressDialog.dismiss();
+            lvQuery.onRefreshComplete();
+            ZCUtils.showMsg(ClientInfoQueryActivity.this, error);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.solrinix.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** GridView that does not scroll itself but is as tall as all its rows, for use inside a ScrollView or a list row. */
+public class HeaderGridView extends GridView {
+
+    public HeaderGridView(Context context) {
+        super(context);
+    }
+
+    public HeaderGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
