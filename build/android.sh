@@ -54,6 +54,14 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$fw" "
   cmp -s "$gen/$f" "$t/generated-sources/r/$f" || cp "$gen/$f" "$t/generated-sources/r/$f"
 done
 
+# stand-in for the terminal's native finance_jni library (surefire puts target/native on java.library.path)
+so="$t/native/libfinance_jni.so"
+if [ ! -e "$so" ] || [ stubs/native/finance_jni.c -nt "$so" ]; then
+  jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  mkdir -p "$t/native"
+  gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$so" stubs/native/finance_jni.c
+fi
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -581,6 +581,7 @@ public class ChartDetailsActivity extends BaseActivity {
         mv.setChartView(mPcPieChart);
         mPcPieChart.setMarker(mv);
         mPcPieChart.setTouchEnabled(true);
+        mPcPieChart.setOnChartValueSelectedListener(mOnChartValueSelectedListener);
         // Switches the values passed to the formatter from raw amounts to percentages of the whole
         // pie.
         mPcPieChart.setUsePercentValues(true);//显示百分比

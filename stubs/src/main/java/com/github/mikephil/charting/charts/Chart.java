@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -31,6 +32,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final ChartAnimator mAnimator = new ChartAnimator(this);
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Highlight[] mIndicesToHighlight;
+    private OnChartValueSelectedListener mSelectionListener;
     private final Legend mLegend = new Legend();
     private Description mDescription = new Description();
     private IMarker mMarker;
@@ -229,6 +231,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                     Highlight last = mIndicesToHighlight == null ? null : mIndicesToHighlight[0];
                     boolean same = h != null && last != null && h.getX() == last.getX() && h.getDataSetIndex() == last.getDataSetIndex();
                     highlightValue(same ? null : h);
+                    if (mSelectionListener != null) {
+                        if (same || h == null) {
+                            mSelectionListener.onNothingSelected();
+                        } else {
+                            mSelectionListener.onValueSelected(mData.getEntryForHighlight(h), h);
+                        }
+                    }
                     performClick();
                 }
                 break;
@@ -251,6 +260,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void highlightValues(Highlight[] highs) {
         mIndicesToHighlight = highs == null || highs.length == 0 ? null : highs;
         invalidate();
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
+        mSelectionListener = l;
     }
 
     public void setMarker(IMarker marker) {
