@@ -686,7 +686,7 @@ public class ChartDetailsActivity extends BaseActivity {
      * works out the range from dateType alone, so the computed mStrTime dates are not sent.
      */
     private void getStatisticsData(String dateType, String date1, String date2, String depIds, String typeIds, String tagIds, String type, String str) {
-        String url = BaseActivity.base_url + "/MobilePhoneAnalyseAction.do?method=searchSellInfoOfGoods";
+        String url = base_url + "/MobilePhoneAnalyseAction.do?method=searchSellInfoOfGoods";
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("tokenId", tokenId);
         rp.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
@@ -708,7 +708,7 @@ public class ChartDetailsActivity extends BaseActivity {
     }
 
     private void getRegionData(String dateType, String date1, String date2, String type, String areaIds, String cityIds, String comPersonnelIds) {
-        String url = BaseActivity.base_url + "/MobilePhoneAnalyseAction.do?method=searchSellInfoOfClient";
+        String url = base_url + "/MobilePhoneAnalyseAction.do?method=searchSellInfoOfClient";
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("tokenId", tokenId);
         rp.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));

@@ -1730,7 +1730,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = Constant.WXORIGINALID; // 填小程序原始id（gh开头的）
         req.path = gloid1;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -1768,7 +1768,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                             WXLaunchMiniProgram.Req req3 = new WXLaunchMiniProgram.Req();
                             req3.userName = wxPayOriginalId; // 填小程序原始id（gh开头的）
                             req3.path = path;
-                            req3.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req3.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req3);
                         } catch (Exception e) {
                             e.printStackTrace();

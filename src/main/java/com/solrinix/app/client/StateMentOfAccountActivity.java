@@ -914,7 +914,7 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 									WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 									req.userName = miniProgramId; // 填小程序原始id
 									req.path = baseytBean.getUrl();//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-									req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+									req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 									api.sendReq(req);
 								}else {
 									ZCUtils.showMsg(StateMentOfAccountActivity.this,"请先配置腾讯电子签原始id!");
@@ -1074,7 +1074,7 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 									WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 									req.userName = miniProgramId; // 填小程序原始id
 									req.path = backBean8.getUrl();//拉起小程序页面的可带参路径，不填默认拉起小程序首页
-									req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+									req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 									api.sendReq(req);
 								}else {
 									ZCUtils.showMsg(StateMentOfAccountActivity.this,"请先配置腾讯电子签原始id!");

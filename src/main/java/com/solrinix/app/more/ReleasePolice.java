@@ -217,17 +217,17 @@ public class ReleasePolice extends BaseActivity {
                 }
                 break;
             case R.id.tv_addFile://添加附件
-                Intent i = new Intent(this,FileListActivity.class);
-                i.putExtra("AlertTag",AlertTag);
+                Intent intent = new Intent(this,FileListActivity.class);
+                intent.putExtra("AlertTag",AlertTag);
                 // A new notice has no id yet, so attachments are tied to randomNum; an existing
                 // notice passes its id and entity instead.
                 if (AlertTag==0){
-                    i.putExtra("randomNum",randomNum);
+                    intent.putExtra("randomNum",randomNum);
                 }else {
-                    i.putExtra("id",id);
-                    i.putExtra("result",policeResultEntity);
+                    intent.putExtra("id",id);
+                    intent.putExtra("result",policeResultEntity);
                 }
-                startActivity(i);
+                startActivity(intent);
                 break;
             case R.id.btn_release_police://发布公告按钮的事件
                 judgeNetWork();

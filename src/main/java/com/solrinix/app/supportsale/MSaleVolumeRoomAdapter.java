@@ -15,6 +15,7 @@ import java.util.List;
 public class MSaleVolumeRoomAdapter extends BaseAdapter {
     private Context context;
     private List<MonthSallBackBean.ResultEntity> list;
+    private boolean tag;
 
     public MSaleVolumeRoomAdapter(Context context, List<MonthSallBackBean.ResultEntity> list) {
         this.context = context;
@@ -44,5 +45,9 @@ public class MSaleVolumeRoomAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(list.get(position).getName());
         ((TextView) convertView.findViewById(R.id.tv_item_num)).setText(list.get(position).getNum());
         return convertView;
+    }
+
+    public void setTag(boolean tag) {
+        this.tag = tag;
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -42,13 +41,9 @@ public class HWOcrClientAKSK {
     }
 
     public void requestOcrAkskService(String uriPath, Bitmap bitmap, JSONObject params, Callback callback) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            params.put("image", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        params.put("image", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         String body = params.toString();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
