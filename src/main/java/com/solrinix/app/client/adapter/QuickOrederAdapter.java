@@ -165,7 +165,7 @@ public class QuickOrederAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public GoodBean getItem(int position) {
         return mDataList.get(position);
     }
 

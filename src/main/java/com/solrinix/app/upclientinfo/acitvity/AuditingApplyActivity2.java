@@ -1732,7 +1732,7 @@ public class AuditingApplyActivity2 extends BaseActivity {
             }
         });
         //显示在choose_layout底部
-        menuWindow.showAtLocation(AuditingApplyActivity2.this.findViewById(R.id.choose_layout),
+        menuWindow.showAtLocation((View) AuditingApplyActivity2.this.findViewById(R.id.choose_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
