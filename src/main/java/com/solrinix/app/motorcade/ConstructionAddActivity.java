@@ -1342,7 +1342,7 @@ public class ConstructionAddActivity extends BaseActivity {
     public void showPicturePopupWindow() {
         menuWindow = new SelectPicPopupWindow(ConstructionAddActivity.this, itemsOnClick);
         menuWindow.showAtLocation
-                (findViewById(R.id.choose_layout),
+                ((View) findViewById(R.id.choose_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -32,7 +32,7 @@ public class Constant {
     public static String WXORIGINALID;
     public static String ISUSETLWXPAY;
     public static String isCalculateFreight;
-    public static LoginBackBean.DataBean.CwClientDuiZhangDanAffirmBean CWCLIENTDUIZHANGDANAFFIRM;
+    public static LoginBackBean.DataEntity.CwClientDuiZhangDanAffirmBean CWCLIENTDUIZHANGDANAFFIRM;
     public static int CHART_SHOW_NUMBER;
     public static String isShowClientDebt;
     public static String frontComWarehouseSign;

@@ -149,7 +149,7 @@ public class ChoiceBrandFragment extends BaseFragment {
                     //成功
                     int totalPage = filterConditionBackBean.getTotalPage();
 
-                    List<FilterConditionBackBean.SortsBean> sortsBeen = filterConditionBackBean.getResult();
+                    List<FilterConditionBackBean.FilterResultEntity> sortsBeen = filterConditionBackBean.getResult();
                     Collections.sort(sortsBeen, pinyinComparator2);
                     mAdapter.setDataList(sortsBeen);
                 } else {

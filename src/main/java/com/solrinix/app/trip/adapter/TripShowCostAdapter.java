@@ -80,7 +80,7 @@ public class TripShowCostAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public TripDetailsBean.ResultEntity.DetailsEntity getItem(int position) {
         return mDataList.get(position);
     }
 

@@ -1,0 +1,7 @@
+package com.solrinix.app.client.bean;
+
+import com.solrinix.app.bean.StringBaseBean;
+
+public class UserCanByBean extends StringBaseBean {
+
+}

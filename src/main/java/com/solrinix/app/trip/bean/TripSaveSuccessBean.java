@@ -1,0 +1,7 @@
+package com.solrinix.app.trip.bean;
+
+import com.solrinix.app.bean.BaseBean;
+
+public class TripSaveSuccessBean extends BaseBean {
+
+}
