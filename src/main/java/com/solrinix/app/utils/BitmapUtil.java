@@ -10,21 +10,17 @@ import java.io.IOException;
 /** Saves a picture as a JPEG file. */
 public class BitmapUtil {
 
-    /** Writes the bitmap to a new JPEG in the app's picture folder and returns its path (null when writing fails). */
-    public static String saveBitmapToLocal2(Context context, Bitmap bitmap) {
+    /** Writes the bitmap to a new JPEG in the app's picture folder and returns its path. */
+    public static String saveBitmapToLocal2(Context context, Bitmap bitmap) throws IOException {
         File dir = context.getExternalFilesDir("image");
         if (dir == null) {
             dir = context.getFilesDir();
         }
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
-        } catch (IOException e) {
-            return null;
-        }
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
         return file.getAbsolutePath();
     }
 }

@@ -56,6 +56,10 @@ public class CostBean implements Parcelable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getRemark() {
         return remark;
     }
