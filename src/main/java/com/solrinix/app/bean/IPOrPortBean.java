@@ -1,6 +1,6 @@
 package com.solrinix.app.bean;
 
-public class IPOrPortBean {
+public class IPOrPortBean implements java.io.Serializable {
 
     private String comName;
     private String ip;

@@ -1,0 +1,140 @@
+package com.solrinix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.solrinix.app.utils.SpUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's server for tests: listens on this machine (127.0.0.1, a free port), answers each request with the
+ * JSON given for the first path part it contains, and keeps the requests it got. point() makes it the server that
+ * the app's settings name (base_url).
+ */
+public class TestServer implements AutoCloseable {
+    public static class Request {
+        public final String path;
+        public final String body;
+
+        Request(String path, String body) {
+            this.path = path;
+            this.body = body;
+        }
+
+        /** The form field of a url-encoded body. */
+        public String param(String name) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) {
+                    return decode(pair.substring(eq + 1));
+                }
+            }
+            return null;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+
+    public TestServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            requests.add(new Request(path, read(exchange.getRequestBody())));
+            String answer = "{\"state\":0,\"message\":\"no answer for " + path + "\"}";
+            synchronized (answers) {
+                for (Map.Entry<String, String> e : answers.entrySet()) {
+                    if (path.contains(e.getKey())) {
+                        answer = e.getValue();
+                        break;
+                    }
+                }
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+    }
+
+    /** Answers requests whose address contains pathPart (e.g. "method=login") with json. */
+    public TestServer answer(String pathPart, String json) {
+        answers.put(pathPart, json);
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Makes this server the one the app's settings name. */
+    public TestServer point(Context context) {
+        SpUtils.getInstance(context).putString("base_url", url());
+        return this;
+    }
+
+    /** The last request whose address contains pathPart, or null. */
+    public Request last(String pathPart) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).path.contains(pathPart)) {
+                    return requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (answers come back on the main thread); false after 10 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+}
