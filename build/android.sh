@@ -36,7 +36,12 @@ done
 for apklib in "$t"/aar-deps/provided/*.apklib; do
   [ -e "$apklib" ] || continue
   d="$t/pulltorefresh"
-  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$apklib" -d "$d"; }
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" "$t/generated-sources"; unzip -qo "$apklib" -d "$d"
+    # compiled with the app; its WebView classes use FloatMath, gone from the platform, and stay out
+    cp -r "$d/src" "$t/generated-sources/pulltorefresh"
+    rm "$t"/generated-sources/pulltorefresh/com/handmark/pulltorefresh/library/{PullToRefreshWebView,extras/PullToRefreshWebView2}.java
+  fi
   res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
