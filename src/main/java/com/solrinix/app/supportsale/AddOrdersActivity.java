@@ -1327,7 +1327,7 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String uri, String json) {
+        public void onResponseSucceed(String json, String uri) {
             // Replies can arrive after the screen is closing; touching views then is skipped.
             if (AddOrdersActivity.this.isFinishing()) {
                 return;
@@ -1573,7 +1573,7 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
         }
 
         @Override
-        public void onResponseFailure(String uri, String errorInfo) {
+        public void onResponseFailure(String errorInfo, String uri) {
             if (AddOrdersActivity.this.isFinishing()) {
                 return;
             }

@@ -252,6 +252,9 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         intent.putExtra("Name", row.optString("name", row.optString("goodsName")));
         intent.putExtra("DepId", row.optString("departmentId", row.optString("comDepartmentId")));
         intent.putExtra("DepName", row.optString("departmentName", row.optString("comDepartmentName")));
+        // A client brings its default settlement way, which the order screen reads as TypeId and TypeName.
+        intent.putExtra("TypeId", row.optString("sellSettlementWayId"));
+        intent.putExtra("TypeName", row.optString("sellSettlementWayName"));
         setResult(2, intent);
         finish();
     }

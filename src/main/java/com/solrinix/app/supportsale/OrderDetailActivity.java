@@ -539,7 +539,7 @@ public class OrderDetailActivity extends BaseActivity {
             new NetUtil.OnResponseNetFinishListener() {
 
                 @Override
-                public void onResponseSucceed(String whichUrl, String info) {
+                public void onResponseSucceed(String info, String whichUrl) {
                     if (isFinishing()) {
                         return;
                     }
@@ -656,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponseFailure(String whichUrl, String errorMsg) {
+                public void onResponseFailure(String errorMsg, String whichUrl) {
                     if (isFinishing()) {
                         return;
                     }

@@ -122,7 +122,7 @@ public class WareHouseingmMingXiActivity extends BaseActivity {
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String tag, String result) {
+        public void onResponseSucceed(String result, String tag) {
             // A reply can arrive after the screen has started finishing. Returning here keeps the
             // code from touching the dialog and views of a closing activity.
             if (isFinishing()) {
@@ -169,7 +169,7 @@ public class WareHouseingmMingXiActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String tag, String failureMsg) {
+        public void onResponseFailure(String failureMsg, String tag) {
             if (isFinishing()) {
                 return;
             }

@@ -1,0 +1,96 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.TestServer;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order query lists the orders the server answers, for the client picked, and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderQueryActivityTest {
+    private static final String QUERY = "phonePagedQuery4Logistics";
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().point(RuntimeEnvironment.getApplication())
+                .answer("getComList", "{\"state\":1,\"result\":[]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private OrderQueryActivity open() throws Exception {
+        OrderQueryActivity activity = Robolectric.buildActivity(OrderQueryActivity.class,
+                new Intent().putExtra("menuTitle", "订单查询")).setup().get();
+        assertTrue(TestServer.await(() -> server.last(QUERY) != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ListView list(OrderQueryActivity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.lv_query_orders)).getRefreshableView();
+    }
+
+    @Test
+    public void listsTheOrdersTheServerAnswersAndOpensOne() throws Exception {
+        server.answer(QUERY, "{\"state\":1,\"totalPage\":1,\"sumNum\":\"4\",\"sumMoney\":\"400.00\",\"result\":["
+                + "{\"id\":\"O1\",\"source\":\"2\",\"client\":\"Tyre Shop\",\"number\":\"XS001\",\"num\":\"4\",\"money\":\"400.00\"}]}");
+        OrderQueryActivity activity = open();
+        ListView list = list(activity);
+        assertTrue(TestServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Tyre Shop", ((TextView) row.findViewById(R.id.tv_client)).getText().toString());
+        assertEquals("XS001", ((TextView) row.findViewById(R.id.tv_ordernumber)).getText().toString());
+        Thread.sleep(210);
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewOrdersDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchAsksForTheClientPicked() throws Exception {
+        server.answer(QUERY, "{\"state\":1,\"totalPage\":1,\"result\":[]}");
+        OrderQueryActivity activity = open();
+        assertTrue(TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_selectClinet).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        server.requests.clear();
+        Thread.sleep(210);
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(TestServer.await(() -> server.last(QUERY) != null));
+        assertEquals("C7", server.last(QUERY).param("clientId"));
+        assertEquals("1", server.last(QUERY).param("pageNo"));
+    }
+
+    @Test
+    public void refusalIsShown() throws Exception {
+        server.answer(QUERY, "{\"state\":0,\"message\":\"no right\",\"result\":[]}");
+        open();
+        assertTrue(TestServer.await(() -> "no right".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
