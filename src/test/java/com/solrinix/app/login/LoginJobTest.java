@@ -60,6 +60,7 @@ public class LoginJobTest {
             WorkManager.initialize(context, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyStarted) {
         }
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one, in any screen
     }
 
     @After
@@ -72,7 +73,6 @@ public class LoginJobTest {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_username)).setText(user);
         ((EditText) activity.findViewById(R.id.et_login_pwd)).setText(pwd);
-        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one, in any screen
         activity.findViewById(R.id.btn_login).performClick();
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return activity;
