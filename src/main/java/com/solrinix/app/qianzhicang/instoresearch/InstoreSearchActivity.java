@@ -198,7 +198,7 @@ public class InstoreSearchActivity extends BaseActivity {
 
 	private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 		@Override
-		public void onResponseSucceed(String url, String result) {
+		public void onResponseSucceed(String result, String url) {
 			// Ignore late replies once the activity is closing, so views that are already torn
 			// down are not touched.
 			if (isFinishing()) {
@@ -289,7 +289,7 @@ public class InstoreSearchActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResponseFailure(String url, String failureString) {
+		public void onResponseFailure(String failureString, String url) {
 			if (isFinishing()) {
 				return;
 			}
