@@ -394,7 +394,7 @@ public class GoodsDetailFragmentActivity extends BaseSingleActivity implements
 		// goodsEntity is read.
 		goodsParamsFragment = new GoodsParamsFragment(goodsId, comId, mBuyNum, mMaxNum, mMinNum, mFalsePriceFlag, limit, mPromotionId, mStartDate, mStopDate, mIsShow);
 		Bundle bundle = new Bundle();
-		bundle.putString("storeNum",getIntent().getStringExtra("storeNum"));
+		bundle.putInt("storeNum",getIntent().getIntExtra("storeNum", -1));
 		bundle.putString("from", getIntent().getStringExtra("from"));
 		bundle.putString("moveoutComeWarehouseId", moveoutComeWarehouseId);
 		bundle.putString("moveoutComeWarehouseName", moveoutComeWarehouseName);

@@ -48,6 +48,7 @@ public abstract class BaseFragment extends Fragment {
         SpUtils spUtils = SpUtils.getInstance(mActivity);
         tokenId = spUtils.getString("token_id", "");
         base_url = spUtils.getString("base_url", null);
+        judgeNetWork();
     }
 
     public void judgeNetWork() {

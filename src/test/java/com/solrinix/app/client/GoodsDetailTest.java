@@ -1,0 +1,84 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solrinix.app.TestServer;
+import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
+        Constant.ISSHOWGOODSBATCHSORT = "1"; // as the login answer sets it: no batch choice
+        server.answer("saveByClient", "{\"state\":1}")
+                .answer("MobilePhoneShoppingCartAction.do?method=save", "{\"state\":1,\"message\":\"ok\"}")
+                .answer("getEstimatedPrice", "{\"state\":\"1\"}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private GoodsDetailFragmentActivity open(String detail) throws Exception {
+        server.answer("getGoodsInfo4App", detail);
+        GoodsBean.GoodBean goods = new GoodsBean.GoodBean();
+        goods.setGoodsId("g1");
+        goods.setComId("m1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailFragmentActivity.class)
+                .putExtra("goodsEntity", goods);
+        GoodsDetailFragmentActivity activity = Robolectric.buildActivity(GoodsDetailFragmentActivity.class, intent).setup().get();
+        assertTrue(TestServer.await(() -> server.last("getGoodsInfo4App") != null));
+        TestServer.await(() -> server.last("getEstimatedPrice") != null);
+        return activity;
+    }
+
+    /** Adding the goods on show to the shop car sends the goods, its company and the chosen number. */
+    @Test
+    public void addToCarSendsTheGoodsAndNumber() throws Exception {
+        GoodsDetailFragmentActivity activity = open("{\"state\":1,\"goodsName\":\"Tyre 205\",\"price\":\"100\","
+                + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
+        assertEquals("g1", server.last("getGoodsInfo4App").param("goodsId"));
+        activity.findViewById(R.id.tv_join_shopp).performClick();
+        assertTrue(TestServer.await(() -> server.last("ShoppingCartAction.do?method=save") != null));
+        TestServer.Request save = server.last("ShoppingCartAction.do?method=save");
+        assertEquals("g1", save.param("goodsId"));
+        assertEquals("m1", save.param("comId"));
+        assertEquals("1", save.param("num"));
+        assertEquals("tok1", save.param("tokenId"));
+    }
+
+    /** Goods without a price are not added to the shop car. */
+    @Test
+    public void goodsWithoutPriceAreNotAdded() throws Exception {
+        GoodsDetailFragmentActivity activity = open("{\"state\":1,\"goodsName\":\"Tyre 205\",\"price\":\"未设置\","
+                + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
+        activity.findViewById(R.id.tv_join_shopp).performClick();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(server.last("ShoppingCartAction.do?method=save"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.TestServer;
+import com.solrinix.app.bean.OrderBean;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+    private static final String ORDER = "{\"id\":\"7\",\"number\":\"DD001\",\"comName\":\"Shop A\",\"sumMoney\":\"120\","
+            + "\"sumNum\":\"2\",\"typeNum\":\"2\",\"outStore\":\"待发货\",\"handelSign\":\"1\",\"hasFreightInfo\":\"0\","
+            + "\"detail\":[{\"goodsName\":\"Tyre\"}]}";
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** "My orders" asks the server for the client's orders and lists each one it answers. */
+    @Test
+    public void listsTheOrdersTheServerAnswers() throws Exception {
+        server.answer("phonePagedQueryByClient", "{\"state\":1,\"result\":[" + ORDER + "],\"dateList\":[]}");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.PRlistView);
+        assertTrue(TestServer.await(() -> order(list.getRefreshableView().getAdapter()) != null));
+        assertEquals("DD001", order(list.getRefreshableView().getAdapter()).getNumber());
+        assertEquals("tok1", server.last("phonePagedQueryByClient").param("tokenId"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_msg).getVisibility());
+    }
+
+    /** An empty answer shows the no-data note instead of the list. */
+    @Test
+    public void emptyAnswerShowsNoData() throws Exception {
+        server.answer("phonePagedQueryByClient", "{\"state\":1,\"result\":[],\"dateList\":[]}");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final View noData = activity.findViewById(R.id.ll_msg);
+        assertTrue(TestServer.await(() -> noData.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.PRlistView).getVisibility());
+    }
+
+    private static OrderBean.ResultEntity order(ListAdapter adapter) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof OrderBean.ResultEntity) {
+                return (OrderBean.ResultEntity) adapter.getItem(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.solrinix.app.TestServer;
+import com.solrinix.app.client.bean.ShopCarBean;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCarTest {
+    private static final String CAR = "{\"state\":1,\"result\":[{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\","
+            + "\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\",\"typeSign\":0}]}";
+    private TestServer server;
+    private ClientHomeActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
+        server.answer("pageQueryWithLimitTime", CAR).answer("getCompageSalesPolicyCar", "{\"state\":\"1\"}");
+        activity = Robolectric.buildActivity(ClientHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class).putExtra("INDEX", 3)).setup().get();
+        list = (ListView) activity.findViewById(R.id.lv_carGoods);
+        assertTrue(TestServer.await(() -> list.getAdapter().getCount() == 1 && server.last("getCompageSalesPolicyCar") != null));
+        settle(); // the policy answer comes back before the user goes on
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drops the permission request the home screen starts with
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The shop car lists what the server holds for the user, and checkout opens the order screen with it. */
+    @Test
+    public void checkoutOpensTheOrderWithTheCar() throws Exception {
+        assertEquals("tok1", server.last("pageQueryWithLimitTime").param("tokenId"));
+        server.answer("validateStoreBeforeBuy", "{\"state\":\"1\",\"message\":\"\"}");
+        activity.findViewById(R.id.ll_payment).performClick();
+        assertTrue(TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals("2", server.last("validateStoreBeforeBuy").param("num_g1"));
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(0, order.getIntExtra("limit", -1));
+        ShopCarBean car = (ShopCarBean) order.getSerializableExtra("goods");
+        assertNotNull(car);
+        assertEquals("g1", car.getResult().get(0).getGoodsId());
+    }
+
+    /** A stock check the server refuses keeps the user in the shop car. */
+    @Test
+    public void refusedStockCheckOpensNoOrder() throws Exception {
+        server.answer("validateStoreBeforeBuy", "{\"state\":\"0\",\"message\":\"no stock\"}");
+        activity.findViewById(R.id.ll_payment).performClick();
+        assertTrue(TestServer.await(() -> server.last("validateStoreBeforeBuy") != null));
+        settle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
