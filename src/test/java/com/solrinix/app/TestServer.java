@@ -53,6 +53,10 @@ public class TestServer implements AutoCloseable {
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     public TestServer() throws Exception {
+        // ZCUtils keeps one toast in a static field; one made in an earlier test would show in that test's app
+        java.lang.reflect.Field toast = com.solrinix.app.utils.ZCUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
