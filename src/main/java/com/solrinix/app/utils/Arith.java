@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 
 /** Exact decimal arithmetic on number texts (no binary rounding errors), for money and quantities. */
 public class Arith {
-    private static final int DEF_DIV_SCALE = 10;
 
     public static double add(String v1, String v2) {
         return new BigDecimal(v1).add(new BigDecimal(v2)).doubleValue();
@@ -29,7 +28,7 @@ public class Arith {
 
     /** v1 / v2 to 10 places. */
     public static double div(double v1, double v2) {
-        return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), DEF_DIV_SCALE, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return CalculateUtil.div(v1, v2).doubleValue();
     }
 
     /** v rounded half up to scale places. */

@@ -20,6 +20,6 @@ public class CalculateUtil {
     }
 
     public static double round(double v, int scale) {
-        return new BigDecimal(Double.toString(v)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return Arith.round(v, scale);
     }
 }

@@ -7,15 +7,15 @@ public class ComputeUtil {
     private static final int DEF_DIV_SCALE = 10;
 
     public static double add(String v1, String v2) {
-        return new BigDecimal(v1).add(new BigDecimal(v2)).doubleValue();
+        return Arith.add(v1, v2);
     }
 
     public static double sub(String v1, String v2) {
-        return new BigDecimal(v1).subtract(new BigDecimal(v2)).doubleValue();
+        return Arith.sub(v1, v2);
     }
 
     public static double mul(String v1, String v2) {
-        return new BigDecimal(v1).multiply(new BigDecimal(v2)).doubleValue();
+        return Arith.mul(v1, v2);
     }
 
     public static Double div(String v1, String v2) {
@@ -24,7 +24,7 @@ public class ComputeUtil {
 
     /** v1 / v2 rounded half up to scale places. */
     public static Double div(String v1, String v2, int scale) {
-        return new BigDecimal(v1).divide(new BigDecimal(v2), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return Arith.div(v1, v2, scale);
     }
 
     /** -1, 0 or 1 as v1 is less than, equal to or greater than v2. */

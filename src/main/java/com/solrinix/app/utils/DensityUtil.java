@@ -6,6 +6,6 @@ import android.content.Context;
 public class DensityUtil {
 
     public static int dp2dx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return Mutils.dip2px(context, dp);
     }
 }

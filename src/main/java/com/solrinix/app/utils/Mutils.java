@@ -3,8 +3,6 @@ package com.solrinix.app.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -93,9 +91,7 @@ public class Mutils {
     }
 
     public static boolean havanetwork(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetUtil.isNetConnected(context);
     }
 
     public static boolean deleteSingleFile(Context context, String path) {
@@ -109,7 +105,7 @@ public class Mutils {
 
     /** Today as yyyy-MM-dd. */
     public static String getDate() {
-        return format("yyyy-MM-dd", new Date());
+        return DateUtil.getDate(new Date());
     }
 
     /** This month as yyyy-MM. */
