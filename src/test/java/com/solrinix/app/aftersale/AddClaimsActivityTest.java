@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** Adding a claim: goods, batch and storage come from the previous claim, cause and result are picked, the claim is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AddClaimsActivityTest {
-    private TestServer server;
+    private DealerServerStandIn server;
     private AddClaimsActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("getOldBatchNum4This", "{\"state\":\"1\",\"oldBatchNum\":\"0007\"}")
                 .answer("getPathogeny", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":5,\"name\":\"bulge\"}]}")
                 .answer("getJudgeResult", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":8,\"name\":\"paid\",\"resultProperty\":\"赔\"}]}");
@@ -39,7 +39,7 @@ public class AddClaimsActivityTest {
                 .putExtra("oldBatchId", "31").putExtra("goodsId", "g9dtdsn-3,12,2,10,s4,A-01");
         activity = Robolectric.buildActivity(AddClaimsActivity.class, intent).setup().get();
         final TextView defaultNumber = activity.findViewById(R.id.tv_defultBatchNumber);
-        assertTrue(TestServer.await(() -> defaultNumber.getText().toString().contains("0007")));
+        assertTrue(DealerServerStandIn.await(() -> defaultNumber.getText().toString().contains("0007")));
     }
 
     @After
@@ -50,7 +50,7 @@ public class AddClaimsActivityTest {
     private void pick(int field, String method) throws Exception {
         Thread.sleep(250);
         activity.findViewById(field).performClick();
-        assertTrue(TestServer.await(() -> server.last(method) != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last(method) != null));
         Thread.sleep(250);
         activity.onItemClick(null, null, 1, 0);
     }
@@ -71,8 +71,8 @@ public class AddClaimsActivityTest {
 
         server.answer("PhoneComJudgeRealAction.do?method=save", "{\"state\":\"1\"}");
         save();
-        assertTrue(TestServer.await(() -> server.last("method=save") != null));
-        TestServer.Request req = server.last("method=save");
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=save") != null));
+        DealerServerStandIn.Request req = server.last("method=save");
         assertEquals("g9", req.param("goodsId"));
         assertEquals("TY778", req.param("tyreNum"));
         assertEquals("5", req.param("pathogenyId"));
@@ -81,7 +81,7 @@ public class AddClaimsActivityTest {
         assertEquals("s4", req.param("comStorageId"));
         assertEquals("10", req.param("everyMillimeterCharge"));
 
-        assertTrue(TestServer.await(() -> "保存成功,是否继续添加？".equals(activity.mTextViewMsg.getText().toString())));
+        assertTrue(DealerServerStandIn.await(() -> "保存成功,是否继续添加？".equals(activity.mTextViewMsg.getText().toString())));
         Thread.sleep(250);
         activity.mButtonOK.performClick();
         ShadowActivity shadow = shadowOf(activity);

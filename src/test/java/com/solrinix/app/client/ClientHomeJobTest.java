@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.fragment.ClientNewHomeFragment2;
 import com.solrinix.app.client.fragment.ShopCarFragment;
 import com.solrinix.app.utils.SpUtils;
@@ -28,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The client user's home: the shop's home page in the centre, the tab bar switches pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientHomeJobTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = new TestServer().point(context);
+        server = new DealerServerStandIn().point(context);
         SpUtils.getInstance(context).putString("token_id", "T2");
         SpUtils.getInstance(context).putString("correlation_type", "客户");
     }
@@ -47,7 +47,7 @@ public class ClientHomeJobTest {
     public void theClientHomeShowsTheShopAndItsTabsSwitchPages() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class).putExtra("versionInfo", true);
         ClientHomeActivity activity = Robolectric.buildActivity(ClientHomeActivity.class, intent).setup().get();
-        TestServer.await(() -> server.last("method=pagedQueryHomePage4App") != null);
+        DealerServerStandIn.await(() -> server.last("method=pagedQueryHomePage4App") != null);
         assertEquals("T2", server.last("method=pagedQueryHomePage4App").param("tokenId"));
         assertTrue(visible(activity) instanceof ClientNewHomeFragment2);
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
@@ -24,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
         Constant.ISSHOWGOODSBATCHSORT = "1"; // as the login answer sets it: no batch choice
         server.answer("saveByClient", "{\"state\":1}")
@@ -49,8 +49,8 @@ public class GoodsDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailFragmentActivity.class)
                 .putExtra("goodsEntity", goods);
         GoodsDetailFragmentActivity activity = Robolectric.buildActivity(GoodsDetailFragmentActivity.class, intent).setup().get();
-        assertTrue(TestServer.await(() -> server.last("getGoodsInfo4App") != null));
-        TestServer.await(() -> server.last("getEstimatedPrice") != null);
+        assertTrue(DealerServerStandIn.await(() -> server.last("getGoodsInfo4App") != null));
+        DealerServerStandIn.await(() -> server.last("getEstimatedPrice") != null);
         return activity;
     }
 
@@ -61,8 +61,8 @@ public class GoodsDetailTest {
                 + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
         assertEquals("g1", server.last("getGoodsInfo4App").param("goodsId"));
         activity.findViewById(R.id.tv_join_shopp).performClick();
-        assertTrue(TestServer.await(() -> server.last("ShoppingCartAction.do?method=save") != null));
-        TestServer.Request save = server.last("ShoppingCartAction.do?method=save");
+        assertTrue(DealerServerStandIn.await(() -> server.last("ShoppingCartAction.do?method=save") != null));
+        DealerServerStandIn.Request save = server.last("ShoppingCartAction.do?method=save");
         assertEquals("g1", save.param("goodsId"));
         assertEquals("m1", save.param("comId"));
         assertEquals("1", save.param("num"));

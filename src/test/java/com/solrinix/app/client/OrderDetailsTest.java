@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -20,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
     }
 
@@ -42,7 +42,7 @@ public class OrderDetailsTest {
                 .putExtra("ids", "o9").putExtra("outStoreState", "");
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         final TextView number = (TextView) activity.findViewById(R.id.tv_ordernumber);
-        assertTrue(TestServer.await(() -> "DD001".equals(number.getText().toString())));
+        assertTrue(DealerServerStandIn.await(() -> "DD001".equals(number.getText().toString())));
         assertEquals("o9", server.last("phoneSearchOneRecordByClient").param("id"));
     }
 }

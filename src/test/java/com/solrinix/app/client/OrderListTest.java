@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.OrderBean;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -25,11 +25,11 @@ public class OrderListTest {
     private static final String ORDER = "{\"id\":\"7\",\"number\":\"DD001\",\"comName\":\"Shop A\",\"sumMoney\":\"120\","
             + "\"sumNum\":\"2\",\"typeNum\":\"2\",\"outStore\":\"待发货\",\"handelSign\":\"1\",\"hasFreightInfo\":\"0\","
             + "\"detail\":[{\"goodsName\":\"Tyre\"}]}";
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
     }
 
@@ -44,7 +44,7 @@ public class OrderListTest {
         server.answer("phonePagedQueryByClient", "{\"state\":1,\"result\":[" + ORDER + "],\"dateList\":[]}");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.PRlistView);
-        assertTrue(TestServer.await(() -> order(list.getRefreshableView().getAdapter()) != null));
+        assertTrue(DealerServerStandIn.await(() -> order(list.getRefreshableView().getAdapter()) != null));
         assertEquals("DD001", order(list.getRefreshableView().getAdapter()).getNumber());
         assertEquals("tok1", server.last("phonePagedQueryByClient").param("tokenId"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_msg).getVisibility());
@@ -56,7 +56,7 @@ public class OrderListTest {
         server.answer("phonePagedQueryByClient", "{\"state\":1,\"result\":[],\"dateList\":[]}");
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         final View noData = activity.findViewById(R.id.ll_msg);
-        assertTrue(TestServer.await(() -> noData.getVisibility() == View.VISIBLE));
+        assertTrue(DealerServerStandIn.await(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.PRlistView).getVisibility());
     }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.ShopCarBean;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -26,19 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 public class ShopCarTest {
     private static final String CAR = "{\"state\":1,\"result\":[{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\","
             + "\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\",\"typeSign\":0}]}";
-    private TestServer server;
+    private DealerServerStandIn server;
     private ClientHomeActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
         server.answer("pageQueryWithLimitTime", CAR).answer("getCompageSalesPolicyCar", "{\"state\":\"1\"}");
         activity = Robolectric.buildActivity(ClientHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class).putExtra("INDEX", 3)).setup().get();
         list = (ListView) activity.findViewById(R.id.lv_carGoods);
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() == 1 && server.last("getCompageSalesPolicyCar") != null));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 1 && server.last("getCompageSalesPolicyCar") != null));
         settle(); // the policy answer comes back before the user goes on
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drops the permission request the home screen starts with
@@ -56,7 +56,7 @@ public class ShopCarTest {
         assertEquals("tok1", server.last("pageQueryWithLimitTime").param("tokenId"));
         server.answer("validateStoreBeforeBuy", "{\"state\":\"1\",\"message\":\"\"}");
         activity.findViewById(R.id.ll_payment).performClick();
-        assertTrue(TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals("2", server.last("validateStoreBeforeBuy").param("num_g1"));
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class ShopCarTest {
     public void refusedStockCheckOpensNoOrder() throws Exception {
         server.answer("validateStoreBeforeBuy", "{\"state\":\"0\",\"message\":\"no stock\"}");
         activity.findViewById(R.id.ll_payment).performClick();
-        assertTrue(TestServer.await(() -> server.last("validateStoreBeforeBuy") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("validateStoreBeforeBuy") != null));
         settle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

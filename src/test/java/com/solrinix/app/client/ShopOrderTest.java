@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
@@ -27,11 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
         Constant.ISSHOWGOODSBATCHSORT = "0"; // as the login answer sets it
         server.answer("getCompageSalesPolicyCar", "{\"state\":\"1\",\"compageSalesCar\":[{\"sumSaleFavourable\":\"0\","
@@ -58,9 +58,9 @@ public class ShopOrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class)
                 .putExtra("goodBean", goods).putExtra("types", "2");
         ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
-        assertTrue(TestServer.await(() -> server.last("ClientPersonnelAction") != null
+        assertTrue(DealerServerStandIn.await(() -> server.last("ClientPersonnelAction") != null
                 && activity.findViewById(R.id.tv_submitOrder).isClickable()));
-        TestServer.await(() -> server.last("getOrderInfo4ClientDirect") != null);
+        DealerServerStandIn.await(() -> server.last("getOrderInfo4ClientDirect") != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -71,8 +71,8 @@ public class ShopOrderTest {
         server.answer("wholeSaveByClientDirect", "{\"state\":1,\"result\":[{\"clientInternetOrderId\":\"o9\",\"money\":\"200\"}]}");
         ShopOrderActivity activity = open();
         activity.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        TestServer.Request order = server.last("wholeSaveByClientDirect");
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        DealerServerStandIn.Request order = server.last("wholeSaveByClientDirect");
         assertEquals("g1", order.param("goodsId"));
         assertEquals("m1", order.param("comId"));
         assertEquals("2", order.param("num"));
@@ -88,7 +88,7 @@ public class ShopOrderTest {
         server.answer("wholeSaveByClientDirect", "{\"state\":0,\"message\":\"stock is gone\"}");
         ShopOrderActivity activity = open();
         activity.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(TestServer.await(() -> server.last("wholeSaveByClientDirect") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("wholeSaveByClientDirect") != null));
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.tv_submitOrder).isClickable());
@@ -100,7 +100,7 @@ public class ShopOrderTest {
         server.answer("validateBeforeBuy", "{\"state\":1,\"debtSign\":\"0\"}");
         ShopOrderActivity activity = open();
         activity.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(TestServer.await(() -> server.last("validateBeforeBuy") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("validateBeforeBuy") != null));
         settle();
         assertNull(server.last("wholeSaveByClientDirect"));
         assertTrue(activity.findViewById(R.id.tv_submitOrder).isClickable());
@@ -114,14 +114,14 @@ public class ShopOrderTest {
                 .answer("wholeSaveByClientDirect", "{\"state\":1,\"result\":[{\"clientInternetOrderId\":\"o9\",\"money\":\"200\"}]}");
         ShopOrderActivity activity = open();
         activity.findViewById(R.id.tv_submitOrder).performClick();
-        assertTrue(TestServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView offline = (RecyclerView) pop.findViewById(R.id.rv_unline);
         offline.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         offline.layout(0, 0, 480, 800);
         offline.getChildAt(0).performClick();
         pop.findViewById(R.id.tv_ok).performClick();
-        assertTrue(TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals("2", server.last("wholeSaveByClientDirect").param("modelOnLinePaymentModeId"));
         Intent note = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), note.getComponent().getClassName());

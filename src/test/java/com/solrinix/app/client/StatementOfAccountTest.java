@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -20,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatementOfAccountTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication());
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "tok1");
     }
 
@@ -43,8 +43,8 @@ public class StatementOfAccountTest {
                 .putExtra("comId", "m1").putExtra("comName", "Shop A").putExtra("clientName", "Li");
         StateMentOfAccountActivity activity = Robolectric.buildActivity(StateMentOfAccountActivity.class, intent).setup().get();
         final TextView title = (TextView) activity.findViewById(R.id.tv_billCycle);
-        assertTrue(TestServer.await(() -> "May 2026".equals(title.getText().toString())));
-        TestServer.Request request = server.last("pagedQuery4DuiZhangDanApp");
+        assertTrue(DealerServerStandIn.await(() -> "May 2026".equals(title.getText().toString())));
+        DealerServerStandIn.Request request = server.last("pagedQuery4DuiZhangDanApp");
         assertEquals("b1", request.param("clientDuiZhangCycleDetailId"));
         assertEquals("c7", request.param("clientId"));
         assertEquals("m1", request.param("comId"));

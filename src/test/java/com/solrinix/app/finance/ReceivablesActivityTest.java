@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -24,16 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Receivables of a client: the period start comes from the server, the query lists the rows and shows the totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivablesActivityTest {
-    private TestServer server;
+    private DealerServerStandIn server;
     private ReceivablesActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("getCycleInfo", "{\"startDate\":\"2026-03-26\"}");
         activity = Robolectric.buildActivity(ReceivablesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReceivablesActivity.class)).setup().get();
-        assertTrue(TestServer.await(() -> "2026-03-26".equals(text(R.id.tv_date_start))));
+        assertTrue(DealerServerStandIn.await(() -> "2026-03-26".equals(text(R.id.tv_date_start))));
     }
 
     @After
@@ -67,8 +67,8 @@ public class ReceivablesActivityTest {
                 + "{\"id\":\"12,outStore,m1,st,src\",\"arrearageMoney\":\"1500.00\"},{\"id\":\"13\",\"incomeMoney\":\"400.00\"}]}");
         query();
         final ListView list = activity.findViewById(R.id.lv_receivables);
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() == 2));
-        TestServer.Request req = server.last("pagedQuery4App");
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));
+        DealerServerStandIn.Request req = server.last("pagedQuery4App");
         assertEquals("c42", req.param("clientId"));
         assertNull(req.param("clientSortId"));
         assertEquals("2026-03-26", req.param("date1"));
@@ -88,7 +88,7 @@ public class ReceivablesActivityTest {
         server.requests.clear();
         server.answer("pagedQuery4App", "{\"state\":1,\"result\":[]}");
         query();
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() == 0 && server.last("pagedQuery4App") != null));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 0 && server.last("pagedQuery4App") != null));
         assertEquals("1", server.last("pagedQuery4App").param("pageNo"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_receivables_amount).getVisibility());
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.LoginBackBean;
 import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.more.MoreActivity;
@@ -36,12 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The home screen after login: its tabs and sections come from the login's menus, its session ends on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = new TestServer().point(context);
+        server = new DealerServerStandIn().point(context);
         SpUtils.getInstance(context).putString("token_id", "T1");
         // the menus as the login screen stores them
         LoginBackBean login = ParseUtils.parseJson("{\"state\":1,\"data\":{\"menu\":[{\"menuId\":1,\"title\":\"销售\","
@@ -57,7 +57,7 @@ public class HomeJobTest {
     private HomeActivity home(String shortcuts) throws Exception {
         server.answer("method=getShortcutMenu", shortcuts);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestServer.await(() -> activity.findViewById(R.id.ll_home_content_supportsale).getVisibility() == View.VISIBLE
+        DealerServerStandIn.await(() -> activity.findViewById(R.id.ll_home_content_supportsale).getVisibility() == View.VISIBLE
                 || ShadowDialog.getLatestDialog() != null);
         return activity;
     }
@@ -69,7 +69,7 @@ public class HomeJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rb_one).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rb_two).getVisibility());
         GridView grid = activity.findViewById(R.id.gv_home_supportsale);
-        TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        DealerServerStandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("1", new MenuUtil(activity).getMenu(100102).getIsShow());
 
@@ -97,7 +97,7 @@ public class HomeJobTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("method=applogout"));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TestServer.await(() -> server.last("method=applogout") != null);
+        DealerServerStandIn.await(() -> server.last("method=applogout") != null);
         assertEquals("T1", server.last("method=applogout").param("tokenId"));
         assertTrue(activity.isFinishing());
     }
@@ -111,7 +111,7 @@ public class HomeJobTest {
         dialog.findViewById(R.id.btn_alert_ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        TestServer.await(() -> server.last("method=applogout") != null);
+        DealerServerStandIn.await(() -> server.last("method=applogout") != null);
         assertEquals("T1", server.last("method=applogout").param("tokenId"));
     }
 }

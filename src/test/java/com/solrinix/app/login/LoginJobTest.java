@@ -17,7 +17,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.solrinix.app.NewAnalysisChartActivity;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.IPOrPortBean;
 import com.solrinix.app.client.ClientHomeActivity;
 import com.solrinix.app.home.HomeActivity;
@@ -45,13 +45,13 @@ public class LoginJobTest {
     static final String MENUS = "[{\"menuId\":1,\"title\":\"销售\",\"children\":[{\"menuId\":400706,\"title\":\"我的订货\"}]},"
             + "{\"menuId\":3,\"title\":\"售后\",\"children\":[]}]";
 
-    private TestServer server;
+    private DealerServerStandIn server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new TestServer().point(context);
+        server = new DealerServerStandIn().point(context);
         SpUtils sp = SpUtils.getInstance(context);
         sp.putBoolean("is_setting", true);
         sp.putString("zt_name", "总账套");
@@ -74,7 +74,7 @@ public class LoginJobTest {
         ((EditText) activity.findViewById(R.id.et_login_username)).setText(user);
         ((EditText) activity.findViewById(R.id.et_login_pwd)).setText(pwd);
         activity.findViewById(R.id.btn_login).performClick();
-        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return activity;
     }
 
@@ -84,7 +84,7 @@ public class LoginJobTest {
                 + "\"isWorkIsToast\":\"1\",\"menu\":" + MENUS + "}}");
         Activity activity = login("zhang", "secret");
 
-        TestServer.Request request = server.last("method=applogin");
+        DealerServerStandIn.Request request = server.last("method=applogin");
         assertEquals("zhang", request.param("username"));
         assertEquals(ZCUtils.encode("secret"), request.param("password"));
         assertEquals("7", request.param("accountId"));
@@ -145,7 +145,7 @@ public class LoginJobTest {
                 + "\"toMallSign\":1,\"menu\":[]}}");
         server.answer("method=getClientsInfo", "{\"state\":\"1\",\"details\":[{\"comId\":\"c1\",\"comName\":\"一店\",\"isDefault\":\"1\"}]}");
         Activity activity = login("shop", "secret");
-        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("T2", server.last("method=getClientsInfo").param("tokenId"));
         assertEquals(ClientHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("c1", Constant.DEFAULT_SHOP_COMID);
@@ -159,7 +159,7 @@ public class LoginJobTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         ZTActivity choice = Robolectric.buildActivity(ZTActivity.class, request.intent).setup().get();
         ListView list = choice.findViewById(R.id.lv_ztdialog);
-        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        DealerServerStandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(1, shadowOf(choice).getResultCode());
         shadowOf(activity).receiveResult(request.intent, 1, shadowOf(choice).getResultIntent());

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Offsetting a receipt against a client's open balances: the checked rows' amounts are summed and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class UseBalanceActivityTest {
-    private final TestServer server;
+    private final DealerServerStandIn server;
     private UseBalanceActivity activity;
     private RecyclerView list;
 
     public UseBalanceActivityTest() throws Exception {
-        server = new TestServer();
+        server = new DealerServerStandIn();
     }
 
     @After
@@ -44,7 +44,7 @@ public class UseBalanceActivityTest {
                 .putExtra("clientId", "c1").putExtra("incomeId", "in9").putExtra("from", from);
         activity = Robolectric.buildActivity(UseBalanceActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.mRecyclerView);
-        assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("c1", server.last("getAllUseBalance").param("clientId"));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

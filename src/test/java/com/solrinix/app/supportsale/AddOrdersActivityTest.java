@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.OrdersInfo;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 /** A salesman writes an order: picks the client (with its settlement way), adds goods, submits; the server gets it line by line. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOrdersActivityTest {
-    private TestServer server;
+    private DealerServerStandIn server;
     private AddOrdersActivity orders;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = new TestServer().point(context)
+        server = new DealerServerStandIn().point(context)
                 .answer("getDefaultSendModeAndInvoiceType", "{\"state\":1,\"mustInputSign\":\"1\"}")
                 .answer("method=getClient", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":\"C7\",\"name\":\"Tyre Shop\",\"sellSettlementWayId\":\"S2\",\"sellSettlementWayName\":\"Monthly\"}]}");
         SpUtils sp = SpUtils.getInstance(context);
@@ -43,7 +43,7 @@ public class AddOrdersActivityTest {
         sp.putString("department_id", "4");
         sp.putString("department_name", "Sales");
         orders = Robolectric.buildActivity(AddOrdersActivity.class).setup().get();
-        assertTrue(TestServer.await(() -> server.last("getDefaultSendModeAndInvoiceType") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("getDefaultSendModeAndInvoiceType") != null));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -64,7 +64,7 @@ public class AddOrdersActivityTest {
         Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
         ClientInfoQueryActivity picker = Robolectric.buildActivity(ClientInfoQueryActivity.class, open).setup().get();
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() > 1));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > 1));
         assertEquals("1", server.last("method=getClient").param("comId"));
         list.performItemClick(null, 1, 0);
         assertTrue(picker.isFinishing());
@@ -94,15 +94,15 @@ public class AddOrdersActivityTest {
         assertEquals("Tyre Shop", ((TextView) orders.findViewById(R.id.tv_choice_cus)).getText().toString());
         addGoods(3);
         click(R.id.btn_commit_order);
-        assertTrue(TestServer.await(() -> server.last("method=wholeSave") != null));
-        TestServer.Request sent = server.last("method=wholeSave");
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=wholeSave") != null));
+        DealerServerStandIn.Request sent = server.last("method=wholeSave");
         assertEquals("C7", sent.param("clientId"));
         assertEquals("4", sent.param("depId"));
         assertEquals("S2", sent.param("sellSettlementWayId"));
         assertEquals("G1=W1", sent.param("goods_id"));
         assertEquals("3", sent.param("num_G1=W1"));
         assertEquals("W1", sent.param("comWarehouseId_G1=W1"));
-        assertTrue(TestServer.await(orders::isFinishing));
+        assertTrue(DealerServerStandIn.await(orders::isFinishing));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class AddOrdersActivityTest {
         pickClient();
         addGoods(1);
         click(R.id.btn_commit_order);
-        assertTrue(TestServer.await(() -> server.last("validateBeforeBuy") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("validateBeforeBuy") != null));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // The salesman goes on past the credit warning, but overdue debt blocks the order.
         assertEquals("over limit,继续下单将会影响您的信用额度。是否继续？", orders.mTextViewMsg.getText().toString());

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.OrdersInfo2;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 /** A special-price application: client, applicant and goods with the price asked go to the server once debt allows. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSpecialOrdersActivityTest {
-    private TestServer server;
+    private DealerServerStandIn server;
     private AddSpecialOrdersActivity apply;
 
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = new TestServer().point(context);
+        server = new DealerServerStandIn().point(context);
         SpUtils.getInstance(context).putString("company_id", "1");
         apply = Robolectric.buildActivity(AddSpecialOrdersActivity.class).setup().get();
     }
@@ -73,8 +73,8 @@ public class AddSpecialOrdersActivityTest {
         server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"2\"}")
                 .answer("PhoneSpecialPriceApplyAction.do?method=save", "{\"state\":\"1\"}");
         fillAndSubmit();
-        assertTrue(TestServer.await(apply::isFinishing));
-        TestServer.Request sent = server.last("PhoneSpecialPriceApplyAction.do?method=save");
+        assertTrue(DealerServerStandIn.await(apply::isFinishing));
+        DealerServerStandIn.Request sent = server.last("PhoneSpecialPriceApplyAction.do?method=save");
         assertEquals("C7", sent.param("clientId"));
         assertEquals("P3", sent.param("comPersonnelId"));
         assertEquals("1", sent.param("size"));
@@ -89,7 +89,7 @@ public class AddSpecialOrdersActivityTest {
     public void overdueDebtStopsTheApplication() throws Exception {
         server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"0\",\"message\":\"debt overdue\"}");
         fillAndSubmit();
-        assertTrue(TestServer.await(() -> "debt overdue".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DealerServerStandIn.await(() -> "debt overdue".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(server.last("PhoneSpecialPriceApplyAction.do?method=save"));
     }
 }

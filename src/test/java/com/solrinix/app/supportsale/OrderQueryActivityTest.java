@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderQueryActivityTest {
     private static final String QUERY = "phonePagedQuery4Logistics";
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("getComList", "{\"state\":1,\"result\":[]}");
     }
 
@@ -43,7 +43,7 @@ public class OrderQueryActivityTest {
     private OrderQueryActivity open() throws Exception {
         OrderQueryActivity activity = Robolectric.buildActivity(OrderQueryActivity.class,
                 new Intent().putExtra("menuTitle", "订单查询")).setup().get();
-        assertTrue(TestServer.await(() -> server.last(QUERY) != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last(QUERY) != null));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -58,7 +58,7 @@ public class OrderQueryActivityTest {
                 + "{\"id\":\"O1\",\"source\":\"2\",\"client\":\"Tyre Shop\",\"number\":\"XS001\",\"num\":\"4\",\"money\":\"400.00\"}]}");
         OrderQueryActivity activity = open();
         ListView list = list(activity);
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Tyre Shop", ((TextView) row.findViewById(R.id.tv_client)).getText().toString());
@@ -74,7 +74,7 @@ public class OrderQueryActivityTest {
     public void searchAsksForTheClientPicked() throws Exception {
         server.answer(QUERY, "{\"state\":1,\"totalPage\":1,\"result\":[]}");
         OrderQueryActivity activity = open();
-        assertTrue(TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DealerServerStandIn.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(210);
         activity.findViewById(R.id.tv_selectClinet).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -82,7 +82,7 @@ public class OrderQueryActivityTest {
         server.requests.clear();
         Thread.sleep(210);
         activity.findViewById(R.id.btn_search).performClick();
-        assertTrue(TestServer.await(() -> server.last(QUERY) != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last(QUERY) != null));
         assertEquals("C7", server.last(QUERY).param("clientId"));
         assertEquals("1", server.last(QUERY).param("pageNo"));
     }
@@ -91,6 +91,6 @@ public class OrderQueryActivityTest {
     public void refusalIsShown() throws Exception {
         server.answer(QUERY, "{\"state\":0,\"message\":\"no right\",\"result\":[]}");
         open();
-        assertTrue(TestServer.await(() -> "no right".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DealerServerStandIn.await(() -> "no right".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The stock query lists the goods in stock the server answers; a row opens that goods' stock by warehouse. */
 @RunWith(RobolectricTestRunner.class)
 public class StockQueryTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("getComList", "{\"state\":1,\"result\":[]}");
     }
 
@@ -43,7 +43,7 @@ public class StockQueryTest {
                 + "\"sumNum\":\"12\",\"canShowStoreDetail\":\"1\",\"result\":[" + rows + "]}");
         ReserveQueryActivity activity = Robolectric.buildActivity(ReserveQueryActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_reserve_query)).getRefreshableView();
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         Thread.sleep(210);
         return list;
     }

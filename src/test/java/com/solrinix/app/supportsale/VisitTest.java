@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Visits: the client is picked near where the salesman stands, and a visit is answered with a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest {
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("getComList", "{\"state\":1,\"result\":[]}");
     }
 
@@ -46,7 +46,7 @@ public class VisitTest {
         Intent open = new Intent().putExtra("lat", 30.5).putExtra("log", 114.25);
         VisitSelectActivity select = Robolectric.buildActivity(VisitSelectActivity.class, open).setup().get();
         ListView list = ((PullToRefreshListView) select.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
-        assertTrue(TestServer.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertEquals("30.5", server.last("method=getClient").param("latitude"));
         assertEquals("114.25", server.last("method=getClient").param("longitude"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -71,8 +71,8 @@ public class VisitTest {
     public void replyIsSentForTheVisitAndHandedBack() throws Exception {
         server.answer("update4Back", "{\"state\":\"1\",\"message\":\"回复成功\"}");
         VisitReplayActivity reply = reply("Call again on Monday");
-        assertTrue(TestServer.await(reply::isFinishing));
-        TestServer.Request sent = server.last("update4Back");
+        assertTrue(DealerServerStandIn.await(reply::isFinishing));
+        DealerServerStandIn.Request sent = server.last("update4Back");
         assertEquals("V9", sent.param("id"));
         assertEquals("Call again on Monday", sent.param("backContent"));
         assertEquals(3, shadowOf(reply).getResultCode());
@@ -83,7 +83,7 @@ public class VisitTest {
     public void replyRefusedOrEmptyKeepsTheScreen() throws Exception {
         server.answer("update4Back", "{\"state\":\"0\",\"message\":\"visit closed\"}");
         VisitReplayActivity refused = reply("late");
-        assertTrue(TestServer.await(() -> "visit closed".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DealerServerStandIn.await(() -> "visit closed".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!refused.isFinishing());
         server.requests.clear();
         VisitReplayActivity empty = reply("");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -28,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 public class SaleOutScanningActivityTest {
     private static final String LIST = "{\"state\":\"1\",\"num\":\"4\",\"sendNum\":\"1\",\"leaveNum\":\"3\",\"result\":["
             + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\"},{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\"}]}";
-    private TestServer server;
+    private DealerServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("scanQRCodeListOutStoreDetails", LIST);
     }
 
@@ -45,7 +45,7 @@ public class SaleOutScanningActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleOutScanningActivity.class)
                 .putExtra("id", "77").putExtra("number", "XS-001");
         final SaleOutScanningActivity activity = Robolectric.buildActivity(SaleOutScanningActivity.class, intent).setup().get();
-        assertTrue(TestServer.await(() -> ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2));
+        assertTrue(DealerServerStandIn.await(() -> ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2));
         return activity;
     }
 
@@ -65,8 +65,8 @@ public class SaleOutScanningActivityTest {
         server.requests.clear();
         ((EditText) activity.findViewById(R.id.saveEt)).setText(" ABC123 ");
         activity.onViewClicked(activity.findViewById(R.id.saveTv)); // the handler ButterKnife binds
-        assertTrue(TestServer.await(() -> server.last("scanQRCodeListOutStoreDetails") != null));
-        TestServer.Request save = server.last("scanQRCodeOneOutStoreDetail");
+        assertTrue(DealerServerStandIn.await(() -> server.last("scanQRCodeListOutStoreDetails") != null));
+        DealerServerStandIn.Request save = server.last("scanQRCodeOneOutStoreDetail");
         assertEquals("ABC123", save.param("tyreNum"));
         assertEquals("d1", save.param("outStoreDetailId"));
         assertEquals("205/55R16", text(activity, R.id.goodsNameTv));
@@ -79,7 +79,7 @@ public class SaleOutScanningActivityTest {
         server.answer("scanQRCodeOneOutStoreDetail", "{\"state\":\"0\",\"message\":\"not in this order\"}");
         ((EditText) activity.findViewById(R.id.saveEt)).setText("XYZ");
         activity.onViewClicked(activity.findViewById(R.id.saveTv)); // the handler ButterKnife binds
-        assertTrue(TestServer.await(() -> activity.findViewById(R.id.TssaveTv).getVisibility() == View.VISIBLE));
+        assertTrue(DealerServerStandIn.await(() -> activity.findViewById(R.id.TssaveTv).getVisibility() == View.VISIBLE));
         assertEquals("not in this order", text(activity, R.id.TssaveTv));
         assertEquals("", text(activity, R.id.goodsNameTv));
     }
@@ -89,7 +89,7 @@ public class SaleOutScanningActivityTest {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("diy_id", "2020080001");
         final SaleOutScanningActivity activity = open();
         activity.manualSaveTyre("http://t.example/q/9");
-        assertTrue(TestServer.await(() -> server.last("scanQRCodeOneOutStoreDetail") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("scanQRCodeOneOutStoreDetail") != null));
         assertEquals("http://t.example/q/9", server.last("scanQRCodeOneOutStoreDetail").param("barCode"));
         assertNull(server.last("scanQRCodeOneOutStoreDetail").param("tyreNum"));
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrinix.app.TestServer;
+import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
 
 import org.json.JSONArray;
@@ -28,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Confirming goods into the front warehouse: each line starts with its remaining quantity, the confirm posts the lines received now. */
 @RunWith(RobolectricTestRunner.class)
 public class InstoreConfirmDetailActivityTest {
-    private TestServer server;
+    private DealerServerStandIn server;
     private InstoreConfirmDetailActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new TestServer().point(RuntimeEnvironment.getApplication())
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
                 .answer("toAffirmInStore", "{\"state\":\"1\",\"sumNum\":\"8\",\"comId\":\"c1\",\"details\":["
                         + "{\"id\":\"L1\",\"goodsName\":\"205/55R16\",\"remainNum\":\"5\",\"goodsBatchId\":\"b1\",\"comStorageId\":\"s1\"},"
                         + "{\"id\":\"L2\",\"goodsName\":\"195/65R15\",\"remainNum\":\"3\",\"goodsBatchId\":\"b2\",\"comStorageId\":\"s2\"}]}")
@@ -42,7 +42,7 @@ public class InstoreConfirmDetailActivityTest {
                 .putExtra("mainId", "M7").putExtra("source", "allot");
         activity = Robolectric.buildActivity(InstoreConfirmDetailActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == 4));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 4));
         assertEquals("M7", server.last("toAffirmInStore").param("mainId"));
         assertEquals("allot", server.last("toAffirmInStore").param("source"));
     }
@@ -76,7 +76,7 @@ public class InstoreConfirmDetailActivityTest {
         quantity(3).setText("0");
         assertEquals("5", thisTotal());
         confirm();
-        assertTrue(TestServer.await(() -> shadowOf(activity).getResultCode() == 2));
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(activity).getResultCode() == 2));
         JSONObject body = new JSONObject(server.last("doAffirmInStore").body);
         assertEquals("M7", body.getString("mainId"));
         JSONArray details = body.getJSONArray("details");

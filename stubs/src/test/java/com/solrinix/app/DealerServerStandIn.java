@@ -22,11 +22,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app's server for tests: listens on this machine (127.0.0.1, a free port), answers each request with the
+ * Stand-in for the dealer's server, which can't be had here; built for the tests and the launcher only, never into
+ * the app. For tests: listens on this machine (127.0.0.1, a free port), answers each request with the
  * JSON given for the first path part it contains, and keeps the requests it got. point() makes it the server that
  * the app's settings name (base_url).
  */
-public class TestServer implements AutoCloseable {
+public class DealerServerStandIn implements AutoCloseable {
     public static class Request {
         public final String path;
         public final String body;
@@ -52,7 +53,7 @@ public class TestServer implements AutoCloseable {
     private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
-    public TestServer() throws Exception {
+    public DealerServerStandIn() throws Exception {
         // ZCUtils keeps one toast in a static field; one made in an earlier test would show in that test's app
         java.lang.reflect.Field toast = com.solrinix.app.utils.ZCUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
@@ -81,7 +82,7 @@ public class TestServer implements AutoCloseable {
     }
 
     /** Answers requests whose address contains pathPart (e.g. "method=login") with json. */
-    public TestServer answer(String pathPart, String json) {
+    public DealerServerStandIn answer(String pathPart, String json) {
         answers.put(pathPart, json);
         return this;
     }
@@ -91,7 +92,7 @@ public class TestServer implements AutoCloseable {
     }
 
     /** Makes this server the one the app's settings name. */
-    public TestServer point(Context context) {
+    public DealerServerStandIn point(Context context) {
         SpUtils.getInstance(context).putString("base_url", url());
         return this;
     }
