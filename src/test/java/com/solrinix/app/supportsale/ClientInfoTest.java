@@ -1,0 +1,161 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Client info (menu 400701): the client list, a client's info form and its save, and the client picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientInfoTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static boolean filled(ListView list) {
+        return list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+    }
+
+    /** The list as home opens it for an operator who is not a client (state 2): searched by name, rows open. */
+    @Test
+    public void listSearchesByNameAndOpensAClientOrItsVisit() throws Exception {
+        server.answer("method=getClientModify", "{\"state\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"C1\",\"name\":\"Tyre Shop\",\"com\":\"North Co\",\"linkPersonnel\":\"Li\",\"tel\":\"555\","
+                + "\"developeSignName\":\"已开发\",\"distance\":\"1.2\",\"address\":\"1 Road\"},"
+                + "{\"id\":\"C2\",\"name\":\"Wheel Mart\",\"developeSignName\":\"未开发\",\"distance\":\"3\"}]}");
+        Intent open = new Intent().putExtra("addBttag", "1").putExtra("xiugaiBttag", "1").putExtra("TITLE1", "客户信息");
+        ClientInfoListActivity activity = Robolectric.buildActivity(ClientInfoListActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_client_info)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> filled(list)));
+        assertEquals("1", server.last("getClientModify").param("pageNo"));
+        assertEquals("新增", ((TextView) activity.findViewById(R.id.tv_baseactivity_operate)).getText().toString());
+
+        server.requests.clear();
+        ((EditText) activity.findViewById(R.id.et_input)).setText("Tyre");
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("getClientModify") != null));
+        assertEquals("Tyre", server.last("getClientModify").param("clientName"));
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = list.getHeaderViewsCount();
+        assertEquals(first + 2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("Tyre Shop", ((TextView) row.findViewById(R.id.item_tvClient)).getText().toString());
+        assertEquals("1.2Km", ((TextView) row.findViewById(R.id.item_tvDistance)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_sale_detail).getVisibility());
+
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClientInfoDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C1", detail.getStringExtra("clientId"));
+        list.getAdapter().getView(first + 1, null, list).findViewById(R.id.item_tvVisit).performClick();
+        Intent visit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkerVisitActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("C2", visit.getStringExtra("clientId"));
+        assertEquals("Wheel Mart", visit.getStringExtra("clientName"));
+        assertTrue(visit.getBooleanExtra("isComPersonnel", false));
+    }
+
+    private ClientInfoDetailNewActivity form() throws Exception {
+        server.answer("getClientInfoShowPage", "{\"state\":1,\"result\":["
+                + "{\"name\":\"名称\",\"param\":\"name\",\"value\":\"Tyre Shop\",\"mustInput\":\"1\",\"input\":true,\"canEdit\":true},"
+                + "{\"name\":\"电话\",\"param\":\"tel\",\"value\":\"555\",\"mustInput\":\"0\",\"input\":true,\"canEdit\":true}]}");
+        ClientInfoDetailNewActivity activity = Robolectric.buildActivity(ClientInfoDetailNewActivity.class,
+                new Intent().putExtra("clientId", "C1")).setup().get();
+        RecyclerView fields = activity.findViewById(R.id.rv_client_info);
+        assertTrue(DealerServerStandIn.await(() -> fields.getChildCount() == 2));
+        assertEquals("C1", server.last("getClientInfoShowPage").param("clientId"));
+        return activity;
+    }
+
+    private void editField(ClientInfoDetailNewActivity activity, int row, String text) {
+        RecyclerView fields = activity.findViewById(R.id.rv_client_info);
+        ((EditText) fields.getChildAt(row).findViewById(R.id.et_input_content)).setText(text);
+    }
+
+    @Test
+    public void aClientsInfoIsEditedAndSaved() throws Exception {
+        server.answer("save4App", "{\"state\":\"1\",\"message\":\"保存成功\"}");
+        ClientInfoDetailNewActivity activity = form();
+        RecyclerView fields = activity.findViewById(R.id.rv_client_info);
+        assertEquals("Tyre Shop", ((EditText) fields.getChildAt(0).findViewById(R.id.et_input_content)).getText().toString());
+        editField(activity, 1, "556");
+        activity.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(DealerServerStandIn.await(activity::isFinishing));
+        DealerServerStandIn.Request sent = server.last("MobilePhoneClientAction.do?method=save4App");
+        assertEquals("C1", sent.param("clientId"));
+        assertEquals("Tyre Shop", sent.param("name"));
+        assertEquals("556", sent.param("tel"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsNotSaved() throws Exception {
+        ClientInfoDetailNewActivity activity = form();
+        editField(activity, 0, "");
+        activity.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("save4App"));
+    }
+
+    /** The client picker as the order and finance screens open it: searched by name, the row picked is handed back. */
+    @Test
+    public void pickerSearchesClientsAndHandsBackThePickedOne() throws Exception {
+        server.answer("method=getClient", "{\"state\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"C1\",\"name\":\"Tyre Shop\",\"sellSettlementWayId\":\"S1\",\"sellSettlementWayName\":\"月结\"},"
+                + "{\"id\":\"C2\",\"name\":\"Wheel Mart\"}]}");
+        Intent open = new Intent().putExtra("QUERYACTIVITY", true).putExtra("QUERYTITLE", "客户").putExtra("comId", "9");
+        ClientInfoQueryActivity picker = Robolectric.buildActivity(ClientInfoQueryActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> filled(list)));
+        assertEquals("选择客户", ((TextView) picker.findViewById(R.id.tv_baseactivity_title)).getText().toString());
+        server.requests.clear();
+        ((EditText) picker.findViewById(R.id.et_input)).setText("Shop");
+        picker.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getClient") != null));
+        DealerServerStandIn.Request sent = server.last("method=getClient");
+        assertEquals("Shop", sent.param("clientName"));
+        assertEquals("9", sent.param("comId"));
+        assertEquals("1", sent.param("pageNo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Tyre Shop", ((TextView) row.findViewById(R.id.tv_item_filter)).getText().toString());
+
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        assertEquals(2, shadowOf(picker).getResultCode());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("C1", picked.getStringExtra("Id"));
+        assertEquals("Tyre Shop", picked.getStringExtra("Name"));
+        assertEquals("S1", picked.getStringExtra("TypeId"));
+        assertTrue(picker.isFinishing());
+    }
+}
