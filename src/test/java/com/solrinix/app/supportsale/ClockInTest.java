@@ -1,0 +1,129 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Clock-in (menu 400719): the day's clock info where the staff member stands, clocking in with a remark, the history. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockInTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+        String[][] place = {{"lat", "30.5"}, {"lng", "114.25"}, {"province", "湖北省"}, {"city", "武汉市"},
+                {"district", "洪山区"}, {"street", "珞瑜路"}, {"streetNumber", "1号"}};
+        for (String[] p : place) {
+            System.setProperty("baidu.location." + p[0], p[1]);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        for (String p : new String[]{"lat", "lng", "province", "city", "district", "street", "streetNumber"}) {
+            System.clearProperty("baidu.location." + p);
+        }
+    }
+
+    /** Like DealerServerStandIn.await, but lets the location's one-second scans come round too. */
+    private static boolean awaitTicking(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void clockingInSendsTheRemarkAndThePlace() throws Exception {
+        server.answer("getComPersonnelClockInfo", "{\"state\":1,\"week\":\"星期三\",\"date\":\"2026-04-01 08:30:00\","
+                + "\"effectiveAddress\":\"湖北省武汉市洪山区珞瑜路1号\",\"beginTime\":\"09:00\",\"endTime\":\"18:00\","
+                + "\"canInSign\":1,\"canOutSign\":1,\"inEffectiveBound\":1}")
+                .answer("PhoneComPersonnelAttenceAction.do?method=save4App", "{\"state\":1,\"message\":\"打卡成功\"}");
+        ActivityController<ClockInActivity> controller = Robolectric.buildActivity(ClockInActivity.class,
+                new Intent().putExtra("comPersonnelId", "P5")).setup();
+        ClockInActivity activity = controller.get();
+        TextView week = activity.findViewById(R.id.week);
+        assertTrue(awaitTicking(() -> "星期三".equals(week.getText().toString())));
+        DealerServerStandIn.Request info = server.last("getComPersonnelClockInfo");
+        assertEquals("P5", info.param("comPersonnelId"));
+        assertEquals("30.5", info.param("gpsLatitude"));
+        assertEquals("2026-04-01", ((TextView) activity.findViewById(R.id.date)).getText().toString());
+        assertEquals("09:00", ((TextView) activity.findViewById(R.id.am_worktime)).getText().toString());
+        assertEquals("湖北省武汉市洪山区珞瑜路1号", ((TextView) activity.findViewById(R.id.tv_amscope)).getText().toString());
+
+        Thread.sleep(210);
+        activity.findViewById(R.id.rl_am_clockin).performClick();
+        Intent remarkOpen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("in", remarkOpen.getStringExtra("clockType"));
+        ClockInRemarkActivity remark = Robolectric.buildActivity(ClockInRemarkActivity.class, remarkOpen).setup().get();
+        ((EditText) remark.findViewById(R.id.etremark)).setText("Traffic on the bridge");
+        Thread.sleep(210);
+        remark.findViewById(R.id.btn_clockin).performClick();
+        assertTrue(remark.isFinishing());
+        shadowOf(activity).receiveResult(remarkOpen, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+
+        assertTrue(awaitTicking(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast())));
+        DealerServerStandIn.Request sent = server.last("method=save4App");
+        assertEquals("in", sent.param("clockType"));
+        assertEquals("Traffic on the bridge", sent.param("remark"));
+        assertEquals("湖北省武汉市洪山区珞瑜路1号", sent.param("formatted_address"));
+        assertEquals("114.25", sent.param("gpsLongitude"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The history tab of a staff member without personnel id (the team's clock-ins) loads on the tab's broadcast. */
+    @Test
+    public void teamHistoryListsTheClockInsAndOpensOne() throws Exception {
+        server.answer("getClockHistorysByApp", "{\"state\":1,\"result\":["
+                + "{\"id\":31,\"comPersonnelName\":\"Wang\",\"date\":\"2026-04-01\",\"week\":\"星期三\",\"inTime\":\"08:31:00\",\"inState\":\"正常\",\"outState\":\"正常\",\"outTime\":\"18:02:00\"},"
+                + "{\"id\":32,\"comPersonnelName\":\"Li\",\"date\":\"2026-04-01\",\"week\":\"星期三\",\"inTime\":\"09:10:00\",\"inState\":\"迟到\",\"lateTime\":\"10分钟\",\"outState\":\"正常\",\"outTime\":\"18:00:00\"}]}");
+        Activity activity = Robolectric.buildActivity(ClockHistoryActivity.class).setup().get();
+        activity.sendBroadcast(new Intent(IndoorStaffActivity.ACTION_BROADCAST));
+        ListView list = activity.findViewById(R.id.lv_clockinhostory);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));
+        DealerServerStandIn.Request sent = server.last("getClockHistorysByApp");
+        assertEquals("全部", sent.param("clockState"));
+        assertEquals("2", sent.param("sortByDate"));
+        assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), sent.param("year"));
+        TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_name);
+        assertEquals("Li", name.getText().toString());
+
+        Thread.sleep(210);
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClockDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("32", detail.getStringExtra("id"));
+    }
+}
