@@ -1,0 +1,166 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Visit state (menu 400714): the visit tab starts a visit at the client picked, the records tab lists visits and opens
+ * one in the visit tab. The tab host (WorkerVisitActivity) can't run here: Robolectric's TabHost calls the tab-change
+ * listener again from setCurrentTabByTag, which that listener calls, and starts no tab content. So its two tabs are
+ * opened with the extras it gives them, beside a host instance that is not created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitStateTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+        System.setProperty("baidu.location.lat", "30.5");
+        System.setProperty("baidu.location.lng", "114.25");
+        System.setProperty("baidu.location.province", "湖北省");
+        WorkerVisitActivity.workerVisitActivity = Robolectric.buildActivity(WorkerVisitActivity.class).get();
+        WorkerVisitActivity.tabhost = new TabHost(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        System.clearProperty("baidu.location.province");
+        Constant.CHOICE_CLIENT = null;
+    }
+
+    /** Lets the location's scans (every 2 s) and the screen's 300 ms retries come round while answers arrive. */
+    private static boolean awaitTicking(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The visit tab as the host opens it for a staff member (home's operator lookup gave a personnel id). */
+    private NewVisitActivity1 visitTab() throws Exception {
+        server.answer("getUnFinishWorkLog", "{\"state\":1,\"haveUnFinish\":\"0\"}");
+        NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang")
+                .putExtra("isComPersonnel", true).putExtra("fromMsg", false)).setup().get();
+        assertTrue(awaitTicking(() -> "未签到".equals(text(visit, R.id.tv_start_visit))));
+        assertEquals("P5", server.last("getUnFinishWorkLog").param("comPersonnelId"));
+        assertEquals("Wang", text(visit, R.id.tv_clerk));
+        return visit;
+    }
+
+    @Test
+    public void aVisitStartsAtTheClientPicked() throws Exception {
+        NewVisitActivity1 visit = visitTab();
+        Thread.sleep(210);
+        visit.findViewById(R.id.tv_client).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(visit).getNextStartedActivityForResult();
+        assertEquals(VisitSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(30.5, picker.intent.getDoubleExtra("lat", 0), 0);
+        server.answer("getClientClockInfo", "{\"state\":1,\"inEffectiveBound\":\"1\",\"onVisit\":\"0\","
+                + "\"clientPersonnelName\":\"Li\",\"contact\":\"555\",\"clientAddress\":\"1 Road\"}");
+        shadowOf(visit).receiveResult(picker.intent, 2,
+                new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop").putExtra("DevelopeSign", "已开发"));
+        assertTrue(awaitTicking(() -> "Li".equals(text(visit, R.id.tvContacts))));
+        assertEquals("C7", server.last("getClientClockInfo").param("clientId"));
+        assertEquals("Tyre Shop(已开发)", text(visit, R.id.tv_client));
+
+        server.answer("saveVisitOnByAppZc", "{\"state\":1,\"id\":\"V1\",\"dates\":\"2026-04-01 10:00\",\"locationInfo\":\"湖北省\"}")
+                .answer("getUnFinishWorkLog", "{\"state\":1,\"haveUnFinish\":\"1\",\"id\":\"V1\",\"jcClientId\":\"C7\","
+                        + "\"jcClientName\":\"Tyre Shop\",\"developeSign\":\"已开发\",\"dates\":\"2026-04-01 10:00\","
+                        + "\"visitSummary\":\"Checked the stock\",\"visitPersonnel\":\"Li\"}")
+                .answer("getWorkLogImgs", "{\"state\":\"1\",\"result\":[]}");
+        ((EditText) visit.findViewById(R.id.et_summary)).setText("Checked the stock");
+        ((EditText) visit.findViewById(R.id.et_object)).setText("Li");
+        Thread.sleep(210);
+        visit.findViewById(R.id.ll_start_visit).performClick();
+        assertTrue(awaitTicking(() -> "已签到".equals(text(visit, R.id.tv_start_visit)) && server.last("getWorkLogImgs") != null));
+        DealerServerStandIn.Request sent = server.last("saveVisitOnByAppZc");
+        assertEquals("C7", sent.param("clientId"));
+        assertEquals("P5", sent.param("comPersonnelId"));
+        assertEquals("Checked the stock", sent.param("visitSummary"));
+        assertEquals("Li", sent.param("visitPersonnel"));
+        assertEquals("30.5", sent.param("latitude"));
+        assertEquals("2026-04-01 10:00", text(visit, R.id.tv_startTime));
+        assertEquals("V1", server.last("getWorkLogImgs").param("id"));
+    }
+
+    /** Where the settings make the client required (CHOICE_CLIENT 1), no visit starts without one. */
+    @Test
+    public void noVisitStartsWithoutAClientWhereOneIsRequired() throws Exception {
+        Constant.CHOICE_CLIENT = "1";
+        NewVisitActivity1 visit = visitTab();
+        Thread.sleep(210);
+        visit.findViewById(R.id.ll_start_visit).performClick();
+        assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertNull(server.last("saveVisitOnByAppZc"));
+    }
+
+    /** A manager without personnel id: the records tab lists the visits, a record opens in the visit tab. */
+    @Test
+    public void recordsListTheVisitsAndOpenOneInTheVisitTab() throws Exception {
+        NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("isComPersonnel", false).putExtra("fromMsg", false)).setup().get();
+        server.answer("method=phoneQuery", "{\"state\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"V1\",\"clientName\":\"Tyre Shop\",\"comPsesonnelName\":\"Wang\",\"dates\":\"2026-04-01 10:00\",\"backSign\":\"0\"},"
+                + "{\"id\":\"V2\",\"clientName\":\"Wheel Mart\",\"comPsesonnelName\":\"Wang\",\"dates\":\"2026-04-01 11:00:00\","
+                + "\"dates1\":\"2026-04-01 11:40:00\",\"visitSummary\":\"Ordered tyres\",\"backSign\":\"1\",\"lookSignForBack\":\"1\"}]}");
+        VisitLogActivity records = Robolectric.buildActivity(VisitLogActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.lv_visit_log)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertEquals("1", server.last("method=phoneQuery").param("pageNo"));
+        int first = list.getHeaderViewsCount();
+        android.view.View row = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("Wheel Mart", ((TextView) row.findViewById(R.id.tv_item_visit_clent_name)).getText().toString());
+        assertEquals("2026-04-01 11:40:00", ((TextView) row.findViewById(R.id.tv_item_viist_end_time)).getText().toString());
+        assertEquals("已查看", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+
+        server.answer("getWorkLogImgs", "{\"state\":\"1\",\"result\":[]}").answer("method=getWorkLog", "{\"state\":1,\"id\":\"V2\",\"clientId\":\"C2\",\"clientName\":\"Wheel Mart\","
+                + "\"comPersonnelName\":\"Wang\",\"dates\":\"2026-04-01 11:00:00\",\"dates1\":\"2026-04-01 11:40:00\","
+                + "\"visitSummary\":\"Ordered tyres\",\"canBack\":\"1\",\"canModify\":0}");
+        list.performItemClick(row, first + 1, 0);
+        assertTrue(DealerServerStandIn.await(() -> "Wheel Mart".equals(text(visit, R.id.tv_client))));
+        assertEquals("V2", server.requests.stream().filter(r -> r.path.endsWith("method=getWorkLog")).reduce((a, b) -> b).get().param("id"));
+        assertEquals("Ordered tyres", text(visit, R.id.et_summary));
+        assertEquals("回复", text(visit, R.id.tv_baseactivity_operate));
+    }
+}
