@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * 通用选择页：QUERYTITLE 决定查询的内容（"公司(2)" 之类的后缀不计），调用方传来的其余字符串参数原样带给服务器。
- * 选中一行以 resultCode 2 返回 Id、Name、DepId、DepName 以及该行的全部字段；
+ * 选中一行以 resultCode 2（费用名称、带 ISNEWGETCOM 的仓库为 3，调用方按此读取）返回 Id、Name、DepId、DepName 以及该行的全部字段；
  * 不带 QUERYACTIVITY 打开时是客户信息浏览，点击进入客户详情。
  */
 public class ClientInfoQueryActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -255,7 +255,9 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         // A client brings its default settlement way, which the order screen reads as TypeId and TypeName.
         intent.putExtra("TypeId", row.optString("sellSettlementWayId"));
         intent.putExtra("TypeName", row.optString("sellSettlementWayName"));
-        setResult(2, intent);
+        String queryTitle = getIntent().getStringExtra("QUERYTITLE");
+        boolean three = "费用名称".equals(queryTitle) || ("仓库".equals(queryTitle) && getIntent().getBooleanExtra("ISNEWGETCOM", false));
+        setResult(three ? 3 : 2, intent);
         finish();
     }
 
