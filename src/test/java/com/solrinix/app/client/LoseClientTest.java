@@ -36,6 +36,7 @@ public class LoseClientTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the main loop runs; a test ending early would leave them off
         server.close();
     }
 

@@ -41,6 +41,7 @@ public class VisitComPersonnelTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the main loop runs; a test ending early would leave them off
         server.close();
     }
 
