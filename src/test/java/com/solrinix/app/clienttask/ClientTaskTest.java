@@ -57,9 +57,8 @@ public class ClientTaskTest {
         assertEquals("1", sent.param("pageNo"));
         assertEquals("desc", sent.param("orderType"));
         assertEquals(java.time.LocalDate.now().getYear() + "-01-01", sent.param("dates1"));
-        shadowOf(Looper.getMainLooper()).idle();
         int first = list.getHeaderViewsCount();
-        assertEquals(first + 2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 2));
         View row = list.getAdapter().getView(first + 1, null, list);
         assertEquals("Winter tyres", ((TextView) row.findViewById(R.id.txt_taskname)).getText().toString());
 

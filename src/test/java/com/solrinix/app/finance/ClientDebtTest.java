@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,7 +54,7 @@ public class ClientDebtTest {
         DealerServerStandIn.Request sent = server.last("phonePagedQuery");
         assertEquals("Tyre", sent.param("clientName"));
         assertEquals("1", sent.param("pageNo"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 2));
         View row = list.getAdapter().getView(first + 1, null, list);
         assertEquals("Tyre World", ((TextView) row.findViewById(R.id.tv_item_filter)).getText().toString());
 

@@ -65,9 +65,8 @@ public class ClientInfoTest {
         activity.findViewById(R.id.btn_search).performClick();
         assertTrue(DealerServerStandIn.await(() -> server.last("getClientModify") != null));
         assertEquals("Tyre", server.last("getClientModify").param("clientName"));
-        shadowOf(Looper.getMainLooper()).idle();
         int first = list.getHeaderViewsCount();
-        assertEquals(first + 2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 2));
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("Tyre Shop", ((TextView) row.findViewById(R.id.item_tvClient)).getText().toString());
         assertEquals("1.2Km", ((TextView) row.findViewById(R.id.item_tvDistance)).getText().toString());

@@ -76,9 +76,8 @@ public class SignInTest {
         assertEquals("Wang", sent.param("comPersonnelName"));
         assertEquals("1", sent.param("pageNo"));
         assertEquals("2", sent.param("sortByDate"));
-        shadowOf(Looper.getMainLooper()).idle();
         int first = list.getHeaderViewsCount();
-        assertEquals(first + 2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 2));
         View row = list.getAdapter().getView(first + 1, null, list);
         assertEquals("2026-04-01 09:02", ((TextView) row.findViewById(R.id.tv_history_time)).getText().toString());
         assertEquals("2 Road", ((TextView) row.findViewById(R.id.tv_history_address)).getText().toString());
