@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -79,6 +80,15 @@ public class HomeJobTest {
         Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
         activity.findViewById(R.id.rb_more).performClick();
         assertEquals(MoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The "more" tab carries the unread badge; the tabs keep their height and the content the rest. */
+    @Test
+    public void theContentKeepsTheScreenBesideTheTabs() throws Exception {
+        HomeActivity activity = home("{\"state\":1,\"xsResult\":[]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = activity.findViewById(R.id.rl_base_content), tabs = activity.findViewById(R.id.rg_bottom_tag);
+        assertTrue(content.getHeight() > tabs.getHeight());
     }
 
     @Test

@@ -1,11 +1,12 @@
-// Stand-in for q.rorbin BadgeView (not served): a red circle with a number drawn over the top-right corner
-// of the target view, which it wraps in a frame in the target's place.
+// Stand-in for q.rorbin BadgeView (not served): a red circle with a number, as small as its number, placed over
+// the top-end corner of the target view, which it wraps in a frame in the target's place.
 package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +40,9 @@ public class QBadgeView extends View {
             parent.addView(container, index, params);
             parent = container;
         }
-        parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The badge takes the size of its number (measured below) over the target's top-end corner.
+        parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return this;
     }
 
@@ -50,16 +53,29 @@ public class QBadgeView extends View {
     /** 0 hides the badge; above 99 it shows "99+". */
     public QBadgeView setBadgeNumber(int number) {
         this.number = number;
+        requestLayout();
         invalidate();
         return this;
+    }
+
+    private String text() {
+        return number > 99 ? "99+" : String.valueOf(number);
+    }
+
+    /** The circle's diameter around the number's text; a hidden badge (0) takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = number == 0 ? 0
+                : (int) Math.ceil(2 * Math.max(paint.getTextSize() * 0.8f, paint.measureText(text()) / 2 + 4));
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (number == 0) return;
-        String text = number > 99 ? "99+" : String.valueOf(number);
-        float radius = Math.max(paint.getTextSize() * 0.8f, paint.measureText(text) / 2 + 4);
-        float cx = getWidth() - radius, cy = radius;
+        String text = text();
+        float radius = Math.min(getWidth(), getHeight()) / 2f;
+        float cx = getWidth() / 2f, cy = getHeight() / 2f;
         paint.setColor(Color.RED);
         canvas.drawCircle(cx, cy, radius, paint);
         paint.setColor(Color.WHITE);
