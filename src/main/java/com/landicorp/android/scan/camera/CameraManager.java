@@ -5,13 +5,18 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
  * The scanner's camera. Stand-in for the camera device: it opens and takes frame requests, but no
- * preview frame ever arrives, so nothing is decoded.
+ * preview frame ever arrives, so nothing is decoded. Where the terminal's decoder library is
+ * missing (a device that is no scanning terminal), the camera does not open.
  */
 public class CameraManager {
+	/** The decoder library that the scanning terminal carries (loaded by nativeMethod). */
+	private static final String DECODER_LIBRARY = "/usr/lib/libjni_decode.so";
+
 	private static CameraManager cameraManager;
 	private static boolean opened;
 	private Handler previewHandler;
@@ -32,6 +37,9 @@ public class CameraManager {
 
 	/** 0 when the (front or back) camera is open. */
 	public static synchronized int openCamera(boolean front) throws IOException {
+		if (!new File(DECODER_LIBRARY).exists()) {
+			throw new IOException("no scanner camera: " + DECODER_LIBRARY + " is missing");
+		}
 		opened = true;
 		return 0;
 	}
