@@ -223,8 +223,8 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
 			holder.tvState.setText("非常好");
 		}
 
-		// Runs before a new TextWatcher is added in this call, but watchers from earlier binds of
-		// a recycled view are still attached when it runs.
+		// The watcher of the view's earlier bind is removed first, so setting the text reports to no row.
+		holder.etEvaluete.removeTextChangedListener(holder.evaluateWatcher);
 		holder.etEvaluete.setText(mDateList.get(position).getEvaluateMsg());
 
 		// A fresh image adapter is made on every bind so the grid shows only this row's images.
@@ -246,9 +246,8 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
 						}
 					}
 				});
-		// Each bind adds another watcher to a reused EditText, and afterTextChanged reports the
-		// position captured here.
-		holder.etEvaluete.addTextChangedListener(new TextWatcher() {
+		// The view keeps one watcher, for the position of its latest bind.
+		holder.etEvaluete.addTextChangedListener(holder.evaluateWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -297,6 +296,7 @@ public class GoodsEvaluateAdapter extends BaseAdapter {
 		TextView tvState;
 		EditText etEvaluete;
 		HeaderGridView gvPicture;
+		TextWatcher evaluateWatcher;
 	}
 
 	public OnItemChangeListener getOnItemChangeListener() {

@@ -34,7 +34,7 @@ public class RefundListBean extends BaseBean {
         private String tagName;
         private String money;
         private String remark;
-        private String checkSign;
+        private int checkSign;
 
         public String getId() {
             return id;
@@ -80,7 +80,7 @@ public class RefundListBean extends BaseBean {
             return remark;
         }
 
-        public String getCheckSign() {
+        public int getCheckSign() {
             return checkSign;
         }
     }
