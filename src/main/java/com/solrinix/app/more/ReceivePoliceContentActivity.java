@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.solrinix.app.utils.MyActivityManager;
 import com.solrinix.zhichengsoft.R;
 
-/** 公告：查看公告（PoliceActivity）与发布公告（ReleasePolice）两页；回到查看页时广播让它重新查询。 */
+/** 公告：查看公告（PoliceActivity）与发布公告（ReleasePolice）两页；打开时与回到查看页时广播让它查询。 */
 @SuppressWarnings("deprecation")
 public class ReceivePoliceContentActivity extends TabActivity implements View.OnClickListener {
     private MyActivityManager activityManager;
@@ -39,6 +39,7 @@ public class ReceivePoliceContentActivity extends TabActivity implements View.On
                 }
             }
         });
+        sendBroadcast(new Intent("com.solrinix.receivepolicecontent"));
     }
 
     private void addTab(TabHost tabHost, String tag, String label, Class<?> content) {
