@@ -1,0 +1,92 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.DateUtil;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+/** Quick order (QuickOrderActivity, from "mine"): goods bought in the last month, ticked and taken to the order page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickOrderTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = new DealerServerStandIn().point(context);
+        SpUtils.getInstance(context).putString("token_id", "T2");
+        SpUtils.getInstance(context).putString("correlation_type", "客户");
+        Constant.ISSHOWGOODSBATCHSORT = "1"; // as the login answer sets them: no batches, no warehouse choice
+        Constant.SHOWCOMEWAREHOUSE = "0";
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void aTickedGoodsOfTheHistoryGoesToTheOrder() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1},"
+                + "{\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"轮胎215\",\"price\":\"350\",\"buyNumber\":1}]}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2));
+        DealerServerStandIn.Request query = server.last("method=makeQueryPage4Goods");
+        assertEquals("1", query.param("historyFindSign"));
+        assertEquals(DateUtil.getDate(new Date(), 0, -1), query.param("date1"));
+        assertEquals(DateUtil.getDate(new Date()), query.param("date2"));
+        assertEquals("1", query.param("pageNo"));
+
+        activity.findViewById(R.id.ll_payment).performClick();
+        assertEquals("未选中任何商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        list.getAdapter().getView(first + 1, null, list).findViewById(R.id.rl_Check).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvGoodsNumber)).getText().toString());
+        activity.findViewById(R.id.ll_payment).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("size", 0));
+        assertTrue(order.getBooleanExtra("QuickOrder", false));
+        assertEquals("g2", ((GoodsBean.GoodBean) order.getSerializableExtra("goodBean_0")).getGoodsId());
+    }
+
+    @Test
+    public void theSearchAsksForTheTypedName() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":[]}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        DealerServerStandIn.await(() -> server.last("method=makeQueryPage4Goods") != null);
+        ((EditText) activity.findViewById(R.id.etInput)).setText("米其林");
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        activity.findViewById(R.id.btnSearch).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "米其林".equals(server.last("method=makeQueryPage4Goods").param("goodsName"))));
+    }
+}
