@@ -73,7 +73,7 @@ public class InstoreSearchActivityTest {
         assertEquals("是否撤销?", activity.mTextViewMsg.getText().toString());
         server.requests.clear();
         activity.mButtonOK.performClick();
-        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery") != null && list.getAdapter().getItemCount() == 4));
         DealerServerStandIn.Request cancel = server.last("method=cancelOrder");
         assertEquals("M2", cancel.param("mainId"));
         assertEquals("调拨", cancel.param("source"));

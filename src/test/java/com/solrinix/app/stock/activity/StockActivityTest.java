@@ -72,7 +72,7 @@ public class StockActivityTest {
         assertEquals("确认要批量备货吗？", activity.mTextViewMsg.getText().toString());
         server.requests.clear();
         click(activity.mButtonOK);
-        assertTrue(DealerServerStandIn.await(() -> server.last("makePageQuery4Choice") != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("makePageQuery4Choice") != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2));
         assertEquals("S1,S2,", server.last("choiceStart").param("id"));
         assertEquals("1", server.last("makePageQuery4Choice").param("pageNo"));
     }
