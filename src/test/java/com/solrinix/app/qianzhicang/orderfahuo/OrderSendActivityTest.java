@@ -1,0 +1,71 @@
+package com.solrinix.app.qianzhicang.orderfahuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Order sending (menu 400915): orders waiting to be sent are listed; the ticked ones are sent. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSendActivityTest {
+    private DealerServerStandIn server;
+    private OrderSendActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("method=pageQuery", "{\"state\":\"1\",\"result\":["
+                        + "{\"id\":\"O1\",\"number\":\"DD-001\",\"dates\":\"2026-04-01\",\"clientName\":\"Tyre Shop\"},"
+                        + "{\"id\":\"O2\",\"number\":\"DD-002\",\"dates\":\"2026-04-02\",\"clientName\":\"Fleet Co\"}]}")
+                .answer("method=doSendGoods", "{\"state\":\"1\",\"message\":\"发货成功\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSendActivity.class).putExtra("menuTitle", "发货下单");
+        activity = Robolectric.buildActivity(OrderSendActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.lv_order_send);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));
+        assertEquals("1", server.last("method=pageQuery").param("frontComWarehouseSign"));
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void theTickedOrderIsSentAndTheListReloads() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_input)).setText(" DD-00 ");
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "DD-00".equals(server.last("method=pageQuery").param("number"))));
+        assertTrue(((String) list.getAdapter().getItem(1)).startsWith("DD-002"));
+
+        list.setItemChecked(1, true);
+        server.requests.clear();
+        activity.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery") != null && list.getAdapter().getCount() == 2));
+        assertEquals("O2", server.last("method=doSendGoods").param("ids"));
+        assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nothingTickedIsNotSent() throws Exception {
+        activity.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertEquals("请选择要发货的订单", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertNull(server.last("method=doSendGoods"));
+    }
+}
