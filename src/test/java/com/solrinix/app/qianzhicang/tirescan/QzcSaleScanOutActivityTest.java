@@ -1,0 +1,89 @@
+package com.solrinix.app.qianzhicang.tirescan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tyre scan-out of sends (menu 400905): a send opens its lines; a typed tyre number is saved against the chosen line. */
+@RunWith(RobolectricTestRunner.class)
+public class QzcSaleScanOutActivityTest {
+    private DealerServerStandIn server;
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSendOpensAndATypedTyreIsSavedAgainstTheChosenLine() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("getSendGoodsList", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"id\":\"F1\",\"number\":\"FH-001\",\"dates\":\"2026-04-01\",\"clientName\":\"Tyre Shop\",\"sendNum\":1,\"num\":4},"
+                        + "{\"id\":\"F2\",\"number\":\"FH-002\",\"dates\":\"2026-04-02\",\"clientName\":\"Fleet Co\",\"sendNum\":2,\"num\":6}]}")
+                .answer("getSendGoodsDetail", "{\"state\":\"1\",\"num\":\"6\",\"sendNum\":\"2\",\"leaveNum\":\"4\",\"result\":["
+                        + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"4\",\"detailSendNum\":\"2\"},"
+                        + "{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\",\"detailSendNum\":\"0\"}]}")
+                .answer("saveSendGoodsTyreNum", "{\"state\":\"1\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\","
+                        + "\"detailSendNum\":\"1\",\"detailLeaveNum\":\"1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QzcSaleScanOutActivity.class).putExtra("menuTitle", "销售出库");
+        QzcSaleScanOutActivity sends = Robolectric.buildActivity(QzcSaleScanOutActivity.class, intent).setup().get();
+        RecyclerView list = sends.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("3", text(sends, R.id.allNumTv));
+
+        row(list, 1).performClick();
+        Intent open = shadowOf(sends).getNextStartedActivity();
+        assertEquals(QzcSaleOutScanningActivity.class.getName(), open.getComponent().getClassName());
+        QzcSaleOutScanningActivity scanning = Robolectric.buildActivity(QzcSaleOutScanningActivity.class, open).setup().get();
+        RecyclerView lines = scanning.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getItemCount() == 2));
+        assertEquals("F2", server.last("getSendGoodsDetail").param("id"));
+        assertEquals("FH-002", text(scanning, R.id.tv_title));
+        assertEquals("4", text(scanning, R.id.bottomEndTv));
+
+        // The second line is chosen, then a typed number is saved against it and the lines reload
+        row(lines, 1).performClick();
+        ((EditText) scanning.findViewById(R.id.saveEt)).setText(" T12345 ");
+        server.requests.clear();
+        scanning.onViewClicked(scanning.findViewById(R.id.saveTv)); // the handler ButterKnife binds
+        assertTrue(DealerServerStandIn.await(() -> server.last("getSendGoodsDetail") != null && lines.getAdapter().getItemCount() == 2));
+        DealerServerStandIn.Request save = server.last("saveSendGoodsTyreNum");
+        assertEquals("d2", save.param("sendGoodsDetailId"));
+        assertEquals("T12345", save.param("tyreNum"));
+        assertEquals("195/65R15", text(scanning, R.id.goodsNameTv));
+        assertEquals("1", text(scanning, R.id.notScannedNumberTv));
+
+        // Going back tells the list that the send changed
+        scanning.onViewClicked(scanning.findViewById(R.id.ib_back));
+        assertEquals(2, shadowOf(scanning).getResultCode());
+    }
+}
