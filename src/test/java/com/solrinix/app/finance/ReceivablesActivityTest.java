@@ -64,7 +64,8 @@ public class ReceivablesActivityTest {
         pickClient();
         server.answer("pagedQuery4App", "{\"state\":1,\"sumArrearageMoney\":\"1500.00\",\"sumIncomeMoney\":\"400.00\","
                 + "\"OArrearageMoney\":\"100.00\",\"result\":["
-                + "{\"id\":\"12,outStore,m1,st,src\",\"arrearageMoney\":\"1500.00\"},{\"id\":\"13\",\"incomeMoney\":\"400.00\"}]}");
+                + "{\"id\":\"12,outStore,m1,st,src\",\"arrearageMoney\":\"1500.00\",\"incomeMoney\":\"0.00\",\"remainArrearageMoney\":\"1500.00\"},"
+                + "{\"id\":\"13\",\"arrearageMoney\":\"0.00\",\"incomeMoney\":\"400.00\",\"remainArrearageMoney\":\"1100.00\"}]}");
         query();
         final ListView list = activity.findViewById(R.id.lv_receivables);
         assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));

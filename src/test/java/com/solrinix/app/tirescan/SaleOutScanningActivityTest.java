@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SaleOutScanningActivityTest {
     private static final String LIST = "{\"state\":\"1\",\"num\":\"4\",\"sendNum\":\"1\",\"leaveNum\":\"3\",\"result\":["
-            + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\"},{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\"}]}";
+            + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"2\",\"detailSendNum\":\"1\"},"
+            + "{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\",\"detailSendNum\":\"0\"}]}";
     private DealerServerStandIn server;
 
     @Before
