@@ -12,7 +12,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.solrinix.zhichengsoft.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +26,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
- * Starts the app under Robolectric, its host: takes the launcher activity from the manifest, builds it, prints the
- * screen's view tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,...
- * clicks the view with that id (or, for "-", clicks nothing) and follows the activity that the screen then starts.
- * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...]
+ * Starts the app under Robolectric, its host: starts the dealer's server stand-in on ip_port with the answers folder
+ * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
+ * tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,... clicks the view
+ * with that id (or, for "-", clicks nothing), or item N of a list or grid for "id#N", and follows the activity that
+ * the screen then starts (a screen that finishes hands its result back to the one that asked for it); "id=text"
+ * types the text into that view, and the next step acts on the same screen.
+ * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...] [-Danswers=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,25 +62,88 @@ public class AppLauncher {
             fail(info.activityInfo.name + " is not in the build yet");
             return;
         }
-        Activity activity = show(cls, launch, 1);
-        String[] steps = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
-        for (int i = 0; i < steps.length; i++) {
-            if (!steps[i].equals("-")) {
-                int id = activity.getResources().getIdentifier(steps[i], "id", context.getPackageName());
-                View view = activity.findViewById(id);
-                if (view == null) {
-                    fail("no view with id " + steps[i] + " on " + activity.getClass().getName());
+        try { // the manifest starts WorkManager through its initializer provider, which Robolectric leaves out
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+        }
+        // the dealer's server stand-in, on the port that the app's settings name (SplashActivity: ip_address, ip_port)
+        int port = Integer.parseInt(context.getString(R.string.ip_port));
+        File answers = new File(System.getProperty("answers", "stubs/answers"));
+        try (DealerServerStandIn server = new DealerServerStandIn(port, answers)) {
+            System.out.println("the dealer's server stand-in listens on port " + port + ", answers from " + answers);
+            int n = 1;
+            Activity activity = show(cls, launch, n++);
+            Activity parent = null; // the screen that waits for the result of this one
+            Intent request = null;
+            String[] steps = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
+            for (String step : steps) {
+                if (step.contains("=")) { // types the text into the view; the next step acts on the same screen
+                    String text = step.substring(step.indexOf('=') + 1);
+                    System.out.println("type \"" + text + "\" into " + step.substring(0, step.indexOf('=')));
+                    ((TextView) find(activity, step.substring(0, step.indexOf('=')))).setText(text);
+                    continue;
                 }
-                System.out.println("click " + steps[i]);
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                if (!step.equals("-")) {
+                    View view = find(activity, step.replaceAll("#.*", ""));
+                    Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+                    if (step.contains("#")) { // item N of a list or grid, once the server's answer has filled it
+                        AdapterView<?> list = (AdapterView<?>) view;
+                        int item = Integer.parseInt(step.substring(step.indexOf('#') + 1));
+                        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > item);
+                        if (list.getAdapter() == null || list.getAdapter().getCount() <= item) {
+                            fail(step + ": the list has no item " + item);
+                        }
+                        System.out.println("click item " + step);
+                        list.performItemClick(list.getAdapter().getView(item, null, list), item, list.getAdapter().getItemId(item));
+                    } else {
+                        System.out.println("click " + step);
+                        view.performClick();
+                    }
+                }
+                Activity current = activity;
+                settle(() -> started(current) != null || current.isFinishing());
+                ShadowActivity.IntentForResult next = started(activity);
+                if (next != null) {
+                    shadowOf(activity).getNextStartedActivityForResult();
+                    parent = next.requestCode >= 0 ? activity : null;
+                    request = next.intent;
+                    activity = show(Class.forName(next.intent.getComponent().getClassName()), next.intent, n++);
+                } else if (activity.isFinishing() && parent != null) { // hands its result back to the screen that asked
+                    shadowOf(parent).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    activity = parent;
+                    parent = null;
+                    shot(activity, n++);
+                } else {
+                    System.out.println("no activity was started" + (ShadowToast.getLatestToast() == null ? ""
+                            : "; the last toast: " + ShadowToast.getTextOfLatestToast()));
+                    return;
+                }
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                System.out.println("no activity was started");
-                return;
-            }
-            activity = show(Class.forName(next.getComponent().getClassName()), next, i + 2);
+        }
+    }
+
+    /** The next activity of the app that the screen started, past the system's (a permission request). */
+    private static ShadowActivity.IntentForResult started(Activity activity) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).peekNextStartedActivityForResult()) != null && next.intent.getComponent() == null) {
+            shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return next;
+    }
+
+    private static View find(Activity activity, String name) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        if (view == null) {
+            fail("no view with id " + name + " on " + activity.getClass().getName());
+        }
+        return view;
+    }
+
+    /** Runs the main looper until the condition holds or 5 s pass: the server answers on another thread. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
     }
 
@@ -76,6 +151,16 @@ public class AppLauncher {
     private static Activity show(Class<?> cls, Intent intent, int n) throws Exception {
         Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 10; i++) { // lets the answers to the screen's first requests arrive
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shot(activity, n);
+        return activity;
+    }
+
+    private static void shot(Activity activity, int n) throws Exception {
+        Class<?> cls = activity.getClass();
         System.out.println("== screen " + n + ": " + cls.getName());
         View root = activity.getWindow().getDecorView();
         print(root, "");
@@ -91,7 +176,6 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getPath());
-        return activity;
     }
 
     private static void print(View view, String indent) {

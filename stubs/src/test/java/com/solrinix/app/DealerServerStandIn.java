@@ -9,11 +9,13 @@ import com.solrinix.app.utils.SpUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,9 +25,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for the dealer's server, which can't be had here; built for the tests and the launcher only, never into
- * the app. For tests: listens on this machine (127.0.0.1, a free port), answers each request with the
- * JSON given for the first path part it contains, and keeps the requests it got. point() makes it the server that
- * the app's settings name (base_url).
+ * the app. Listens on this machine (127.0.0.1; a free port for tests, ip_port for the launcher) and answers each
+ * request with the JSON given for the first path part it contains, else /Action.do?method=m with the file
+ * Action.m.json of its answers folder, else with state 0 and a message naming what was asked. It prints every
+ * request with its form fields and keeps them. point() makes it the server that the app's settings name (base_url).
  */
 public class DealerServerStandIn implements AutoCloseable {
     public static class Request {
@@ -50,19 +53,28 @@ public class DealerServerStandIn implements AutoCloseable {
     }
 
     private final HttpServer server;
+    private final File folder;
     private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     public DealerServerStandIn() throws Exception {
+        this(0, null);
+    }
+
+    /** Listens on the given port (0: a free one) and answers from the files of folder (or null: none). */
+    public DealerServerStandIn(int port, File folder) throws Exception {
+        this.folder = folder;
         // ZCUtils keeps one toast in a static field; one made in an earlier test would show in that test's app
         java.lang.reflect.Field toast = com.solrinix.app.utils.ZCUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
-            requests.add(new Request(path, read(exchange.getRequestBody())));
-            String answer = "{\"state\":0,\"message\":\"no answer for " + path + "\"}";
+            Request request = new Request(path, read(exchange.getRequestBody()));
+            requests.add(request);
+            String answer = null;
+            String from = "the test's answer";
             synchronized (answers) {
                 for (Map.Entry<String, String> e : answers.entrySet()) {
                     if (path.contains(e.getKey())) {
@@ -71,6 +83,22 @@ public class DealerServerStandIn implements AutoCloseable {
                     }
                 }
             }
+            // the answers folder answers /Action.do?method=m with its file Action.m.json
+            String method = new Request(path, String.valueOf(exchange.getRequestURI().getRawQuery())).param("method");
+            File file = folder == null || method == null ? null
+                    : new File(folder, exchange.getRequestURI().getPath().replaceAll("^.*/|\\.do$", "") + "." + method + ".json");
+            if (answer == null && file != null && file.isFile()) {
+                answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                from = file.getPath();
+            }
+            if (answer == null) {
+                answer = "{\"state\":0,\"message\":\"no answer for " + path + "\"}";
+                from = file == null ? "state 0, no answer" : "state 0, no answer (no file " + file.getPath() + ")";
+            }
+            String form = exchange.getRequestHeaders().getFirst("Content-Type") + "";
+            form = form.contains("urlencoded") ? decode(request.body.replace("&", "\n    ")) : request.body;
+            System.out.println("server: " + exchange.getRequestMethod() + " " + path + (form.isEmpty() ? "" : "\n    " + form)
+                    + "\n  answer: " + from);
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
