@@ -104,8 +104,9 @@ public class ServiceHistoryTest {
                         + "\"clientName\":\"Fleet Co\",\"clientCarId\":\"car1\",\"affirmSign\":\"1\",\"goods\":[],\"qrImgSrc\":[],"
                         + "\"chakras\":[[{\"id\":\"x1\",\"clientCarChakraId\":\"k1\",\"clientCarChakraName\":\"左前\",\"tyreNum\":\"TY778\","
                         + "\"carTeamServiceTypeIds\":\"s1\",\"carTeamServiceTypeNames\":\"换外胎\",\"chakraChangeReasonId\":\"r1\"}]]}")
-                .answer("findClientCarById", "{\"state\":\"1\",\"chakras\":[[{\"clientCarChakraId\":\"k1\",\"chakraRealRunMileage\":\"1200\"},"
-                        + "{\"clientCarChakraId\":\"k2\",\"chakraRealRunMileage\":\"900\"}]]}");
+                .answer("findClientCarById", "{\"state\":\"1\",\"chakras\":[[{\"clientCarChakraName\":\"\"}," // a two-wheel axle: its four places, the outer two empty
+                        + "{\"clientCarChakraId\":\"k1\",\"clientCarChakraName\":\"左前\",\"chakraRealRunMileage\":\"1200\"},"
+                        + "{\"clientCarChakraId\":\"k2\",\"clientCarChakraName\":\"右前\",\"chakraRealRunMileage\":\"900\"},{\"clientCarChakraName\":\"\"}]]}");
         final ConstructionDetailActivity detail = Robolectric.buildActivity(ConstructionDetailActivity.class, next).setup().get();
         assertTrue(DealerServerStandIn.await(() -> "TY778".equals(text(detail.getWindow().getDecorView(), R.id.et_tyreNum))));
         assertEquals("car1", server.last("findClientCarById").param("clientCarId"));
