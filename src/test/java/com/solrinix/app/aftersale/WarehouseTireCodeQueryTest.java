@@ -1,0 +1,103 @@
+package com.solrinix.app.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The front warehouse's tyre-number queries (menus 400906 out-store, 400909 allocation): one screen told apart by its from extra. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseTireCodeQueryTest {
+    private static final String RECORDS = "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
+            + "{\"clientName\":\"Tyre Shop\",\"comWarehouseName\":\"North\",\"dates\":\"2026-03-02\",\"number\":\"CK001\",\"details\":["
+            + "{\"goodsName\":\"205/55R16\",\"tyreNum\":\"A1,A2\",\"tyreNumAndBarCodes\":[{\"tyreNum\":\"A1\",\"barCode\":\"B1\"},{\"tyreNum\":\"A2\",\"barCode\":\"B2\"}]}]},"
+            + "{\"clientName\":\"Road Co\",\"comWarehouseName\":\"East\",\"dates\":\"2026-03-05\",\"number\":\"CK002\",\"details\":["
+            + "{\"goodsName\":\"195/65R15\",\"tyreNum\":\"A1\",\"tyreNumAndBarCodes\":[{\"tyreNum\":\"A1\",\"barCode\":\"B3\"}]}]}]}";
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("searchOutStoreTyreNum", RECORDS)
+                .answer("searchStoreMoveTyreNum", RECORDS);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static ListView open(SaleTireCodeQueryActivity activity) throws Exception {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_tire_code_query)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() >= list.getHeaderViewsCount() + 2));
+        return list;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void outStoreQueryListsSendsToClientsWithTheirTyres() throws Exception {
+        SaleTireCodeQueryActivity activity = Robolectric.buildActivity(SaleTireCodeQueryActivity.class,
+                new Intent().putExtra("menuTitle", "出库胎号查询").putExtra("from", "出库胎号查询")).setup().get();
+        ListView list = open(activity);
+        server.requests.clear();
+        ((EditText) activity.findViewById(R.id.et_code)).setText("A1");
+        Thread.sleep(210); // the screen ignores a second click within 200 ms
+        activity.findViewById(R.id.btn_search_tire_code_query).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("searchOutStoreTyreNum") != null
+                && list.getAdapter().getCount() >= list.getHeaderViewsCount() + 2));
+        DealerServerStandIn.Request sent = server.last("searchOutStoreTyreNum");
+        assertEquals("1", sent.param("selectValue"));
+        assertEquals("A1", sent.param("input4Search"));
+        assertEquals("", sent.param("comIds"));
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("CK001", text(row, R.id.item_tvOrderNumber));
+        assertEquals("Tyre Shop", text(row, R.id.tv_client_name_item_tire_code));
+        ListView goods = row.findViewById(R.id.item_lvGoods);
+        View line = goods.getAdapter().getView(0, null, goods);
+        assertEquals("205/55R16", text(line, R.id.item_tvName));
+        assertEquals(View.VISIBLE, line.findViewById(R.id.mRecyclerView2).getVisibility());
+    }
+
+    @Test
+    public void allocationQueryHasNoClientConditionAndShowsTheIncomingWarehouse() throws Exception {
+        SaleTireCodeQueryActivity activity = Robolectric.buildActivity(SaleTireCodeQueryActivity.class,
+                new Intent().putExtra("menuTitle", "调拨胎号查询").putExtra("from", "调拨胎号查询")).setup().get();
+        ListView list = open(activity);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("调入仓库：", text(row, R.id.tv_client_title));
+        assertEquals("East", text(row, R.id.tv_client_name_item_tire_code));
+
+        // The second condition is the order number, as the client condition is left out
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_condition_tire_code_query).performClick();
+        ListView conditions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, conditions.getAdapter().getCount());
+        server.requests.clear();
+        Thread.sleep(210);
+        conditions.performItemClick(null, 1, 1);
+        assertTrue(DealerServerStandIn.await(() -> server.last("searchStoreMoveTyreNum") != null));
+        assertEquals("单    号", text(activity.getWindow().getDecorView(), R.id.tv_condition_tire_code_query));
+        assertEquals("2", server.last("searchStoreMoveTyreNum").param("selectValue"));
+    }
+}
