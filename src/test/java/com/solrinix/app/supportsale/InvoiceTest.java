@@ -1,0 +1,198 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.bean.InvoiceAddBean2;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Invoices (menu 400767) listed, opened and added with their lines; invoice approval (menu 400768). */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTest {
+    private static final String TWO_INVOICES = "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"total\":\"1500\",\"result\":["
+            + "{\"id\":\"V1\",\"status\":\"0\",\"number\":\"KP-01\",\"client\":\"Tyre Shop\",\"money\":\"1000\"},"
+            + "{\"id\":\"V2\",\"status\":\"1\",\"number\":\"KP-02\",\"client\":\"Wheel Co\",\"money\":\"500\"}]}";
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static ListView rowsOf(PullToRefreshListView view) throws InterruptedException {
+        ListView list = view.getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        return list;
+    }
+
+    @Test
+    public void listOpensADraftForEditingAndASubmittedOneForViewing() throws Exception {
+        server.answer("MobilePhoneBuildInvoiceAction.do?method=phonePagedQuery", TWO_INVOICES);
+        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        ListView list = rowsOf(activity.findViewById(R.id.lvInvoice));
+        DealerServerStandIn.Request query = server.last("method=phonePagedQuery");
+        assertEquals(text(activity.getWindow().getDecorView(), R.id.tvStartDate), query.param("date1"));
+        assertEquals("", query.param("buildInvoiceSign"));
+        assertEquals("1500", text(activity.getWindow().getDecorView(), R.id.tv_total));
+        int first = list.getHeaderViewsCount();
+        View draft = list.getAdapter().getView(first, null, list);
+        View submitted = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("未提交", text(draft, R.id.item_tvState));
+        assertEquals("Wheel Co", text(submitted, R.id.item_tvClient));
+
+        draft.performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("V1", edit.getStringExtra("id"));
+        assertFalse(edit.getBooleanExtra("isAdd", true));
+        submitted.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceDetailActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("V2", view.getStringExtra("id"));
+    }
+
+    /** Opens the picker behind the view and hands back what it returns (Id, Name, result code 2). */
+    private static void pick(InvoiceAddActivity form, int view, String id, String name) {
+        form.findViewById(view).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
+    }
+
+    private static InvoiceAddBean2.DataBean line(String source, String goodsId, String num, String money) {
+        InvoiceAddBean2.DataBean line = new InvoiceAddBean2.DataBean();
+        line.setSourceType("销售出库");
+        line.setSourceId(source);
+        line.setSourceDetailId(source + "-1");
+        line.setNumber("XS-" + source);
+        line.setGoodsId(goodsId);
+        line.setNum(num);
+        line.setInputNum(num);
+        line.setMoney(money);
+        line.setRmtMoney(money);
+        line.setOutCess("13");
+        return line;
+    }
+
+    @Test
+    public void newInvoiceNeedsItsTypeAndIsSavedWithItsLines() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils.getInstance(context).putString("company_id", "1");
+        SpUtils.getInstance(context).putString("department_id", "D1");
+        SpUtils.getInstance(context).putString("correlation_id", "P1");
+        SpUtils.getInstance(context).putString("correlation_person", "Li");
+        server.answer("getBuildInvoiceSetting", "{\"state\":1,\"isSaveAllOrderSet\":\"1\",\"defaultMustFillFields\":[]}")
+                .answer("testingOutRange", "{\"state\":1,\"continueSign\":1}")
+                .answer("doWholeSave4Main", "{\"state\":\"1\",\"message\":\"保存成功\",\"id\":\"V9\",\"number\":\"KP-09\"}");
+        InvoiceAddActivity form = Robolectric.buildActivity(InvoiceAddActivity.class).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> form.findViewById(R.id.btnAddGoods).getVisibility() == View.GONE));
+
+        pick(form, R.id.tvClient, "C7", "Tyre Shop");
+        form.findViewById(R.id.tvClientName).performClick();
+        Intent unit = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("C7", unit.getStringExtra("clientId"));
+        shadowOf(form).receiveResult(unit, 2, new Intent().putExtra("Id", "U1").putExtra("Name", "Tyre Shop Ltd")
+                .putExtra("TaxNumber", "91420100X"));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先选择发票类型", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("testingOutRange"));
+
+        pick(form, R.id.tvInvoiceType, "T1", "增值税专票");
+        form.findViewById(R.id.btnAddDetail).performClick();
+        Intent lines = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceAddDetailActivity2.class.getName(), lines.getComponent().getClassName());
+        assertEquals("C7", lines.getStringExtra("clientId"));
+        ArrayList<InvoiceAddBean2.DataBean> picked = new ArrayList<>();
+        picked.add(line("S1", "G1", "4", "1200"));
+        picked.add(line("S2", "G2", "2", "300.5"));
+        shadowOf(form).receiveResult(lines, 3, new Intent().putExtra("selectDatas", picked));
+        assertEquals("1500.5", text(root, R.id.tv_all_money));
+
+        form.findViewById(R.id.btnSave).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "KP-09".equals(text(root, R.id.tvOrderNumber))));
+        assertEquals("2", server.last("testingOutRange").param("count"));
+        DealerServerStandIn.Request saved = server.last("doWholeSave4Main");
+        assertEquals("1", saved.param("comId"));
+        assertEquals("P1", saved.param("comPersonnelId"));
+        assertEquals("C7", saved.param("clientId"));
+        assertEquals("T1", saved.param("invoiceTypeId"));
+        assertEquals("91420100X", saved.param("taxNum"));
+        assertEquals("Tyre Shop Ltd", saved.param("buildInvoiceComName"));
+        assertEquals("2", saved.param("count"));
+        assertEquals("G2", saved.param("goodsId_1"));
+        assertEquals("S2", saved.param("sourceId_1"));
+        assertEquals("300.5", saved.param("money_1"));
+        assertEquals(1, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void approvalListsSubmittedInvoicesAndApprovesOne() throws Exception {
+        server.answer("MobilePhoneBuildInvoiceCheckAction.do?method=pagedQuery4App", TWO_INVOICES)
+                .answer("searchOneBuildInvoinceInfo", "{\"state\":1,\"number\":\"KP-02\",\"clientName\":\"Wheel Co\","
+                        + "\"sumMoney\":\"500\",\"checkSign\":\"0\",\"useWorkFlow\":false,\"details\":["
+                        + "{\"goodsName\":\"205/55R16\",\"num\":\"2\",\"money\":\"300\"},{\"goodsName\":\"195/65R15\",\"num\":\"1\",\"money\":\"200\"}]}")
+                .answer("MobilePhoneBuildInvoiceCheckAction.do?method=check", "{\"state\":\"1\"}");
+        InvoiceExamineListActivity activity = Robolectric.buildActivity(InvoiceExamineListActivity.class,
+                new Intent().putExtra("menuTitle", "开票审批")).setup().get();
+        ListView list = rowsOf(activity.findViewById(R.id.lvInvoice));
+        DealerServerStandIn.Request query = server.last("method=pagedQuery4App");
+        assertEquals("1", query.param("finishSign"));
+        assertEquals("0", query.param("checkSign"));
+        list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceExamineDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("V2", open.getStringExtra("id"));
+
+        InvoiceExamineDetailActivity detail = Robolectric.buildActivity(InvoiceExamineDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> "Wheel Co".equals(text(root, R.id.tvClient))));
+        assertEquals("V2", server.last("searchOneBuildInvoinceInfo").param("id"));
+        assertEquals("500", text(root, R.id.tvTotalMoney));
+        ListView goods = detail.findViewById(R.id.lvGoodInfo);
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals("195/65R15", text(goods.getAdapter().getView(1, null, goods), R.id.item_tvGoodsName));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnExmine).getVisibility());
+
+        detail.findViewById(R.id.btnExmine).performClick();
+        detail.mButtonOK.performClick();
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("V2", server.last("MobilePhoneBuildInvoiceCheckAction.do?method=check").param("id"));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(detail).getResultCode());
+    }
+}
