@@ -1,0 +1,143 @@
+package com.solrinix.app.arrears;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Arrears applications (menu 400771) listed, opened and added; their approval (menu 400772, isCheck). */
+@RunWith(RobolectricTestRunner.class)
+public class ArrearsTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("method=phonePagedQuery", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
+                        + "{\"id\":\"Q1\",\"number\":\"QK-01\",\"clientName\":\"Tyre Shop\",\"money\":\"8000\",\"checkSign\":\"未审核\"},"
+                        + "{\"id\":\"Q2\",\"number\":\"QK-02\",\"clientName\":\"Wheel Co\",\"money\":\"5000\",\"checkSign\":\"未审核\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the list as the menu does and taps its second row; returns the screen that row opens. */
+    private Intent openSecondRow(Intent menu) throws Exception {
+        ArrearsListActivity activity = Robolectric.buildActivity(ArrearsListActivity.class, menu).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvRefundList)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2 + first + list.getFooterViewsCount()));
+        DealerServerStandIn.Request query = server.last("method=phonePagedQuery");
+        assertEquals(text(activity.getWindow().getDecorView(), R.id.tv_date_start), query.param("date1"));
+        assertEquals("0", query.param("checkSign"));
+        View row = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("QK-02", text(row, R.id.item_tvOrderNumber));
+        assertEquals("5000", text(row, R.id.item_tvMoney));
+        row.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ArrearsAddActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Q2", open.getStringExtra("id"));
+        return open;
+    }
+
+    @Test
+    public void listOpensAnApplication() throws Exception {
+        Intent open = openSecondRow(new Intent().putExtra("menuTitle", "欠款申请"));
+        assertFalse(open.getBooleanExtra("isCheck", true));
+    }
+
+    @Test
+    public void newApplicationNeedsItsPeriodAndIsSaved() throws Exception {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("company_id", "1");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("company_name", "HQ");
+        server.answer("method=save", "{\"state\":1,\"message\":\"保存成功\",\"id\":\"Q9\"}");
+        ArrearsAddActivity form = Robolectric.buildActivity(ArrearsAddActivity.class).setup().get();
+        form.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写欠款期间", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("method=save"));
+
+        form.findViewById(R.id.tvDepartment).performClick();
+        Intent cycle = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("欠款期间", cycle.getStringExtra("QUERYTITLE"));
+        shadowOf(form).receiveResult(cycle, 14, new Intent().putExtra("Id", "Y1").putExtra("Name", "2026-03"));
+        form.findViewById(R.id.tvStaff).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("Id", "P3").putExtra("Name", "Li"));
+        form.findViewById(R.id.tvApplyType).performClick();
+        Intent type = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(NoNetConditionActivity.class.getName(), type.getComponent().getClassName());
+        shadowOf(form).receiveResult(type, 100, new Intent().putExtra("id", "1").putExtra("name", "业务员申请"));
+        form.findViewById(R.id.tvClient).performClick();
+        Intent client = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("Y1", client.getStringExtra("arrearageQuotaCycleId4Name"));
+        assertEquals("1", client.getStringExtra("applyType"));
+        shadowOf(form).receiveResult(client, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        ((EditText) form.findViewById(R.id.etMoney)).setText("8000");
+
+        form.findViewById(R.id.btnSave).performClick();
+        assertTrue(DealerServerStandIn.await(form::isFinishing));
+        DealerServerStandIn.Request sent = server.last("method=save");
+        assertEquals("1", sent.param("comId4Name"));
+        assertEquals("Y1", sent.param("arrearageQuotaCycleId4Name"));
+        assertEquals("P3", sent.param("comPersonnelId4Name"));
+        assertEquals("C7", sent.param("clientId4Name"));
+        assertEquals("1", sent.param("applyType"));
+        assertEquals("8000", sent.param("money"));
+        assertEquals(1, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void approvalOpensAnApplicationAndApprovesIt() throws Exception {
+        Intent open = openSecondRow(new Intent().putExtra("menuTitle", "欠款审核").putExtra("isCheck", true));
+        assertTrue(open.getBooleanExtra("isCheck", false));
+        server.answer("method=phoneSearchOneRecord", "{\"state\":1,\"id\":\"Q2\",\"number\":\"QK-02\",\"clientName\":\"Wheel Co\","
+                        + "\"applyType\":\"1\",\"money\":\"5000\",\"checkSign\":\"0\"}")
+                .answer("PhoneClientAQChangeByMonthTempAction.do?method=check", "{\"state\":\"1\",\"message\":\"审核成功\"}");
+        ArrearsAddActivity approval = Robolectric.buildActivity(ArrearsAddActivity.class, open).setup().get();
+        View root = approval.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> "审核".equals(text(root, R.id.btnSave))));
+        assertEquals("Q2", server.last("method=phoneSearchOneRecord").param("id"));
+        assertEquals("Wheel Co", text(root, R.id.tvClient));
+        assertEquals("业务员申请", text(root, R.id.tvApplyType));
+
+        approval.findViewById(R.id.btnSave).performClick();
+        assertEquals("是否确认审核?", approval.mTextViewMsg.getText().toString());
+        approval.mButtonOK.performClick();
+        assertTrue(DealerServerStandIn.await(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Q2", server.last("PhoneClientAQChangeByMonthTempAction.do?method=check").param("id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(approval.isFinishing());
+        assertEquals(1, shadowOf(approval).getResultCode());
+    }
+}
