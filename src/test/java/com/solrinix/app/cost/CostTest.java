@@ -134,4 +134,27 @@ public class CostTest {
         assertEquals("K9", server.last("FinancingComRenderChargeAction.do?method=finish").param("id"));
         assertEquals(2, shadowOf(form).getResultCode());
     }
+
+    /** The list hands on the server's canCheckSign and the record's checkSign; only an unapproved cost can be approved. */
+    @Test
+    public void detailOfAnUnapprovedCostIsApproved() throws Exception {
+        server.answer("isBuyFinanceModule", "{\"state\":\"1\",\"isBuyFinanceModule\":\"0\"}")
+                .answer("getComRenderChargeInfo", "{\"state\":\"1\",\"number\":\"FY-01\",\"comName\":\"HQ\",\"details\":["
+                        + "{\"chargeType\":\"业务员费用\",\"comChargeItemName\":\"差旅费\",\"money\":\"200\"},{\"chargeType\":\"其它费用\",\"comChargeItemName\":\"招待费\",\"money\":\"100\"}]}")
+                .answer("FinancingComRenderChargeAction.do?method=checkYes", "{\"state\":\"1\",\"message\":\"审核成功\"}");
+        CostDetailActivity approved = Robolectric.buildActivity(CostDetailActivity.class, new Intent()
+                .putExtra("id", "K0").putExtra("canCheckSign", "1").putExtra("checkSign", "1")).setup().get();
+        assertEquals(View.GONE, approved.findViewById(R.id.btn_check).getVisibility());
+
+        CostDetailActivity detail = Robolectric.buildActivity(CostDetailActivity.class, new Intent()
+                .putExtra("id", "K1").putExtra("canCheckSign", "1").putExtra("checkSign", "0")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> "FY-01".equals(text(root, R.id.tv_number))));
+        assertEquals("K1", server.last("getComRenderChargeInfo").param("id"));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        tap(detail.findViewById(R.id.btn_check));
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("K1", server.last("method=checkYes").param("id"));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -187,6 +187,7 @@ public class InvoiceTest {
         assertEquals(2, goods.getAdapter().getCount());
         assertEquals("195/65R15", text(goods.getAdapter().getView(1, null, goods), R.id.item_tvGoodsName));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnExmine).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btnCancel).getVisibility());
 
         detail.findViewById(R.id.btnExmine).performClick();
         detail.mButtonOK.performClick();

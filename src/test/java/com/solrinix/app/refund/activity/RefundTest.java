@@ -102,6 +102,7 @@ public class RefundTest {
         Constant.USERNAME = "Li";
         server.answer("method=save", "{\"state\":1,\"message\":\"保存成功\",\"id\":\"F9\"}");
         RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class).setup().get();
+        assertEquals(View.GONE, form.findViewById(R.id.btnRevoke).getVisibility());
 
         form.findViewById(R.id.btnSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
