@@ -1,0 +1,99 @@
+package com.solrinix.app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Payments (menu 400796): the list opens a payment by state; a submitted one shows its lines and the supplier's balances. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listOpensPaymentsByState() throws Exception {
+        server.answer("PhonePayNewAction.do?method=phonePagedQuery", "{\"state\":\"1\",\"totalPage\":1,\"sumMoney\":\"9000\",\"result\":["
+                + "{\"id\":\"Z1\",\"finishSign\":\"1\",\"checkSign\":\"0\",\"number\":\"FK-01\",\"manufacturerName\":\"Tyre Maker\",\"money\":\"6000\"},"
+                + "{\"id\":\"Z2\",\"finishSign\":\"0\",\"checkSign\":\"0\",\"number\":\"FK-02\",\"manufacturerName\":\"Rim Maker\",\"money\":\"3000\"}]}");
+        PayListActivity activity = Robolectric.buildActivity(PayListActivity.class, new Intent().putExtra("menuTitle", "付款")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        DealerServerStandIn.Request query = server.last("phonePagedQuery");
+        assertEquals("1", query.param("status"));
+        assertEquals(text(activity.getWindow().getDecorView(), R.id.tv_date1), query.param("date1"));
+        assertEquals("9000", text(activity.getWindow().getDecorView(), R.id.tv_sumMoney));
+        assertEquals("Rim Maker", text(row(list, 1), R.id.tv_manufacturerName));
+        assertEquals("未提交", text(row(list, 1), R.id.tv_status));
+
+        row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Z1", detail.getStringExtra("id"));
+        row(list, 1).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Z2", edit.getStringExtra("id"));
+        assertFalse(edit.getBooleanExtra("isAdd", true));
+    }
+
+    @Test
+    public void detailShowsThePaymentItsLinesAndTheSuppliersBalances() throws Exception {
+        server.answer("isBuyFinanceModule", "{\"state\":\"1\",\"isBuyFinanceModule\":\"1\"}")
+                .answer("PhonePayNewAction.do?method=phoneSearchOneRecord", "{\"state\":\"1\",\"id\":\"Z1\",\"number\":\"FK-01\","
+                        + "\"comId\":\"1\",\"manufacturerId\":\"M1\",\"manufacturerName\":\"Tyre Maker\",\"money\":\"6000\",\"details\":["
+                        + "{\"detailId\":\"d1\",\"paymentModeName\":\"转账\",\"detailMoney\":\"5000\"},"
+                        + "{\"detailId\":\"d2\",\"paymentModeName\":\"现金\",\"detailMoney\":\"1000\"}]}")
+                .answer("getSumAboutMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"12000\"}");
+        PayDetailActivity detail = Robolectric.buildActivity(PayDetailActivity.class,
+                new Intent().putExtra("id", "Z1").putExtra("checkSign", "0")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> "12000".equals(text(root, R.id.tv_leaveArrearageMoney))));
+        assertEquals("Z1", server.last("phoneSearchOneRecord").param("id"));
+        assertEquals("M1", server.last("getSumAboutMoney").param("manufacturerId"));
+        assertEquals("1", server.last("getSumAboutMoney").param("comId"));
+        assertEquals("Tyre Maker", text(root, R.id.tv_manufacturerName));
+        assertEquals("6000", text(root, R.id.tv_money));
+        RecyclerView lines = detail.findViewById(R.id.mRecyclerView);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("1000", text(row(lines, 1), R.id.tv_detailMoney));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_check).getVisibility());
+    }
+}
