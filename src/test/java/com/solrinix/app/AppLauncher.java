@@ -66,6 +66,8 @@ public class AppLauncher {
             WorkManager.initialize(context, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyStarted) {
         }
+        // a phone's screens are in touch mode: lists then select no row (nor scroll to one)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // the dealer's server stand-in, on the port that the app's settings name (SplashActivity: ip_address, ip_port)
         int port = Integer.parseInt(context.getString(R.string.ip_port));
         File answers = new File(System.getProperty("answers", "stubs/answers"));
