@@ -93,4 +93,21 @@ public class OrderQueryActivityTest {
         open();
         assertTrue(DealerServerStandIn.await(() -> "no right".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    /** An order opened from the list (id and source) shows its goods lines. */
+    @Test
+    public void detailListsTheOrdersLines() throws Exception {
+        server.answer("phoneSearchOneRecord4Logistics", "{\"state\":1,\"result\":["
+                + "{\"id\":\"L1\",\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"100\",\"money\":\"400.00\"},"
+                + "{\"id\":\"L2\",\"goodsName\":\"195/65R15\",\"num\":\"2\",\"price\":\"150\",\"money\":\"300.00\"}]}");
+        NewOrdersDetailActivity detail = Robolectric.buildActivity(NewOrdersDetailActivity.class,
+                new Intent().putExtra("id", "O1").putExtra("source", "2")).setup().get();
+        ListView lines = detail.findViewById(R.id.listView);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2));
+        assertEquals("O1", server.last("phoneSearchOneRecord4Logistics").param("id"));
+        assertEquals("2", server.last("phoneSearchOneRecord4Logistics").param("source"));
+        View line = lines.getAdapter().getView(1, null, lines);
+        assertEquals("195/65R15", ((TextView) line.findViewById(R.id.tv_item_goods_detail_name)).getText().toString());
+        assertEquals("300.00", ((TextView) line.findViewById(R.id.tv_item_goods_detail_money)).getText().toString());
+    }
 }
