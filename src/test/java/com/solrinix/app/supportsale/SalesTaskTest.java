@@ -1,0 +1,85 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.aftersale.SalesTaskDetailsActivity;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sales tasks (menu 400741): the tasks listed and searched by name, one opened with its totals. The analysis list
+ * under the totals is left out here: it depends on the labels txt_number and tv_saleTag, which start empty
+ * (issue 15, item 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesTaskTest {
+    private static final String LIST = "method=makePageQuery4Misson";
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer(LIST, "{\"state\":\"1\",\"pageNo\":1,\"totalPage\":1,\"data\":["
+                        + "{\"id\":\"T1\",\"comName\":\"Dealer\",\"name\":\"March tyres\",\"type\":\"轿车胎\","
+                        + "\"planCycleStartDates\":\"2026-03-01\",\"planCycleEndDates\":\"2026-03-31\",\"remark\":\"push winter stock\"},"
+                        + "{\"id\":\"T2\",\"comName\":\"Dealer\",\"name\":\"Q1 returns\",\"type\":\"回款\","
+                        + "\"planCycleStartDates\":\"2026-01-01\",\"planCycleEndDates\":\"2026-03-31\"}]}")
+                .answer("method=analyseMission", "{\"state\":\"1\",\"sumNum\":\"8\",\"sumNumFinish\":\"6\","
+                        + "\"sumMoney\":\"2000\",\"sumMoneyFinish\":\"1500\",\"sumReturnMoney\":\"1000\",\"sumReturnMoneyFinish\":\"500\"}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void tasksAreSearchedByNameAndOneOpensWithItsTotals() throws Exception {
+        SalesTaskActivity activity = Robolectric.buildActivity(SalesTaskActivity.class,
+                new Intent().putExtra("menuTitle", "我的任务")).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2));
+        assertEquals("1", server.last(LIST).param("pageNo"));
+
+        ((EditText) activity.findViewById(R.id.et_taskname)).setText("March");
+        server.requests.clear();
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null
+                && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2));
+        assertEquals("March", server.last(LIST).param("name"));
+        assertEquals("1", server.last(LIST).param("pageNo"));
+
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("March tyres", ((TextView) row.findViewById(R.id.txt_taskname)).getText().toString());
+        assertEquals("2026-03-01～2026-03-31", ((TextView) row.findViewById(R.id.txt_taskcycle)).getText().toString());
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SalesTaskDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("T1", open.getStringExtra("Taskid"));
+
+        SalesTaskDetailsActivity detail = Robolectric.buildActivity(SalesTaskDetailsActivity.class, open).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "8".equals(((TextView) detail.findViewById(R.id.tv_sumNum)).getText().toString())));
+        assertEquals("T1", server.last("method=analyseMission").param("id"));
+        assertEquals("March tyres", ((TextView) detail.findViewById(R.id.txt_taskname)).getText().toString());
+        assertEquals("2026-03-01～2026-03-31", ((TextView) detail.findViewById(R.id.txt_playcycle)).getText().toString());
+        assertEquals("75.0%", ((TextView) detail.findViewById(R.id.tv_sumNumFinishRate)).getText().toString());
+        assertEquals("50.0%", ((TextView) detail.findViewById(R.id.tv_sumReturnMoneyFinishRate)).getText().toString());
+    }
+}

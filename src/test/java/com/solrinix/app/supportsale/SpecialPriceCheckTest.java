@@ -1,0 +1,98 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Special-price check (menu 400748): the applications waiting, one opened with its goods, and approved. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialPriceCheckTest {
+    private static final String LIST = "PhoneSpecialPriceApplyCheckAction.do?method=pagedQuery4App";
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The row the list shows at the position, bound as the list binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(210);
+        view.performClick();
+    }
+
+    @Test
+    public void applicationIsOpenedAndApproved() throws Exception {
+        server.answer(LIST, "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"applyId\":\"A1\",\"number\":\"TJ001\",\"clientName\":\"Tyre Shop\",\"comPersonnelName\":\"Li\","
+                        + "\"sumNum\":\"8\",\"sumMoney\":\"2160.00\",\"checkSign\":\"0\"},"
+                        + "{\"applyId\":\"A2\",\"number\":\"TJ002\",\"clientName\":\"Wheel Co\",\"comPersonnelName\":\"Wang\","
+                        + "\"sumNum\":\"4\",\"sumMoney\":\"1000.00\",\"checkSign\":\"0\"}]}")
+                .answer("method=searchOneApplyInfo", "{\"state\":\"1\",\"result\":{\"applyId\":\"A1\",\"number\":\"TJ001\","
+                        + "\"clientName\":\"Tyre Shop\",\"comPersonnelName\":\"Li\",\"checkSign\":\"0\",\"sumNum\":\"8\",\"sumMoney\":\"2160.00\","
+                        + "\"detail\":[{\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"},"
+                        + "{\"goodsName\":\"195/65R15\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"}]}}")
+                .answer("PhoneSpecialPriceApplyCheckAction.do?method=check", "{\"state\":1,\"message\":\"审核成功\"}");
+        SpecialPriceCheckActivity activity = Robolectric.buildActivity(SpecialPriceCheckActivity.class,
+                new Intent().putExtra("menuTitle", "特价审核")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("0", server.last(LIST).param("checkSign"));
+        View first = row(list, 0);
+        assertEquals("TJ001", ((TextView) first.findViewById(R.id.txt_ordernumber)).getText().toString());
+        click(first);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("A1", open.getStringExtra("outStorageId"));
+        assertEquals(1, open.getIntExtra("tag", 0));
+
+        SpecialCheckDetailsActivity detail = Robolectric.buildActivity(SpecialCheckDetailsActivity.class, open).setup().get();
+        ListView lines = detail.findViewById(R.id.lv_detail);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == lines.getHeaderViewsCount() + 2));
+        assertEquals("A1", server.last("searchOneApplyInfo").param("id"));
+        assertEquals("Tyre Shop", ((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString());
+        assertEquals("未审核", ((TextView) detail.findViewById(R.id.txt_state)).getText().toString());
+        Button check = detail.findViewById(R.id.btn_revocationorders);
+        assertEquals("审核", check.getText().toString());
+        click(check);
+        click(detail.mButtonOK);
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("A1", server.last("PhoneSpecialPriceApplyCheckAction.do?method=check").param("id"));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+
+        server.requests.clear();
+        shadowOf(activity).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
+        assertEquals("", server.last(LIST).param("checkSign"));
+    }
+}
