@@ -1,0 +1,87 @@
+package com.solrinix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Analysis charts (login menu 4): the panels the shortcut menu grants, here sales by salesman for the server's
+ * default company, opened in detail and, past ten salesmen, as the full list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisChartTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        StringBuilder salesmen = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            salesmen.append(i > 1 ? "," : "").append("{\"name\":\"Salesman ").append(i).append("\",\"value\":\"").append(i * 1000).append("\"}");
+        }
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("method=getShortcutMenu", "{\"state\":1,\"fxResult\":[{\"menuId\":400736,\"title\":\"销售区域统计\"}]}")
+                .answer("method=listComs", "{\"state\":1,\"defComId\":\"M1\",\"defComName\":\"Dealer\",\"result\":[]}")
+                .answer("method=searchSellInfoOfClient", "{\"state\":1,\"sumMoney\":\"66000\",\"sumNum\":\"220\",\"sumOrderNum\":\"30\","
+                        + "\"result\":[" + salesmen + "],\"detailResult\":[{\"clientName\":\"Tyre Shop\",\"money\":\"40000\",\"orderNum\":\"18\",\"num\":\"130\"},"
+                        + "{\"clientName\":\"Wheel Co\",\"money\":\"26000\",\"orderNum\":\"12\",\"num\":\"90\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void salesBySalesmanOpenInDetailAndInFull() throws Exception {
+        NewAnalysisChartActivity charts = Robolectric.buildActivity(NewAnalysisChartActivity.class).setup().get();
+        PieChart pie = charts.findViewById(R.id.item_pcPieChart_400736);
+        assertTrue(DealerServerStandIn.await(() -> pie.getData() != null && pie.getData().getEntryCount() == 11));
+        assertEquals(View.VISIBLE, charts.findViewById(R.id.ll_400736).getVisibility());
+        assertEquals(View.GONE, charts.findViewById(R.id.ll_400734).getVisibility());
+        DealerServerStandIn.Request panel = server.last("searchSellInfoOfClient");
+        assertEquals("M1", panel.param("comId"));
+        assertEquals("本月", panel.param("dateType"));
+        assertEquals("业务员", panel.param("showType"));
+
+        charts.findViewById(R.id.item_llDetails_400736).performClick();
+        Intent open = shadowOf(charts).getNextStartedActivity();
+        assertEquals(ChartDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("M1", open.getStringExtra("comId"));
+
+        server.requests.clear();
+        ChartDetailsActivity detail = Robolectric.buildActivity(ChartDetailsActivity.class, open).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "66000".equals(((TextView) detail.findViewById(R.id.tvOrderMoney)).getText().toString())));
+        DealerServerStandIn.Request sent = server.last("searchSellInfoOfClient");
+        assertEquals("本月", sent.param("dateType"));
+        assertEquals("M1", sent.param("comId"));
+        assertEquals("业务员", sent.param("showType"));
+        assertEquals("1", sent.param("fromSign"));
+        assertEquals(10, ((ListView) detail.findViewById(R.id.lvChartLable)).getAdapter().getCount());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lvOrderInfo)).getAdapter().getCount());
+        View more = detail.findViewById(R.id.tv_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        ChartDetailsListActivity list = Robolectric.buildActivity(ChartDetailsListActivity.class, full).setup().get();
+        assertEquals("业务员详情", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        ListView all = list.findViewById(R.id.lvChartLable);
+        assertEquals(11, all.getAdapter().getCount());
+    }
+}
