@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -22,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Special-price check (menu 400748): the applications waiting, one opened with its goods, and approved. */
+/**
+ * Special prices: the applicant's list (menu 400747), where a finished application opens its detail and can be
+ * cancelled and one still open goes back to the form; the check (menu 400748), where one is opened and approved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialPriceCheckTest {
     private static final String LIST = "PhoneSpecialPriceApplyCheckAction.do?method=pagedQuery4App";
@@ -94,5 +100,40 @@ public class SpecialPriceCheckTest {
         shadowOf(activity).receiveResult(open, shadowOf(detail).getResultCode(), null);
         assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
         assertEquals("", server.last(LIST).param("checkSign"));
+    }
+
+    @Test
+    public void applicationsListedOpenByTheirState() throws Exception {
+        server.answer("PhoneSpecialPriceApplyAction.do?method=pagedQuery4App", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"applyId\":\"A1\",\"number\":\"TJ001\",\"clientName\":\"Tyre Shop\",\"sumNum\":\"8\",\"sumMoney\":\"2160.00\",\"checkSign\":1,\"finishSign\":\"1\"},"
+                        + "{\"applyId\":\"A2\",\"number\":\"TJ002\",\"clientName\":\"Wheel Co\",\"sumNum\":\"4\",\"sumMoney\":\"1000.00\",\"checkSign\":0,\"finishSign\":\"0\"}]}")
+                .answer("method=getApplyDetailInfo", "{\"state\":\"1\",\"result\":["
+                        + "{\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"},"
+                        + "{\"goodsName\":\"195/65R15\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"}]}")
+                .answer("method=cancelFinish", "{\"state\":1,\"message\":\"撤销成功\"}");
+        SpecialApplicationActivity activity = Robolectric.buildActivity(SpecialApplicationActivity.class,
+                new Intent().putExtra("menuTitle", "特价申请")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("1", server.last("PhoneSpecialPriceApplyAction.do?method=pagedQuery4App").param("pageNo"));
+        assertEquals("Wheel Co", ((TextView) row(list, 1).findViewById(R.id.txt_clientname)).getText().toString());
+        click(row(list, 1));
+        Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddSpecialOrdersActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("A2", form.getStringExtra("id"));
+        click(row(list, 0));
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SpecialApplicationDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        SpecialApplicationDetailsActivity detail = Robolectric.buildActivity(SpecialApplicationDetailsActivity.class, open).setup().get();
+        ListView lines = detail.findViewById(R.id.lv_outStore);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2));
+        assertEquals("A1", server.last("getApplyDetailInfo").param("id"));
+        detail.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("A1", server.last("method=cancelFinish").param("id"));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
     }
 }
