@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Sale query (menu 400702) and order detail (menu 400761): the period comes from the server, the query lists one
- * bill's lines with its total, and a line opens the bill's detail.
+ * bill's lines with its total, a line opens the bill's detail, and a search asks for the client picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleQueryTest {
@@ -65,6 +65,22 @@ public class SaleQueryTest {
         return open;
     }
 
+    /** The client field opens the client picker; the next search asks for the client picked, not for a bill number. */
+    private DealerServerStandIn.Request searchForClient(Activity activity, String query) throws InterruptedException {
+        Thread.sleep(210);
+        activity.findViewById(R.id.number).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("客户", picker.getStringExtra("QUERYTITLE"));
+        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        server.requests.clear();
+        Thread.sleep(210);
+        activity.findViewById(R.id.ib_sale_query).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last(query) != null));
+        assertEquals("C7", server.last(query).param("clientId"));
+        assertEquals("", server.last(query).param("number"));
+        return server.last(query);
+    }
+
     private static SaleQueryDetailActivity detail(Intent open) throws InterruptedException {
         SaleQueryDetailActivity detail = Robolectric.buildActivity(SaleQueryDetailActivity.class, open).setup().get();
         ListView lines = detail.findViewById(R.id.lv_detail);
@@ -90,6 +106,7 @@ public class SaleQueryTest {
         assertEquals("XS001", server.last("method=getClientSellInfoOne").param("number"));
         assertEquals("B1", server.last("method=getClientSellInfoOne").param("id"));
         assertEquals("700.00", ((TextView) detail.findViewById(R.id.tv_includeAccountReceviable)).getText().toString());
+        searchForClient(activity, "method=getClientSellInfo");
     }
 
     @Test
@@ -105,5 +122,6 @@ public class SaleQueryTest {
 
         detail(open);
         assertEquals("B1", server.last("method=getClientSellOutStoreOrderInfoOne").param("id"));
+        searchForClient(activity, "method=getClientSellOutStoreOrderInfo");
     }
 }

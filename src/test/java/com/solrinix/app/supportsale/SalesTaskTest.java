@@ -23,11 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Sales tasks (menu 400741): the tasks listed and searched by name, one opened with its totals. The analysis list
- * under the totals is left out here: it depends on the labels txt_number and tv_saleTag, which start empty
- * (issue 15, item 4).
- */
+/** Sales tasks (menu 400741): the tasks listed and searched by name, one opened with its totals and its analysis by staff. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTaskTest {
     private static final String LIST = "method=makePageQuery4Misson";
@@ -42,7 +38,9 @@ public class SalesTaskTest {
                         + "{\"id\":\"T2\",\"comName\":\"Dealer\",\"name\":\"Q1 returns\",\"type\":\"回款\","
                         + "\"planCycleStartDates\":\"2026-01-01\",\"planCycleEndDates\":\"2026-03-31\"}]}")
                 .answer("method=analyseMission", "{\"state\":\"1\",\"sumNum\":\"8\",\"sumNumFinish\":\"6\","
-                        + "\"sumMoney\":\"2000\",\"sumMoneyFinish\":\"1500\",\"sumReturnMoney\":\"1000\",\"sumReturnMoneyFinish\":\"500\"}");
+                        + "\"sumMoney\":\"2000\",\"sumMoneyFinish\":\"1500\",\"sumReturnMoney\":\"1000\",\"sumReturnMoneyFinish\":\"500\","
+                        + "\"optionColumn\":\"数量+销售金额\",\"data\":[{\"persName\":\"Li\",\"num\":\"5\",\"num4Finish\":\"4\"},"
+                        + "{\"persName\":\"Wang\",\"num\":\"3\",\"num4Finish\":\"2\"}]}");
     }
 
     @After
@@ -81,5 +79,11 @@ public class SalesTaskTest {
         assertEquals("2026-03-01～2026-03-31", ((TextView) detail.findViewById(R.id.txt_playcycle)).getText().toString());
         assertEquals("75.0%", ((TextView) detail.findViewById(R.id.tv_sumNumFinishRate)).getText().toString());
         assertEquals("50.0%", ((TextView) detail.findViewById(R.id.tv_sumReturnMoneyFinishRate)).getText().toString());
+
+        // The analysis starts by quantity per staff member, the screen's first choices.
+        assertEquals("职员", server.last("method=analyseMission").param("option"));
+        ListView staff = detail.findViewById(R.id.lv_simple);
+        assertEquals(2, staff.getAdapter().getCount());
+        assertEquals("Wang", ((TextView) staff.getAdapter().getView(1, null, staff).findViewById(R.id.txt_saletype)).getText().toString());
     }
 }
