@@ -3,8 +3,10 @@ package com.solrinix.app.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The customer's orders: "my orders" lists them, an order's details show the order it was opened with. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private static final String ORDER = "{\"id\":\"7\",\"number\":\"DD001\",\"comName\":\"Shop A\",\"sumMoney\":\"120\","
@@ -58,6 +61,19 @@ public class OrderListTest {
         final View noData = activity.findViewById(R.id.ll_msg);
         assertTrue(DealerServerStandIn.await(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.PRlistView).getVisibility());
+    }
+
+    /** The order details screen asks for the order it was opened with and shows what the server answers. */
+    @Test
+    public void showsTheOrderItWasOpenedWith() throws Exception {
+        server.answer("phoneSearchOneRecordByClient", "{\"state\":1,\"id\":\"o9\",\"number\":\"DD001\",\"sumMoney\":\"200\","
+                + "\"outStore\":\"待发货\",\"handelSign\":\"1\",\"invoiceSign\":\"0\",\"titleSign\":\"0\",\"detail\":[{\"goodsName\":\"Tyre 205\",\"num\":\"2\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("ids", "o9").putExtra("outStoreState", "");
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        final TextView number = (TextView) activity.findViewById(R.id.tv_ordernumber);
+        assertTrue(DealerServerStandIn.await(() -> "DD001".equals(number.getText().toString())));
+        assertEquals("o9", server.last("phoneSearchOneRecordByClient").param("id"));
     }
 
     private static OrderBean.ResultEntity order(ListAdapter adapter) {

@@ -24,7 +24,6 @@ import com.solrinix.app.home.HomeActivity;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.MenuUtil;
 import com.solrinix.app.utils.SpUtils;
-import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -42,7 +41,8 @@ import java.util.List;
 /** The login screen: what it sends, and where each answer of the server takes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    static final String MENUS = "[{\"menuId\":1,\"title\":\"销售\",\"children\":[{\"menuId\":400706,\"title\":\"我的订货\"}]},"
+    static final String MENUS = "[{\"menuId\":1,\"title\":\"销售\",\"children\":[{\"menuId\":400706,\"title\":\"我的订货\"},"
+            + "{\"menuId\":400720,\"title\":\"新增客户\"}]},"
             + "{\"menuId\":3,\"title\":\"售后\",\"children\":[]}]";
 
     private DealerServerStandIn server;
@@ -82,11 +82,11 @@ public class LoginJobTest {
     public void successfulLoginSendsTheFieldsSavesTheSessionAndOpensHome() throws Exception {
         server.answer("method=applogin", "{\"state\":1,\"data\":{\"tokenId\":\"T1\",\"currentOperatorType\":\"业务员\","
                 + "\"isWorkIsToast\":\"1\",\"menu\":" + MENUS + "}}");
-        Activity activity = login("zhang", "secret");
+        Activity activity = login("zhang", "123456");
 
         DealerServerStandIn.Request request = server.last("method=applogin");
         assertEquals("zhang", request.param("username"));
-        assertEquals(ZCUtils.encode("secret"), request.param("password"));
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", request.param("password")); // MD5, bytes below 16 keep their 0
         assertEquals("7", request.param("accountId"));
         assertEquals("android", request.param("fromWhere"));
 
@@ -104,6 +104,9 @@ public class LoginJobTest {
         MenuUtil menus = new MenuUtil(context);
         assertEquals(2, menus.getMenuList(-1).size());
         assertTrue(menus.isExistMenu(400706));
+        // 新增客户 is a right of a screen's button, kept but not listed among the sales menus
+        assertTrue(menus.isExistMenu(400720));
+        assertEquals(1, menus.getMenuList(1).size());
     }
 
     @Test

@@ -23,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Refund approval (400755): the list of refunds, a refund opened with its approval state. */
+/** Refund approval (menu 400755): the list of refunds; an approved refund is unapproved, one not yet approved is approved. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundAuditingTest {
     private DealerServerStandIn server;
@@ -38,6 +39,10 @@ public class RefundAuditingTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** An approved refund opens for unapproving, and unapproving it is sent for that refund. */
@@ -65,5 +70,26 @@ public class RefundAuditingTest {
         refund.findViewById(R.id.btnCancelAuditing).performClick();
         assertTrue(DealerServerStandIn.await(refund::isFinishing));
         assertEquals("r2", server.last("method=cancelCheck").param("id"));
+    }
+
+    @Test
+    public void refundNotYetApprovedIsApproved() throws Exception {
+        server.answer("method=phoneSearchOneRecord", "{\"state\":1,\"number\":\"TK-002\",\"sourceType\":\"退款\","
+                        + "\"clientName\":\"Wheel Co\",\"money\":\"300\",\"finishSign\":1,\"isUseWorkflow\":0}")
+                .answer("PhoneClientRefundApplyCheckAction.do?method=check", "{\"state\":\"1\"}");
+        RefundAuditingActivity approval = Robolectric.buildActivity(RefundAuditingActivity.class,
+                new Intent().putExtra("id", "F2").putExtra("auditing", 0)).setup().get();
+        View root = approval.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> "Wheel Co".equals(text(root, R.id.tvClient))));
+        assertEquals("F2", server.last("method=phoneSearchOneRecord").param("id"));
+        assertEquals("300", text(root, R.id.tvMoney));
+        assertEquals(View.VISIBLE, approval.findViewById(R.id.btnAuditing).getVisibility());
+        assertEquals(View.GONE, approval.findViewById(R.id.llAuditingFlow).getVisibility());
+
+        approval.findViewById(R.id.btnAuditing).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("F2", server.last("PhoneClientRefundApplyCheckAction.do?method=check").param("id"));
+        assertEquals(View.GONE, approval.findViewById(R.id.btnAuditing).getVisibility());
+        assertEquals(View.VISIBLE, approval.findViewById(R.id.btnCancelAuditing).getVisibility());
     }
 }

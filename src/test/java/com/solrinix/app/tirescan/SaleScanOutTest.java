@@ -1,6 +1,7 @@
 package com.solrinix.app.tirescan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -26,9 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sale scan-out (menu 400790): the sell-out orders are listed and searched, a row opens its scanning; a scanned tyre is deleted. */
+/**
+ * Sale scan-out (menu 400790): the sell-out orders are listed and searched, a row opens its scanning; there a typed
+ * code is saved against the chosen row; a scanned tyre is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SaleScanOutTest {
+    private static final String LINES = "{\"state\":\"1\",\"num\":\"4\",\"sendNum\":\"1\",\"leaveNum\":\"3\",\"result\":["
+            + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"2\",\"detailSendNum\":\"1\"},"
+            + "{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\",\"detailSendNum\":\"0\"}]}";
     private DealerServerStandIn server;
 
     @Before
@@ -51,6 +59,20 @@ public class SaleScanOutTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The scanning of order 77 (XS-001), as a row of the list opens it. */
+    private SaleOutScanningActivity scanning() throws Exception {
+        server.answer("scanQRCodeListOutStoreDetails", LINES);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleOutScanningActivity.class)
+                .putExtra("id", "77").putExtra("number", "XS-001");
+        final SaleOutScanningActivity activity = Robolectric.buildActivity(SaleOutScanningActivity.class, intent).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2));
+        return activity;
     }
 
     @Test
@@ -83,6 +105,47 @@ public class SaleScanOutTest {
         assertEquals(SaleOutScanningActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("78", next.getStringExtra("id"));
         assertEquals("XS-002", next.getStringExtra("number"));
+    }
+
+    @Test
+    public void typedCodeIsSavedAgainstTheFirstRowAndTheOrderReloads() throws Exception {
+        final SaleOutScanningActivity activity = scanning();
+        assertEquals("77", server.last("scanQRCodeListOutStoreDetails").param("outStoreId"));
+        assertEquals("4", text(activity, R.id.bottomAllNumTv));
+        assertEquals("3", text(activity, R.id.bottomEndTv));
+
+        server.answer("scanQRCodeOneOutStoreDetail", "{\"state\":\"1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"2\","
+                + "\"detailSendNum\":\"1\",\"detailLeaveNum\":\"1\"}");
+        server.requests.clear();
+        ((EditText) activity.findViewById(R.id.saveEt)).setText(" ABC123 ");
+        activity.onViewClicked(activity.findViewById(R.id.saveTv)); // the handler ButterKnife binds
+        assertTrue(DealerServerStandIn.await(() -> server.last("scanQRCodeListOutStoreDetails") != null));
+        DealerServerStandIn.Request save = server.last("scanQRCodeOneOutStoreDetail");
+        assertEquals("ABC123", save.param("tyreNum"));
+        assertEquals("d1", save.param("outStoreDetailId"));
+        assertEquals("205/55R16", text(activity, R.id.goodsNameTv));
+        assertEquals("1", text(activity, R.id.notScannedNumberTv));
+    }
+
+    @Test
+    public void refusedCodeShowsTheServerMessage() throws Exception {
+        final SaleOutScanningActivity activity = scanning();
+        server.answer("scanQRCodeOneOutStoreDetail", "{\"state\":\"0\",\"message\":\"not in this order\"}");
+        ((EditText) activity.findViewById(R.id.saveEt)).setText("XYZ");
+        activity.onViewClicked(activity.findViewById(R.id.saveTv)); // the handler ButterKnife binds
+        assertTrue(DealerServerStandIn.await(() -> activity.findViewById(R.id.TssaveTv).getVisibility() == View.VISIBLE));
+        assertEquals("not in this order", text(activity, R.id.TssaveTv));
+        assertEquals("", text(activity, R.id.goodsNameTv));
+    }
+
+    @Test
+    public void forTheDiyCustomerALinkIsSentAsBarCode() throws Exception {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("diy_id", "2020080001");
+        final SaleOutScanningActivity activity = scanning();
+        activity.manualSaveTyre("http://t.example/q/9");
+        assertTrue(DealerServerStandIn.await(() -> server.last("scanQRCodeOneOutStoreDetail") != null));
+        assertEquals("http://t.example/q/9", server.last("scanQRCodeOneOutStoreDetail").param("barCode"));
+        assertNull(server.last("scanQRCodeOneOutStoreDetail").param("tyreNum"));
     }
 
     @Test

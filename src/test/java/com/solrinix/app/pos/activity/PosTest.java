@@ -1,6 +1,7 @@
 package com.solrinix.app.pos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landicorp.android.eptapi.device.Printer;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * POS orders (menu 400752): the list hands an unpaid order to the payment screen and a paid one to receipt printing;
- * a card payment is handed over to the terminal's bank app and its result recorded; a receipt is printed.
+ * a card payment is handed over to the terminal's bank app and its result recorded; a scan payment goes no further than
+ * the terminal's scanner, which cannot start here; a receipt is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosTest {
@@ -38,6 +41,7 @@ public class PosTest {
     @Before
     public void setUp() throws Exception {
         server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token_id", "T1");
     }
 
     @After
@@ -125,6 +129,27 @@ public class PosTest {
         assertEquals("O1", server.last("phonePagedQueryByOutStoreId").param("outStoreId"));
         assertEquals(1, shadowOf(payment).getResultCode());
         assertTrue(shadowOf(payment).getResultIntent().getBooleanExtra("Refresh", false));
+    }
+
+    /** A scan payment on a terminal whose scanner cannot start ends at the decoder's camera failure: no scan, no payment. */
+    @Test
+    public void scanPaymentWithoutAScannerStartsNoPayment() throws Exception {
+        server.answer("pagedQueryOnLinePaymentMode", "{\"state\":1,\"result\":["
+                + "{\"id\":\"1\",\"property\":\"POS刷卡\",\"name\":\"刷卡\"},{\"id\":\"2\",\"property\":\"POS扫码\",\"name\":\"扫码\"}]}");
+        // the extras of the POS order list's pay button
+        Intent open = new Intent().putExtra("id", "o5").putExtra("number", "XS001").putExtra("client", "Tyre Shop")
+                .putExtra("money", "300").putExtra("unpaidMoney", "300").putExtra("body", "tyres")
+                .putExtra("posBankPackage", "com.bank.pay").putExtra("key", "k1").putExtra("account", "a1");
+        PosPaymentActivity activity = Robolectric.buildActivity(PosPaymentActivity.class, open).setup().get();
+        ListView types = activity.findViewById(R.id.lvPaymentType);
+        assertTrue(DealerServerStandIn.await(() -> types.getAdapter().getCount() == 2));
+        assertEquals("T1", server.last("pagedQueryOnLinePaymentMode").param("tokenId"));
+
+        types.getAdapter().getView(1, null, types).performClick();
+        activity.findViewById(R.id.btnEnter).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(server.last("micropay"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

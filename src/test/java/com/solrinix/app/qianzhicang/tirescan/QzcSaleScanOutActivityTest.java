@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.qianzhicang.allotscan.QzcAllotSaleOutScanningActivity;
+import com.solrinix.app.qianzhicang.allotscan.QzcAllotSaleScanOutActivity;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tyre scan-out of sends (menu 400905): a send opens its lines; a typed tyre number is saved against the chosen line. */
+/**
+ * Tyre scan-out of sends (menu 400905) and of allocations (menu 400908): a send or allocation opens its lines, a typed
+ * tyre number is saved against the chosen line; an allocation's scan is submitted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QzcSaleScanOutActivityTest {
     private DealerServerStandIn server;
@@ -84,6 +89,51 @@ public class QzcSaleScanOutActivityTest {
 
         // Going back tells the list that the send changed
         scanning.onViewClicked(scanning.findViewById(R.id.ib_back));
+        assertEquals(2, shadowOf(scanning).getResultCode());
+    }
+
+    @Test
+    public void anAllocationIsScannedLineByLineAndSubmitted() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("scanQRCodeListStoreMoves", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"id\":\"M1\",\"number\":\"DB-001\",\"dates\":\"2026-04-01\",\"moveIncomWarehouseNames\":\"North\",\"num\":4,\"leaveNum\":3},"
+                        + "{\"id\":\"M2\",\"number\":\"DB-002\",\"dates\":\"2026-04-02\",\"moveIncomWarehouseNames\":\"East\",\"num\":6,\"leaveNum\":4}]}")
+                .answer("scanQRCodeListStoreMoveDetails", "{\"state\":\"1\",\"num\":\"6\",\"sendNum\":\"2\",\"leaveNum\":\"4\",\"result\":["
+                        + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"4\",\"detailSendNum\":\"2\"},"
+                        + "{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\",\"detailSendNum\":\"0\"}]}")
+                .answer("scanQRCodeOneStoreMoveDetail", "{\"state\":\"1\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\","
+                        + "\"detailSendNum\":\"1\",\"detailLeaveNum\":\"1\"}")
+                .answer("scanQRCodeSubmit", "{\"state\":\"1\",\"message\":\"提交成功\"}");
+        QzcAllotSaleScanOutActivity moves = Robolectric.buildActivity(QzcAllotSaleScanOutActivity.class).setup().get();
+        RecyclerView list = moves.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("1", server.last("scanQRCodeListStoreMoves").param("beforeComwarehouseSign"));
+        assertEquals("3", text(moves, R.id.allNumTv));
+
+        row(list, 1).performClick();
+        Intent open = shadowOf(moves).getNextStartedActivity();
+        assertEquals(QzcAllotSaleOutScanningActivity.class.getName(), open.getComponent().getClassName());
+        QzcAllotSaleOutScanningActivity scanning = Robolectric.buildActivity(QzcAllotSaleOutScanningActivity.class, open).setup().get();
+        RecyclerView lines = scanning.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getItemCount() == 2));
+        assertEquals("M2", server.last("scanQRCodeListStoreMoveDetails").param("storeMoveId"));
+
+        // A typed number is saved against the chosen second line, and the lines reload
+        row(lines, 1).performClick();
+        ((EditText) scanning.findViewById(R.id.saveEt)).setText("T12345");
+        server.requests.clear();
+        scanning.onViewClicked(scanning.findViewById(R.id.saveTv)); // the handler ButterKnife binds
+        assertTrue(DealerServerStandIn.await(() -> server.last("scanQRCodeListStoreMoveDetails") != null && lines.getAdapter().getItemCount() == 2));
+        DealerServerStandIn.Request save = server.last("scanQRCodeOneStoreMoveDetail");
+        assertEquals("d2", save.param("id"));
+        assertEquals("M2", save.param("storeMoveId"));
+        assertEquals("T12345", save.param("tyreNum"));
+        assertEquals("1", text(scanning, R.id.notScannedNumberTv));
+
+        // Submitting the scan closes the screen and tells the list it changed
+        scanning.onViewClicked(scanning.findViewById(R.id.submitTv));
+        assertTrue(DealerServerStandIn.await(scanning::isFinishing));
+        assertEquals("M2", server.last("scanQRCodeSubmit").param("storeMoveId"));
         assertEquals(2, shadowOf(scanning).getResultCode());
     }
 }

@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.bean.OrdersInfo2;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -29,10 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Special prices: the applicant's list (menu 400747), where a finished application opens its detail and can be
- * cancelled and one still open goes back to the form; the check (menu 400748), where one is opened and approved.
+ * cancelled and one still open goes back to the form; the form, whose client, applicant and goods with the price asked
+ * go to the server once debt allows; the check (menu 400748), where one is opened and approved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpecialPriceCheckTest {
+public class SpecialPriceTest {
     private static final String LIST = "PhoneSpecialPriceApplyCheckAction.do?method=pagedQuery4App";
     private DealerServerStandIn server;
 
@@ -56,6 +60,59 @@ public class SpecialPriceCheckTest {
     private static void click(View view) throws InterruptedException {
         Thread.sleep(210);
         view.performClick();
+    }
+
+    /** Opens the picker the form opens for the view and hands back what the picker returns (Id, Name, code 2). */
+    private static Intent pick(AddSpecialOrdersActivity form, int view, String id, String name) throws InterruptedException {
+        click(form.findViewById(view));
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(open, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
+        return open;
+    }
+
+    /** A new application's form filled with client, applicant and one goods line, then submitted. */
+    private static AddSpecialOrdersActivity fillAndSubmit() throws InterruptedException {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("company_id", "1");
+        AddSpecialOrdersActivity form = Robolectric.buildActivity(AddSpecialOrdersActivity.class).setup().get();
+        assertEquals("客户", pick(form, R.id.tv_choice_cus1, "C7", "Tyre Shop").getStringExtra("QUERYTITLE"));
+        assertEquals("职员", pick(form, R.id.tv_choice_people, "P3", "Li").getStringExtra("QUERYTITLE"));
+        click(form.findViewById(R.id.btn_add_goods));
+        Intent goods = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("C7", goods.getStringExtra("clientId"));
+        OrdersInfo2 line = new OrdersInfo2();
+        line.setGoodsId("G1");
+        line.setPiciId("B1");
+        line.setGoodsAmount(8);
+        line.setBiaozhunPrice("300");
+        line.setGoodsPrice("270");
+        shadowOf(form).receiveResult(goods, 1, new Intent().putExtra("size", 1).putExtra("goodsInfo_0", line));
+        click(form.findViewById(R.id.btn_commit_order));
+        return form;
+    }
+
+    @Test
+    public void applicationGoesToServerWithThePriceAsked() throws Exception {
+        server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"2\"}")
+                .answer("PhoneSpecialPriceApplyAction.do?method=save", "{\"state\":\"1\"}");
+        AddSpecialOrdersActivity form = fillAndSubmit();
+        assertTrue(DealerServerStandIn.await(form::isFinishing));
+        DealerServerStandIn.Request sent = server.last("PhoneSpecialPriceApplyAction.do?method=save");
+        assertEquals("C7", sent.param("clientId"));
+        assertEquals("P3", sent.param("comPersonnelId"));
+        assertEquals("1", sent.param("size"));
+        assertEquals("G1", sent.param("goodsId_0"));
+        assertEquals("B1", sent.param("goodsBatchId_0"));
+        assertEquals("8", sent.param("num_0"));
+        assertEquals("270", sent.param("applyPrice_0"));
+        assertEquals("300", sent.param("price_0"));
+    }
+
+    @Test
+    public void overdueDebtStopsTheApplication() throws Exception {
+        server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"0\",\"message\":\"debt overdue\"}");
+        fillAndSubmit();
+        assertTrue(DealerServerStandIn.await(() -> "debt overdue".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.last("PhoneSpecialPriceApplyAction.do?method=save"));
     }
 
     @Test
