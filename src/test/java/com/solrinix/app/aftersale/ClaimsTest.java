@@ -1,0 +1,106 @@
+package com.solrinix.app.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.Mutils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Claims (menu 400726): the claims are searched by tyre number, and a claim that may be modified opens and is updated. */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimsTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("getAddPurviewOfOperator", "{\"state\":\"1\",\"canAdd\":\"1\"}")
+                .answer("phoneQuery", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"sumNum\":\"2\",\"result\":["
+                        + "{\"id\":\"c1\",\"goodsName\":\"205/55R16\",\"goodsId\":\"g9\",\"tyreNum\":\"TY101\",\"comPersonnelName\":\"Li\","
+                        + "\"oldBatchName\":\"B-2024\",\"oldBatchNum\":\"0003\",\"pathogenyName\":\"bulge\",\"judgeResultName\":\"paid\","
+                        + "\"dealState\":\"已处理\",\"canModify\":\"0\",\"resultProperty\":\"赔\",\"dates\":\"2026-03-02\"},"
+                        + "{\"id\":\"c2\",\"goodsName\":\"195/65R15\",\"goodsId\":\"g7\",\"tyreNum\":\"TY778\",\"comPersonnelName\":\"Li\","
+                        + "\"comPersonnelId\":\"p1\",\"oldBatchId\":\"31\",\"oldBatchName\":\"B-2025\",\"oldBatchNum\":\"0007\","
+                        + "\"pathogenyId\":\"5\",\"pathogenyName\":\"cut\",\"judgeResultId\":\"8\",\"judgeResultName\":\"paid\","
+                        + "\"remainPatternDepth\":\"4\",\"abrasionMoney\":\"60\",\"comStorageId\":\"s4\",\"comStorageName\":\"A-01\","
+                        + "\"dealState\":\"未处理\",\"canModify\":\"1\",\"resultProperty\":\"赔\",\"patternDepth\":\"12\","
+                        + "\"everyMillimeterCharge\":\"10\",\"dates\":\"2026-03-05\"}]}")
+                .answer("phoneSearchOne", "{\"state\":\"1\",\"imgArray\":[]}");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void claimsSearchedByTyreNumberOpenAndOneIsUpdated() throws Exception {
+        ClaimsActivity activity = Robolectric.buildActivity(ClaimsActivity.class,
+                new Intent().putExtra("menuTitle", "理赔台账")).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_claimsResult)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() >= first + 2));
+        assertEquals("添加", activity.mTextViewOperate.getText().toString());
+        assertEquals(View.VISIBLE, activity.mTextViewOperate.getVisibility());
+
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_title).performClick();
+        ListView conditions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        conditions.performItemClick(null, 2, 2); // 胎号
+        ((EditText) activity.findViewById(R.id.et_input)).setText("TY778");
+        server.requests.clear();
+        Thread.sleep(210);
+        activity.findViewById(R.id.ib_query).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phoneQuery") != null && list.getAdapter().getCount() >= first + 2));
+        DealerServerStandIn.Request sent = server.last("phoneQuery");
+        assertEquals("TY778", sent.param("tyreNum"));
+        assertEquals("", sent.param("goodsId"));
+        assertEquals(Mutils.getYm() + "-01", sent.param("date1"));
+        assertEquals("", sent.param("dealSign"));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_sumNum)).getText().toString());
+        View row = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("TY778", ((TextView) row.findViewById(R.id.tv_tireCode)).getText().toString());
+        assertEquals("未处理", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+
+        list.performItemClick(row, first + 1, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddClaimsActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("ADD", true));
+        AddClaimsActivity claim = Robolectric.buildActivity(AddClaimsActivity.class, next).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phoneSearchOne") != null));
+        assertEquals("c2", server.last("phoneSearchOne").param("id"));
+        assertEquals("修改理赔台帐", claim.mTextViewTitle.getText().toString());
+        assertEquals("TY778", ((EditText) claim.findViewById(R.id.et_tireCode)).getText().toString());
+
+        server.answer("method=update", "{\"state\":\"1\"}");
+        ((EditText) claim.findViewById(R.id.et_moreFlowers)).setText("5");
+        Thread.sleep(210);
+        claim.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        DealerServerStandIn.Request update = server.last("method=update");
+        assertEquals("c2", update.param("id"));
+        assertEquals("TY778", update.param("tyreNum"));
+        assertEquals("5", update.param("remainPatternDepth"));
+        assertEquals("s4", update.param("comStorageId"));
+        assertEquals(2, shadowOf(claim).getResultCode());
+    }
+}
