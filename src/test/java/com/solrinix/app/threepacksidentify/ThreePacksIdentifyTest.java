@@ -36,6 +36,8 @@ public class ThreePacksIdentifyTest {
     @Before
     public void setUp() throws Exception {
         server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("getComList", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":[" // the condition window's companies
+                        + "{\"id\":\"c1\",\"name\":\"Main Co\"},{\"id\":\"c2\",\"name\":\"North Co\"}]}")
                 .answer("method=phonePagedQuery", "{\"state\":1,\"totalPage\":1,\"sumNum\":\"3\",\"result\":["
                         + "{\"id\":\"m1\",\"status\":\"未提交\",\"dates\":\"2026-03-02\",\"comName\":\"Main Co\",\"clientName\":\"Tyre Shop\","
                         + "\"number\":\"SB-01\",\"details\":[{\"num\":\"1\",\"goodsName\":\"205/55R16\",\"tyreNum\":\"A1\"}]},"
