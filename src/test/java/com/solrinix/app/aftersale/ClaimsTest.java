@@ -2,6 +2,7 @@ package com.solrinix.app.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Claims (menu 400726): the claims are searched by tyre number, and a claim that may be modified opens and is updated. */
+/**
+ * Claims (menu 400726): the claims are searched by tyre number, and a claim that may be modified opens and is updated;
+ * a new claim takes goods, batch and storage from the previous one, its cause and result are picked, and it is saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsTest {
     private DealerServerStandIn server;
@@ -102,5 +107,73 @@ public class ClaimsTest {
         assertEquals("5", update.param("remainPatternDepth"));
         assertEquals("s4", update.param("comStorageId"));
         assertEquals(2, shadowOf(claim).getResultCode());
+    }
+
+    /** The form as ClaimsActivity opens it after "continue adding": goods id packed with depths, charge and storage. */
+    private AddClaimsActivity newClaim() throws Exception {
+        server.answer("getOldBatchNum4This", "{\"state\":\"1\",\"oldBatchNum\":\"0007\"}")
+                .answer("getPathogeny", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":5,\"name\":\"bulge\"}]}")
+                .answer("getJudgeResult", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":8,\"name\":\"paid\",\"resultProperty\":\"赔\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddClaimsActivity.class)
+                .putExtra("ADD", true).putExtra("goodsName", "205/55R16").putExtra("batchName", "B-2024")
+                .putExtra("oldBatchId", "31").putExtra("goodsId", "g9dtdsn-3,12,2,10,s4,A-01");
+        AddClaimsActivity form = Robolectric.buildActivity(AddClaimsActivity.class, intent).setup().get();
+        final TextView defaultNumber = form.findViewById(R.id.tv_defultBatchNumber);
+        assertTrue(DealerServerStandIn.await(() -> defaultNumber.getText().toString().contains("0007")));
+        return form;
+    }
+
+    private void pick(AddClaimsActivity form, int field, String method) throws Exception {
+        Thread.sleep(250);
+        form.findViewById(field).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last(method) != null));
+        Thread.sleep(250);
+        form.onItemClick(null, null, 1, 0);
+    }
+
+    private static void save(AddClaimsActivity form) throws Exception {
+        Thread.sleep(250);
+        form.findViewById(R.id.tv_baseactivity_operate).performClick();
+    }
+
+    @Test
+    public void claimIsSavedWithItsFieldsAndContinueCarriesTheGoodsOn() throws Exception {
+        AddClaimsActivity form = newClaim();
+        pick(form, R.id.tv_symPtom, "getPathogeny");
+        ((EditText) form.findViewById(R.id.et_tireCode)).setText("TY778");
+        ((EditText) form.findViewById(R.id.et_moreFlowers)).setText("4");
+        pick(form, R.id.tv_identityResult, "getJudgeResult");
+        // fee = (12 - 2 - 0 - 4) * 10
+        assertEquals("60", ((EditText) form.findViewById(R.id.et_moSunFei)).getText().toString().replaceAll("\\.0+$", ""));
+
+        server.answer("PhoneComJudgeRealAction.do?method=save", "{\"state\":\"1\"}");
+        save(form);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=save") != null));
+        DealerServerStandIn.Request req = server.last("method=save");
+        assertEquals("g9", req.param("goodsId"));
+        assertEquals("TY778", req.param("tyreNum"));
+        assertEquals("5", req.param("pathogenyId"));
+        assertEquals("8", req.param("judgeResultId"));
+        assertEquals("31", req.param("oldBatchId"));
+        assertEquals("s4", req.param("comStorageId"));
+        assertEquals("10", req.param("everyMillimeterCharge"));
+
+        assertTrue(DealerServerStandIn.await(() -> "保存成功,是否继续添加？".equals(form.mTextViewMsg.getText().toString())));
+        Thread.sleep(250);
+        form.mButtonOK.performClick();
+        ShadowActivity shadow = shadowOf(form);
+        assertEquals(1, shadow.getResultCode());
+        assertEquals("g9dtdsn-3,12,2,10,s4,A-01", shadow.getResultIntent().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void claimWithoutTyreNumberOrCauseIsNotSent() throws Exception {
+        AddClaimsActivity form = newClaim();
+        ((EditText) form.findViewById(R.id.et_moreFlowers)).setText("4");
+        save(form);
+        ((EditText) form.findViewById(R.id.et_tireCode)).setText("TY778");
+        save(form);
+        Thread.sleep(500);
+        assertNull(server.last("method=save"));
     }
 }
