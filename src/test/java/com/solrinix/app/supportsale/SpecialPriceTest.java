@@ -1,0 +1,196 @@
+package com.solrinix.app.supportsale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.bean.OrdersInfo2;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Special prices: the applicant's list (menu 400747), where a finished application opens its detail and can be
+ * cancelled and one still open goes back to the form; the form, whose client, applicant and goods with the price asked
+ * go to the server once debt allows; the check (menu 400748), where one is opened and approved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialPriceTest {
+    private static final String LIST = "PhoneSpecialPriceApplyCheckAction.do?method=pagedQuery4App";
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The row the list shows at the position, bound as the list binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(210);
+        view.performClick();
+    }
+
+    /** Opens the picker the form opens for the view and hands back what the picker returns (Id, Name, code 2). */
+    private static Intent pick(AddSpecialOrdersActivity form, int view, String id, String name) throws InterruptedException {
+        click(form.findViewById(view));
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(open, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
+        return open;
+    }
+
+    /** A new application's form filled with client, applicant and one goods line, then submitted. */
+    private static AddSpecialOrdersActivity fillAndSubmit() throws InterruptedException {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("company_id", "1");
+        AddSpecialOrdersActivity form = Robolectric.buildActivity(AddSpecialOrdersActivity.class).setup().get();
+        assertEquals("客户", pick(form, R.id.tv_choice_cus1, "C7", "Tyre Shop").getStringExtra("QUERYTITLE"));
+        assertEquals("职员", pick(form, R.id.tv_choice_people, "P3", "Li").getStringExtra("QUERYTITLE"));
+        click(form.findViewById(R.id.btn_add_goods));
+        Intent goods = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("C7", goods.getStringExtra("clientId"));
+        OrdersInfo2 line = new OrdersInfo2();
+        line.setGoodsId("G1");
+        line.setPiciId("B1");
+        line.setGoodsAmount(8);
+        line.setBiaozhunPrice("300");
+        line.setGoodsPrice("270");
+        shadowOf(form).receiveResult(goods, 1, new Intent().putExtra("size", 1).putExtra("goodsInfo_0", line));
+        click(form.findViewById(R.id.btn_commit_order));
+        return form;
+    }
+
+    @Test
+    public void applicationGoesToServerWithThePriceAsked() throws Exception {
+        server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"2\"}")
+                .answer("PhoneSpecialPriceApplyAction.do?method=save", "{\"state\":\"1\"}");
+        AddSpecialOrdersActivity form = fillAndSubmit();
+        assertTrue(DealerServerStandIn.await(form::isFinishing));
+        DealerServerStandIn.Request sent = server.last("PhoneSpecialPriceApplyAction.do?method=save");
+        assertEquals("C7", sent.param("clientId"));
+        assertEquals("P3", sent.param("comPersonnelId"));
+        assertEquals("1", sent.param("size"));
+        assertEquals("G1", sent.param("goodsId_0"));
+        assertEquals("B1", sent.param("goodsBatchId_0"));
+        assertEquals("8", sent.param("num_0"));
+        assertEquals("270", sent.param("applyPrice_0"));
+        assertEquals("300", sent.param("price_0"));
+    }
+
+    @Test
+    public void overdueDebtStopsTheApplication() throws Exception {
+        server.answer("saveVerfiy", "{\"state\":\"1\",\"debtSign\":\"0\",\"message\":\"debt overdue\"}");
+        fillAndSubmit();
+        assertTrue(DealerServerStandIn.await(() -> "debt overdue".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(server.last("PhoneSpecialPriceApplyAction.do?method=save"));
+    }
+
+    @Test
+    public void applicationIsOpenedAndApproved() throws Exception {
+        server.answer(LIST, "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"applyId\":\"A1\",\"number\":\"TJ001\",\"clientName\":\"Tyre Shop\",\"comPersonnelName\":\"Li\","
+                        + "\"sumNum\":\"8\",\"sumMoney\":\"2160.00\",\"checkSign\":\"0\"},"
+                        + "{\"applyId\":\"A2\",\"number\":\"TJ002\",\"clientName\":\"Wheel Co\",\"comPersonnelName\":\"Wang\","
+                        + "\"sumNum\":\"4\",\"sumMoney\":\"1000.00\",\"checkSign\":\"0\"}]}")
+                .answer("method=searchOneApplyInfo", "{\"state\":\"1\",\"result\":{\"applyId\":\"A1\",\"number\":\"TJ001\","
+                        + "\"clientName\":\"Tyre Shop\",\"comPersonnelName\":\"Li\",\"checkSign\":\"0\",\"sumNum\":\"8\",\"sumMoney\":\"2160.00\","
+                        + "\"detail\":[{\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"},"
+                        + "{\"goodsName\":\"195/65R15\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"}]}}")
+                .answer("PhoneSpecialPriceApplyCheckAction.do?method=check", "{\"state\":1,\"message\":\"审核成功\"}");
+        SpecialPriceCheckActivity activity = Robolectric.buildActivity(SpecialPriceCheckActivity.class,
+                new Intent().putExtra("menuTitle", "特价审核")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("0", server.last(LIST).param("checkSign"));
+        View first = row(list, 0);
+        assertEquals("TJ001", ((TextView) first.findViewById(R.id.txt_ordernumber)).getText().toString());
+        click(first);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("A1", open.getStringExtra("outStorageId"));
+        assertEquals(1, open.getIntExtra("tag", 0));
+
+        SpecialCheckDetailsActivity detail = Robolectric.buildActivity(SpecialCheckDetailsActivity.class, open).setup().get();
+        ListView lines = detail.findViewById(R.id.lv_detail);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == lines.getHeaderViewsCount() + 2));
+        assertEquals("A1", server.last("searchOneApplyInfo").param("id"));
+        assertEquals("Tyre Shop", ((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString());
+        assertEquals("未审核", ((TextView) detail.findViewById(R.id.txt_state)).getText().toString());
+        Button check = detail.findViewById(R.id.btn_revocationorders);
+        assertEquals("审核", check.getText().toString());
+        click(check);
+        click(detail.mButtonOK);
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("A1", server.last("PhoneSpecialPriceApplyCheckAction.do?method=check").param("id"));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+
+        server.requests.clear();
+        shadowOf(activity).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
+        assertEquals("", server.last(LIST).param("checkSign"));
+    }
+
+    @Test
+    public void applicationsListedOpenByTheirState() throws Exception {
+        server.answer("PhoneSpecialPriceApplyAction.do?method=pagedQuery4App", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"applyId\":\"A1\",\"number\":\"TJ001\",\"clientName\":\"Tyre Shop\",\"sumNum\":\"8\",\"sumMoney\":\"2160.00\",\"checkSign\":1,\"finishSign\":\"1\"},"
+                        + "{\"applyId\":\"A2\",\"number\":\"TJ002\",\"clientName\":\"Wheel Co\",\"sumNum\":\"4\",\"sumMoney\":\"1000.00\",\"checkSign\":0,\"finishSign\":\"0\"}]}")
+                .answer("method=getApplyDetailInfo", "{\"state\":\"1\",\"result\":["
+                        + "{\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"},"
+                        + "{\"goodsName\":\"195/65R15\",\"num\":\"4\",\"price\":\"300\",\"applyPrice\":\"270\"}]}")
+                .answer("method=cancelFinish", "{\"state\":1,\"message\":\"撤销成功\"}");
+        SpecialApplicationActivity activity = Robolectric.buildActivity(SpecialApplicationActivity.class,
+                new Intent().putExtra("menuTitle", "特价申请")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("1", server.last("PhoneSpecialPriceApplyAction.do?method=pagedQuery4App").param("pageNo"));
+        assertEquals("Wheel Co", ((TextView) row(list, 1).findViewById(R.id.txt_clientname)).getText().toString());
+        click(row(list, 1));
+        Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddSpecialOrdersActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("A2", form.getStringExtra("id"));
+        click(row(list, 0));
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SpecialApplicationDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        SpecialApplicationDetailsActivity detail = Robolectric.buildActivity(SpecialApplicationDetailsActivity.class, open).setup().get();
+        ListView lines = detail.findViewById(R.id.lv_outStore);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2));
+        assertEquals("A1", server.last("getApplyDetailInfo").param("id"));
+        detail.findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DealerServerStandIn.await(detail::isFinishing));
+        assertEquals("A1", server.last("method=cancelFinish").param("id"));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+    }
+}
