@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 商品列表（商城）：按调用方给的条件（comId、classId、tagId、standardId、property、compagePolicyId …）
- * 分页查询商品；点击看商品详情，"加入购物车"打开 AddGoodsWindow。source/sourceDetail 记录从哪里进入。
+ * 分页查询商品，调用方给的搜索词（goods）填进搜索框，作 goodsName 查询；点击看商品详情，"加入购物车"打开 AddGoodsWindow。source/sourceDetail 记录从哪里进入。
  */
 public class ClientAddGoodsActivity extends BaseActivity {
 
@@ -47,6 +47,7 @@ public class ClientAddGoodsActivity extends BaseActivity {
         String name = getIntent().getStringExtra("name");
         mTextViewTitle.setText(name == null ? "商品列表" : name);
         etInput = (EditText) findViewById(R.id.et_input);
+        etInput.setText(getIntent().getStringExtra("goods"));
         lvGoods = (PullToRefreshListView) findViewById(R.id.lv_client_goods);
         findViewById(R.id.btn_search).setOnClickListener(this);
         adapter = new ClientAddGoodsAdapter(this, goods);
