@@ -72,7 +72,6 @@ public class DealerServerStandIn implements AutoCloseable {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
             Request request = new Request(path, read(exchange.getRequestBody()));
-            requests.add(request);
             String answer = null;
             String from = "the test's answer";
             synchronized (answers) {
@@ -105,6 +104,7 @@ public class DealerServerStandIn implements AutoCloseable {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+            requests.add(request); // kept once answered, so that a test waiting for it finds its answer on the way
         });
         server.start();
     }
@@ -142,6 +142,8 @@ public class DealerServerStandIn implements AutoCloseable {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                Thread.sleep(100); // an answer already on its way reaches the screen too
+                shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
             Thread.sleep(50);

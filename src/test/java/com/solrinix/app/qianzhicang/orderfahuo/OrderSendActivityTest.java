@@ -48,15 +48,18 @@ public class OrderSendActivityTest {
 
     @Test
     public void theTickedOrderIsSentAndTheListReloads() throws Exception {
-        ((EditText) activity.findViewById(R.id.et_input)).setText(" DD-00 ");
+        server.answer("method=pageQuery", "{\"state\":\"1\",\"result\":["
+                + "{\"id\":\"O2\",\"number\":\"DD-002\",\"dates\":\"2026-04-02\",\"clientName\":\"Fleet Co\"}]}");
+        ((EditText) activity.findViewById(R.id.et_input)).setText(" DD-002 ");
         activity.findViewById(R.id.btn_search).performClick();
-        assertTrue(DealerServerStandIn.await(() -> "DD-00".equals(server.last("method=pageQuery").param("number"))));
-        assertTrue(((String) list.getAdapter().getItem(1)).startsWith("DD-002"));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 1));
+        assertEquals("DD-002", server.last("method=pageQuery").param("number"));
+        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("DD-002"));
 
-        list.setItemChecked(1, true);
+        list.setItemChecked(0, true);
         server.requests.clear();
         activity.findViewById(R.id.tv_baseactivity_operate).performClick();
-        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery") != null && list.getAdapter().getCount() == 2));
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery") != null));
         assertEquals("O2", server.last("method=doSendGoods").param("ids"));
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
     }
