@@ -65,12 +65,14 @@ public class QuickOrderTest {
         assertEquals(DateUtil.getDate(new Date()), query.param("date2"));
         assertEquals("1", query.param("pageNo"));
 
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
         activity.findViewById(R.id.ll_payment).performClick();
         assertEquals("未选中任何商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         list.getAdapter().getView(first + 1, null, list).findViewById(R.id.rl_Check).performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.tvGoodsNumber)).getText().toString());
+        Thread.sleep(250);
         activity.findViewById(R.id.ll_payment).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
