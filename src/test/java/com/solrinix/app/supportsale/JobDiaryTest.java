@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.DateUtil;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -21,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Job diary (menu 400769): a log picked from the history opens in the diary tab and is updated. Writing a new log
- * waits for its save button's starting text (issue 15), so it has no case here yet.
- */
+import java.util.Date;
+
+/** The job diary (menu 400769): today's daily report is saved as a new log; a log picked from the history is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class JobDiaryTest {
     private DealerServerStandIn server;
@@ -37,6 +39,23 @@ public class JobDiaryTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void newDailyReportIsSaved() throws Exception {
+        server.answer("saveForms", "{\"state\":1,\"modelId\":\"w5\",\"message\":\"保存成功\"}");
+        JobDiaryActivity activity = Robolectric.buildActivity(JobDiaryActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etWorkDiary)).setText("Visited two shops");
+        ((EditText) activity.findViewById(R.id.etWorkPlan)).setText("Call the fleet");
+        TextView save = activity.findViewById(R.id.tvSave);
+        save.performClick();
+        assertTrue(DealerServerStandIn.await(() -> "修改".equals(save.getText().toString())));
+        DealerServerStandIn.Request sent = server.last("saveForms");
+        assertEquals("Visited two shops", sent.param("nowRecord"));
+        assertEquals("Call the fleet", sent.param("nextPlan"));
+        assertEquals("0", sent.param("formsSign"));
+        assertEquals(DateUtil.getDate(new Date()), sent.param("dates"));
+        assertNull(server.last("updateForms"));
     }
 
     private static String text(JobDiaryActivity activity, int id) {
