@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.Constant;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -41,12 +42,14 @@ public class ClockInTest {
         for (String[] p : place) {
             System.setProperty("baidu.location." + p[0], p[1]);
         }
+        Constant.ATTENDANCE_PHOTO = "0"; // the login's setting of an account that asks for no photo at clock-in
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
     public void tearDown() {
+        Constant.ATTENDANCE_PHOTO = null;
         server.close();
         for (String p : new String[]{"lat", "lng", "province", "city", "district", "street", "streetNumber"}) {
             System.clearProperty("baidu.location." + p);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,9 +31,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Visit state (menu 400714): the visit tab starts a visit at the client picked, the records tab lists visits and opens
- * one in the visit tab. The tab host (WorkerVisitActivity) can't run here: Robolectric's TabHost calls the tab-change
- * listener again from setCurrentTabByTag, which that listener calls, and starts no tab content. So its two tabs are
- * opened with the extras it gives them, beside a host instance that is not created.
+ * one in the visit tab. Robolectric's TabHost starts no tab content, so the host (WorkerVisitActivity) is opened as
+ * home opens it and its two tabs beside it, with the extras it gives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitStateTest {
@@ -46,8 +44,19 @@ public class VisitStateTest {
         System.setProperty("baidu.location.lat", "30.5");
         System.setProperty("baidu.location.lng", "114.25");
         System.setProperty("baidu.location.province", "湖北省");
-        WorkerVisitActivity.workerVisitActivity = Robolectric.buildActivity(WorkerVisitActivity.class).get();
-        WorkerVisitActivity.tabhost = new TabHost(RuntimeEnvironment.getApplication());
+        // the login's settings of an account that asks for no photo and no client before a visit
+        Constant.VISIT_START_PHPHOTO_SGIN = "0";
+        Constant.CHOICE_CLIENT = "0";
+        Constant.DEFAULT_CLIENT = "0";
+    }
+
+    /** The host as home opens it, for a staff member (the operator lookup gave a personnel id) or a manager. */
+    private static void host(boolean staff) {
+        Intent open = new Intent().putExtra("isComPersonnel", staff);
+        if (staff) {
+            open.putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang");
+        }
+        Robolectric.buildActivity(WorkerVisitActivity.class, open).setup();
     }
 
     @After
@@ -56,7 +65,9 @@ public class VisitStateTest {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
         System.clearProperty("baidu.location.province");
+        Constant.VISIT_START_PHPHOTO_SGIN = null;
         Constant.CHOICE_CLIENT = null;
+        Constant.DEFAULT_CLIENT = null;
     }
 
     /** Lets the location's scans (every 2 s) and the screen's 300 ms retries come round while answers arrive. */
@@ -77,6 +88,7 @@ public class VisitStateTest {
 
     /** The visit tab as the host opens it for a staff member (home's operator lookup gave a personnel id). */
     private NewVisitActivity1 visitTab() throws Exception {
+        host(true);
         server.answer("getUnFinishWorkLog", "{\"state\":1,\"haveUnFinish\":\"0\"}");
         NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
                 .putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang")
@@ -138,6 +150,7 @@ public class VisitStateTest {
     /** A manager without personnel id: the records tab lists the visits, a record opens in the visit tab. */
     @Test
     public void recordsListTheVisitsAndOpenOneInTheVisitTab() throws Exception {
+        host(false);
         NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
                 .putExtra("isComPersonnel", false).putExtra("fromMsg", false)).setup().get();
         server.answer("method=phoneQuery", "{\"state\":1,\"totalPage\":1,\"result\":["
