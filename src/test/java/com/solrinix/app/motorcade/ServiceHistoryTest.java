@@ -84,6 +84,34 @@ public class ServiceHistoryTest {
     }
 
     @Test
+    public void anUnsubmittedOrdersFormListsItsNewTyresAndDropsOne() throws Exception {
+        ServiceHistoryActivity activity = Robolectric.buildActivity(ServiceHistoryActivity.class,
+                new Intent().putExtra("menuTitle", "车队服务记录")).setup().get();
+        open(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        server.answer("listCarTeamServiceType", "{\"state\":\"1\",\"result\":[{\"id\":\"s1\",\"name\":\"换外胎\"}]}")
+                .answer("listChakraChangeReason", "{\"state\":\"1\",\"result\":[{\"id\":\"r1\",\"name\":\"磨损\"}]}")
+                .answer("method=searchOne", "{\"state\":\"1\",\"id\":\"w2\",\"number\":\"FW-02\",\"clientCarId\":\"car2\",\"qrImgSrc\":[],\"chakras\":[],"
+                        + "\"goods\":[{\"goodsId\":\"g1\",\"goodsName\":\"轮胎205\",\"num\":\"2\",\"typeName\":\"外胎\"},"
+                        + "{\"goodsId\":\"g2\",\"goodsName\":\"轮胎215\",\"num\":\"1\",\"typeName\":\"外胎\"}]}")
+                .answer("findClientCarById", "{\"state\":\"1\",\"chakras\":[]}");
+        ConstructionAddActivity add = Robolectric.buildActivity(ConstructionAddActivity.class, form).setup().get();
+        RecyclerView tyres = add.findViewById(R.id.rv_new);
+        assertTrue(DealerServerStandIn.await(() -> tyres.getAdapter().getItemCount() == 2));
+        assertEquals("w2", server.last("method=searchOne").param("id"));
+        tyres.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tyres.layout(0, 0, 480, 800); // binds the rows: each registers its delete button
+        View second = tyres.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("轮胎215", text(second, R.id.tv_name));
+
+        second.findViewById(R.id.tv_delete).performClick();
+        assertEquals("是否删除该新胎？", add.mTextViewMsg.getText().toString());
+        add.mButtonOK.performClick();
+        assertEquals(1, tyres.getAdapter().getItemCount());
+    }
+
+    @Test
     public void approvalListsSubmittedUncheckedOrdersAndApprovesOne() throws Exception {
         ServiceHistoryActivity activity = Robolectric.buildActivity(ServiceHistoryActivity.class,
                 new Intent().putExtra("from", "check").putExtra("menuTitle", "车队服务记录审批")).setup().get();
