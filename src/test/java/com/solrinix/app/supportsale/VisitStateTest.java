@@ -135,6 +135,39 @@ public class VisitStateTest {
         assertEquals("V1", server.last("getWorkLogImgs").param("id"));
     }
 
+    /** A visit under way (the server's unfinished log) is ended: signed out after the prompt, where the salesman stands. */
+    @Test
+    public void aVisitUnderWayIsEnded() throws Exception {
+        host(true);
+        server.answer("getUnFinishWorkLog", "{\"state\":1,\"haveUnFinish\":\"1\",\"id\":\"V1\",\"jcClientId\":\"C7\","
+                + "\"jcClientName\":\"Tyre Shop\",\"developeSign\":\"已开发\",\"dates\":\"2026-04-01 10:00:00\","
+                + "\"visitSummary\":\"Checked the stock\",\"visitPersonnel\":\"Li\"}")
+                .answer("getWorkLogImgs", "{\"state\":\"1\",\"result\":[]}");
+        NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang")
+                .putExtra("isComPersonnel", true).putExtra("fromMsg", false)).setup().get();
+        assertTrue(awaitTicking(() -> "已签到".equals(text(visit, R.id.tv_start_visit))));
+        assertEquals("Tyre Shop(已开发)", text(visit, R.id.tv_client));
+        assertTrue(visit.findViewById(R.id.ll_end_visit).isEnabled());
+
+        server.answer("saveVisitOffByApp", "{\"state\":1,\"id\":\"V1\",\"dates\":\"2026-04-01 10:40:00\",\"stopDistance\":\"12米\"}");
+        ((EditText) visit.findViewById(R.id.et_summary)).setText("Ordered twenty tyres");
+        Thread.sleep(210);
+        visit.findViewById(R.id.ll_end_visit).performClick();
+        assertEquals("您确定选择签退吗？", visit.mTextViewMsg.getText().toString());
+        visit.mButtonOK.performClick();
+        assertTrue(awaitTicking(() -> "2026-04-01 10:40:00".equals(text(visit, R.id.tv_endTime))));
+        DealerServerStandIn.Request sent = server.last("saveVisitOffByApp");
+        assertEquals("V1", sent.param("id"));
+        assertEquals("C7", sent.param("clientId"));
+        assertEquals("P5", sent.param("comPersonnelId"));
+        assertEquals("Ordered twenty tyres", sent.param("visitSummary"));
+        assertEquals("30.5", sent.param("latitude"));
+        assertEquals("12米", text(visit, R.id.tvEndDistance));
+        assertEquals("0天0时40分0秒", text(visit, R.id.tv_totalTime));
+        assertEquals(android.view.View.GONE, visit.findViewById(R.id.ll_visit_button).getVisibility());
+    }
+
     /** Where the settings make the client required (CHOICE_CLIENT 1), no visit starts without one. */
     @Test
     public void noVisitStartsWithoutAClientWhereOneIsRequired() throws Exception {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,5 +75,57 @@ public class AuditingClientListTest {
         assertEquals("A2", open.intent.getStringExtra("id"));
         assertEquals("1", open.intent.getStringExtra("applyType"));
         assertFalse(open.intent.getBooleanExtra("reviseInfo", true));
+    }
+
+    private static void type(AuditingApplyActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    /** A new client (添加客户信息申请): the required name first, then the place from the map picker, and the save. */
+    @Test
+    public void aNewClientApplicationNeedsItsNameAndIsSaved() throws Exception {
+        AuditingClientListActivity activity = Robolectric.buildActivity(AuditingClientListActivity.class).setup().get();
+        activity.findViewById(R.id.tvAddClientInfo).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        AuditingApplyActivity form = Robolectric.buildActivity(AuditingApplyActivity.class, open.intent).setup().get();
+        assertEquals("添加客户信息申请", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.llClientName).getVisibility());
+
+        server.requests.clear();
+        form.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入新客户名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("save4AppForClientModify"));
+
+        type(form, R.id.etClientNumber, "KH009");
+        type(form, R.id.etClientName, "Road King Tyres");
+        type(form, R.id.etLinkman, "Zhao");
+        type(form, R.id.etPhone, "13800000009");
+        type(form, R.id.etAddress, "9 Ring Road");
+        form.findViewById(R.id.tvCountry).performClick();
+        ShadowActivity.IntentForResult map = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(com.solrinix.app.view.MyMapViewActivity.class.getName(), map.intent.getComponent().getClassName());
+        // as the map screen hands back the place picked
+        shadowOf(form).receiveResult(map.intent, 1, new Intent().putExtra("province", "湖北省").putExtra("provinceId", "42")
+                .putExtra("city", "武汉市").putExtra("cityId", "4201").putExtra("county", "洪山区").putExtra("countyId", "420111")
+                .putExtra("longitude", 114.25).putExtra("latitude", 30.5).putExtra("locDesc", "湖北省武汉市洪山区"));
+        assertEquals("湖北省", ((TextView) form.findViewById(R.id.tvProvince)).getText().toString());
+        assertEquals("洪山区", ((TextView) form.findViewById(R.id.tvCounty)).getText().toString());
+
+        server.answer("save4AppForClientModify", "{\"state\":\"1\",\"message\":\"\"}");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(DealerServerStandIn.await(form::isFinishing));
+        DealerServerStandIn.Request sent = server.last("save4AppForClientModify");
+        assertEquals("1", sent.param("applyType"));
+        assertEquals("KH009", sent.param("num"));
+        assertEquals("Road King Tyres", sent.param("name"));
+        assertEquals("Zhao", sent.param("linkPersonnel"));
+        assertEquals("13800000009", sent.param("mobileTel1"));
+        assertEquals("42", sent.param("provinceId"));
+        assertEquals("4201", sent.param("cityId"));
+        assertEquals("420111", sent.param("countyId"));
+        assertEquals("30.5", sent.param("gpsLatitude"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(form).getResultCode());
     }
 }
