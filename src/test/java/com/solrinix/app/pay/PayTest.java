@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Payments (menu 400796): the list opens a payment by state; a submitted one shows its lines and the supplier's balances. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +99,64 @@ public class PayTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("1000", text(row(lines, 1), R.id.tv_detailMoney));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_check).getVisibility());
+    }
+
+    /** Picks for the form as the pickers hand them back (ClientInfoQueryActivity: result code 2, Id and Name). */
+    private static void pick(PayAddActivity form, View picker, Intent result) {
+        picker.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(open.intent, 2, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's 添加 opens a new payment: the company is required; two lines are saved and the saved payment reloaded. */
+    @Test
+    public void aNewPaymentNeedsItsCompanyAndIsSavedWithItsLines() throws Exception {
+        server.answer("isBuyFinanceModule", "{\"state\":\"1\",\"isBuyFinanceModule\":\"1\"}");
+        PayListActivity list = Robolectric.buildActivity(PayListActivity.class, new Intent().putExtra("menuTitle", "付款")).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        PayAddActivity form = Robolectric.buildActivity(PayAddActivity.class, add.intent).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(DealerServerStandIn.await(() -> server.last("isBuyFinanceModule") != null));
+        form.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("PayNewAction.do?method=save"));
+
+        pick(form, form.findViewById(R.id.tv_comIds), new Intent().putExtra("Id", "1").putExtra("Name", "HQ"));
+        server.answer("getSumAboutMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"12000\"}");
+        pick(form, form.findViewById(R.id.tv_manufacturerId), new Intent().putExtra("Id", "M1").putExtra("Name", "Tyre Maker"));
+        assertTrue(DealerServerStandIn.await(() -> "12000".equals(text(root, R.id.tv_leaveArrearageMoney))));
+        assertEquals("M1", server.last("getSumAboutMoney").param("manufacturerId"));
+        RecyclerView lines = form.findViewById(R.id.mRecyclerView);
+        row(lines, 0).findViewById(R.id.tv_paymentModeId_inx).performClick();
+        ShadowActivity.IntentForResult mode = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals("付款方式+", mode.intent.getStringExtra("QUERYTITLE"));
+        shadowOf(form).receiveResult(mode.intent, 2, new Intent().putExtra("Id", "P2").putExtra("Name", "转账"));
+        ((EditText) row(lines, 0).findViewById(R.id.et_money_inx)).setText("5000");
+        form.findViewById(R.id.btn_add_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) row(lines, 1).findViewById(R.id.et_money_inx)).setText("1000");
+
+        server.answer("PayNewAction.do?method=save", "{\"state\":\"1\",\"id\":\"Z9\",\"message\":\"保存成功\"}")
+                .answer("PhonePayNewAction.do?method=phoneSearchOneRecord", "{\"state\":\"1\",\"id\":\"Z9\",\"dates\":\"2026-04-01\","
+                        + "\"comId\":\"1\",\"comName\":\"HQ\",\"manufacturerId\":\"M1\",\"manufacturerName\":\"Tyre Maker\",\"unBalanceValues\":[],\"details\":["
+                        + "{\"detailId\":\"d1\",\"paymentModeId\":\"P2\",\"paymentModeName\":\"转账\",\"detailMoney\":\"5000\"},"
+                        + "{\"detailId\":\"d2\",\"detailMoney\":\"1000\"}]}");
+        form.findViewById(R.id.tv_save).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "2026-04-01".equals(text(root, R.id.tv_date)))); // the saved payment reloaded
+        DealerServerStandIn.Request sent = server.last("PayNewAction.do?method=save");
+        assertEquals("1", sent.param("comId"));
+        assertEquals("M1", sent.param("manufacturerId"));
+        assertEquals("2", sent.param("rowSize"));
+        assertEquals("P2", sent.param("paymentModeId_1"));
+        assertEquals("5000", sent.param("money_1"));
+        assertEquals("1000", sent.param("money_2"));
+        assertEquals("Z9", server.last("phoneSearchOneRecord").param("id"));
+        assertEquals("修改", text(root, R.id.tv_save));
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("转账", text(row(lines, 0), R.id.tv_paymentModeId_inx));
+        assertEquals(2, shadowOf(form).getResultCode());
     }
 }
