@@ -1,0 +1,111 @@
+package com.solrinix.app.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.client.menu.ClientReadSysActivity;
+import com.solrinix.app.client.menu.ClientSysDetailActivity;
+import com.solrinix.app.client.menu.ClientSystemMsgActivity;
+import com.solrinix.app.utils.SpUtils;
+import com.solrinix.zhichengsoft.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The client's mine tab: its system messages (the read page is the mall's own) and its goods footprints. The tab is
+ * opened in the client home as its tab bar opens it; Robolectric's TabHost starts no page activities, so the read page
+ * is opened beside the messages screen with the extras it gives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientMineTest {
+    private DealerServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = new DealerServerStandIn().point(context);
+        SpUtils.getInstance(context).putString("token_id", "T2");
+        SpUtils.getInstance(context).putString("correlation_type", "客户");
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** The client home with its mine tab shown. */
+    private static ClientHomeActivity mineTab() {
+        ClientHomeActivity home = Robolectric.buildActivity(ClientHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class)).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_widget)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static Intent open(ClientHomeActivity home, int id) throws InterruptedException {
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        home.findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void systemMessagesShowTheReadOnesAndOpenOne() throws Exception {
+        Intent messages = open(mineTab(), R.id.rl_sysmsg);
+        assertEquals(ClientSystemMsgActivity.class.getName(), messages.getComponent().getClassName());
+        ClientSystemMsgActivity host = Robolectric.buildActivity(ClientSystemMsgActivity.class, messages).setup().get();
+        ClientReadSysActivity read = Robolectric.buildActivity(ClientReadSysActivity.class,
+                new Intent(host, ClientReadSysActivity.class).putExtra("frontComWarehouseFlag", (String) null)).setup().get();
+
+        server.answer("method=pagedQuery4App", "{\"state\":1,\"result\":["
+                + "{\"id\":\"m1\",\"source\":\"订单发货\",\"content\":\"订单DD001已发货\",\"sendTime\":\"2026-04-01 09:00\",\"sourceId\":\"s1\"},"
+                + "{\"id\":\"m2\",\"source\":\"促销通知\",\"content\":\"轮胎满四减一\",\"sendTime\":\"2026-04-02 10:00\",\"sourceId\":\"s2\"}]}");
+        host.getTabHost().setCurrentTab(1); // 已读
+        ListView list = read.findViewById(R.id.listView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));
+        assertEquals("1", server.last("method=pagedQuery4App").param("isReadSign"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("轮胎满四减一", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
+
+        Thread.sleep(250);
+        list.performItemClick(row, 1, 1);
+        Intent detail = shadowOf(read).getNextStartedActivity();
+        assertEquals(ClientSysDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m2", detail.getStringExtra("Id"));
+    }
+
+    @Test
+    public void footprintsListTheGoodsLookedAt() throws Exception {
+        Intent footprints = open(mineTab(), R.id.tv_history);
+        assertEquals(ClientAddGoodsActivity.class.getName(), footprints.getComponent().getClassName());
+        server.answer("makeQueryPage4Goods", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"205/55R16\",\"price\":\"420.00\",\"goodsUnitName\":\"条\"},"
+                + "{\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"195/65R15\",\"price\":\"360.00\",\"goodsUnitName\":\"条\"}]}");
+        ClientAddGoodsActivity goods = Robolectric.buildActivity(ClientAddGoodsActivity.class, footprints).setup().get();
+        ListView list = ((PullToRefreshListView) goods.findViewById(R.id.lv_client_goods)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() >= first + 2));
+        DealerServerStandIn.Request sent = server.last("makeQueryPage4Goods");
+        assertEquals("history", sent.param("history"));
+        assertEquals("推荐商品", sent.param("property"));
+        assertEquals("1", sent.param("pageNo"));
+        View row = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("195/65R15", ((TextView) row.findViewById(R.id.tv_clientgoodName)).getText().toString());
+    }
+}
