@@ -566,7 +566,7 @@ public class MyMapViewActivity extends BaseActivity implements AdapterView.OnIte
 		intent.putExtra("provinceId", result.getProvinceId());//省Id
 		intent.putExtra("city", result.getCityName());//市
 		intent.putExtra("cityId", result.getCityId());//市Id
-		intent.putExtra("county", result.getCountyName());//区/县
+		intent.putExtra("country", result.getCountyName());//区/县
 		intent.putExtra("countyId", result.getCountyId());//区/县Id
 		intent.putExtra("longitude", longitude);//经度
 		intent.putExtra("latitude", latitude);//纬度

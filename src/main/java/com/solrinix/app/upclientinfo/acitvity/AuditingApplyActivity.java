@@ -223,7 +223,7 @@ public class AuditingApplyActivity extends BaseActivity {
 			mProvinceId = data.getStringExtra("provinceId");
 			String city = data.getStringExtra("city");
 			mCityId = data.getStringExtra("cityId");
-			String county = data.getStringExtra("county");
+			String county = data.getStringExtra("country");
 			mCountyId = data.getStringExtra("countyId");
 			mLongitude = data.getDoubleExtra("longitude", 0);
 			mLatitude = data.getDoubleExtra("latitude", 0);

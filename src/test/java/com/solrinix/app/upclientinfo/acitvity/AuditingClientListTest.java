@@ -107,7 +107,7 @@ public class AuditingClientListTest {
         assertEquals(com.solrinix.app.view.MyMapViewActivity.class.getName(), map.intent.getComponent().getClassName());
         // as the map screen hands back the place picked
         shadowOf(form).receiveResult(map.intent, 1, new Intent().putExtra("province", "湖北省").putExtra("provinceId", "42")
-                .putExtra("city", "武汉市").putExtra("cityId", "4201").putExtra("county", "洪山区").putExtra("countyId", "420111")
+                .putExtra("city", "武汉市").putExtra("cityId", "4201").putExtra("country", "洪山区").putExtra("countyId", "420111")
                 .putExtra("longitude", 114.25).putExtra("latitude", 30.5).putExtra("locDesc", "湖北省武汉市洪山区"));
         assertEquals("湖北省", ((TextView) form.findViewById(R.id.tvProvince)).getText().toString());
         assertEquals("洪山区", ((TextView) form.findViewById(R.id.tvCounty)).getText().toString());
