@@ -1,5 +1,6 @@
 package com.solrinix.app.cost;
 
+import static com.solrinix.app.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,13 +46,6 @@ public class CostTest {
     @After
     public void tearDown() {
         server.close();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** ButterKnife lets a click through once per main-looper pass, as between a user's taps. */

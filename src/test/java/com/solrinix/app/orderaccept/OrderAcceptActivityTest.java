@@ -1,5 +1,6 @@
 package com.solrinix.app.orderaccept;
 
+import static com.solrinix.app.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,6 @@ public class OrderAcceptActivityTest {
     @After
     public void tearDown() {
         server.close();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Opens the list, then the second order's detail, and waits until its lines are priced. */
