@@ -105,6 +105,7 @@ public class CostTest {
                 new Intent().putExtra("Id", "1").putExtra("Name", "HQ"));
         tap(form.findViewById(R.id.btn_add_one));
         RecyclerView lines = form.findViewById(R.id.mRecyclerView);
+        assertTrue(row(lines, 0).findViewById(R.id.tv_comChargeItemId_inx).getWidth() > 0);
         row(lines, 0).findViewById(R.id.tv_comChargeItemId_inx).performClick();
         Intent item = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("费用项目", item.getStringExtra("QUERYTITLE"));

@@ -124,6 +124,7 @@ public class PayTest {
         assertTrue(DealerServerStandIn.await(() -> "12000".equals(text(root, R.id.tv_leaveArrearageMoney))));
         assertEquals("M1", server.last("getSumAboutMoney").param("manufacturerId"));
         RecyclerView lines = form.findViewById(R.id.mRecyclerView);
+        assertTrue(row(lines, 0).findViewById(R.id.tv_paymentModeId_inx).getWidth() > 0);
         row(lines, 0).findViewById(R.id.tv_paymentModeId_inx).performClick();
         ShadowActivity.IntentForResult mode = shadowOf(form).getNextStartedActivityForResult();
         assertEquals("付款方式+", mode.intent.getStringExtra("QUERYTITLE"));

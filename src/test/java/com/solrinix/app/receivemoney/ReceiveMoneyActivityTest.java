@@ -144,6 +144,7 @@ public class ReceiveMoneyActivityTest {
         shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("Id", "c42").putExtra("Name", "Tyre Shop"));
         assertTrue(DealerServerStandIn.await(() -> server.last("getAllNewMoney") != null));
 
+        assertTrue(row(form.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tv_paymentModeId).getWidth() > 0);
         firstRow(form).findViewById(R.id.tv_paymentModeId).performClick();
         picker = shadowOf(form).getNextStartedActivity();
         assertEquals("回款方式", picker.getStringExtra("QUERYTITLE"));
