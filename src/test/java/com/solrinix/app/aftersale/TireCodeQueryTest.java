@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
@@ -21,17 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The tyre-number queries, one screen told apart by its from extra: the sales query (menu 400704) and the front
  * warehouse's out-store (400906) and allocation (400909) queries. A typed tyre number is searched, and each record
  * shows its goods lines.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class TireCodeQueryTest {
     private static final String RECORDS = "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
             + "{\"clientName\":\"Tyre Shop\",\"comWarehouseName\":\"North\",\"dates\":\"2026-03-02\",\"number\":\"CK001\",\"details\":["
-            + "{\"goodsName\":\"205/55R16\",\"tyreNum\":\"A1,A2\",\"tyreNumAndBarCodes\":[{\"tyreNum\":\"A1\",\"barCode\":\"B1\"},{\"tyreNum\":\"A2\",\"barCode\":\"B2\"}]}]},"
+            + "{\"goodsName\":\"205/55R16\",\"tyreNum\":\"TN8801234567,A2\",\"tyreNumAndBarCodes\":[{\"tyreNum\":\"TN8801234567\",\"barCode\":\"B1\"},{\"tyreNum\":\"A2\",\"barCode\":\"B2\"}]}]},"
             + "{\"clientName\":\"Road Co\",\"comWarehouseName\":\"East\",\"dates\":\"2026-03-05\",\"number\":\"CK002\",\"details\":["
             + "{\"goodsName\":\"195/65R15\",\"tyreNum\":\"A1\",\"tyreNumAndBarCodes\":[{\"tyreNum\":\"A1\",\"barCode\":\"B3\"}]}]}]}";
     private DealerServerStandIn server;
@@ -80,6 +84,11 @@ public class TireCodeQueryTest {
         assertEquals("205/55R16", text(line, R.id.item_tvName));
         assertEquals("2", text(line, R.id.item_num));
         assertEquals(View.VISIBLE, line.findViewById(R.id.mRecyclerView2).getVisibility());
+        // Laid out as the list lays its row at 480 px: the tyre number shows whole on one line of its grid cell
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        RecyclerView grid = goods.getChildAt(0).findViewById(R.id.mRecyclerView);
+        assertEquals(1, ((TextView) grid.getChildAt(0).findViewById(R.id.item_tvName)).getLineCount());
         return sent;
     }
 
