@@ -403,6 +403,8 @@ public class PiLiangPayYunFeiActivity extends BaseSingleActivity implements View
                     });
         } else {
             ToastUtil.showShortToast("请添加商品");
+            mOkBt.setText("确认");
+            mOkBt.setEnabled(true);
         }
     }
 

@@ -14,8 +14,9 @@ public class CalculateUtil {
         return new BigDecimal(v1).multiply(new BigDecimal(v2));
     }
 
-    /** v1 / v2 to 10 places; a divisor of 0 throws ArithmeticException. */
+    /** v1 / v2 to 10 places; a divisor of 0 gives 0. */
     public static BigDecimal div(double v1, double v2) {
+        if (v2 == 0) return BigDecimal.ZERO;
         return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), DEF_DIV_SCALE, BigDecimal.ROUND_HALF_UP);
     }
 

@@ -69,7 +69,7 @@ public class ClientTaskTest {
         assertEquals("2026-01-01～2026-03-31", open.getStringExtra("Playcycle"));
 
         server.answer("analyseClientMission", "{\"state\":\"1\",\"sumNum\":\"120\",\"sumNumFinish\":\"30\",\"sumMoney\":\"60000\","
-                + "\"sumMoneyFinish\":\"15000\",\"sumReturnMoney\":\"60000\",\"sumReturnMoneyFinish\":\"12000\",\"data\":["
+                + "\"sumMoneyFinish\":\"15000\",\"sumReturnMoney\":\"0\",\"sumReturnMoneyFinish\":\"12000\",\"data\":["
                 + "{\"persName\":\"Wang\",\"type1Name\":\"冬季胎\",\"details\":["
                 + "{\"clientName\":\"Tyre Shop\",\"num\":\"40\",\"num4Finish\":\"30\"},{\"clientName\":\"Wheel Mart\",\"num\":\"80\",\"num4Finish\":\"0\"}]}]}");
         ClientTaskDetailActivity detail = Robolectric.buildActivity(ClientTaskDetailActivity.class, open).setup().get();
@@ -77,6 +77,7 @@ public class ClientTaskTest {
         assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getItemCount() == 4));
         assertEquals("T2", server.last("analyseClientMission").param("id"));
         assertEquals("25.0%", ((TextView) detail.findViewById(R.id.tv_sumNumFinishRate)).getText().toString());
+        assertEquals("0.0%", ((TextView) detail.findViewById(R.id.tv_sumReturnMoneyFinishRate)).getText().toString());
         rows.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         View client = rows.findViewHolderForAdapterPosition(2).itemView;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +80,18 @@ public class DeliveryDetailsTest {
         assertEquals("s1,s2", server.last("searchSendGoodsInfo4BatchPay").param("sendGoodsId"));
         assertEquals("6", text(pay, R.id.txt_heji));
         assertEquals("200.5", text(pay, R.id.txt_yunfei));
+
+        // With both sends taken off the confirm asks for goods and gives the button back; goods are then added by number.
+        View first = sends.getAdapter().getView(0, null, sends);
+        first.findViewById(R.id.deleteTv).performClick();
+        first.findViewById(R.id.deleteTv).performClick();
+        pay.findViewById(R.id.okBt).performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("确认", text(pay, R.id.okBt));
+        assertTrue(pay.findViewById(R.id.okBt).isEnabled());
+        ((EditText) pay.findViewById(R.id.orderEt)).setText("CK-001");
+        pay.findViewById(R.id.addBt).performClick();
+        assertTrue(DealerServerStandIn.await(() -> sends.getAdapter().getCount() == 2));
 
         server.answer("payFreightMoney", "{\"state\":\"1\"}");
         pay.findViewById(R.id.okBt).performClick();

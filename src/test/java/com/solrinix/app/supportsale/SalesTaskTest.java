@@ -38,7 +38,7 @@ public class SalesTaskTest {
                         + "{\"id\":\"T2\",\"comName\":\"Dealer\",\"name\":\"Q1 returns\",\"type\":\"回款\","
                         + "\"planCycleStartDates\":\"2026-01-01\",\"planCycleEndDates\":\"2026-03-31\"}]}")
                 .answer("method=analyseMission", "{\"state\":\"1\",\"sumNum\":\"8\",\"sumNumFinish\":\"6\","
-                        + "\"sumMoney\":\"2000\",\"sumMoneyFinish\":\"1500\",\"sumReturnMoney\":\"1000\",\"sumReturnMoneyFinish\":\"500\","
+                        + "\"sumMoney\":\"2000\",\"sumMoneyFinish\":\"1500\",\"sumReturnMoney\":\"0\",\"sumReturnMoneyFinish\":\"500\","
                         + "\"optionColumn\":\"数量+销售金额\",\"data\":[{\"persName\":\"Li\",\"num\":\"5\",\"num4Finish\":\"4\"},"
                         + "{\"persName\":\"Wang\",\"num\":\"3\",\"num4Finish\":\"2\"}]}");
     }
@@ -78,7 +78,7 @@ public class SalesTaskTest {
         assertEquals("March tyres", ((TextView) detail.findViewById(R.id.txt_taskname)).getText().toString());
         assertEquals("2026-03-01～2026-03-31", ((TextView) detail.findViewById(R.id.txt_playcycle)).getText().toString());
         assertEquals("75.0%", ((TextView) detail.findViewById(R.id.tv_sumNumFinishRate)).getText().toString());
-        assertEquals("50.0%", ((TextView) detail.findViewById(R.id.tv_sumReturnMoneyFinishRate)).getText().toString());
+        assertEquals("0.0%", ((TextView) detail.findViewById(R.id.tv_sumReturnMoneyFinishRate)).getText().toString());
 
         // The analysis starts by quantity per staff member, the screen's first choices.
         assertEquals("职员", server.last("method=analyseMission").param("option"));
