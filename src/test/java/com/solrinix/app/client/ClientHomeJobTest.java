@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,6 +56,18 @@ public class ClientHomeJobTest {
         tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(visible(activity) instanceof ShopCarFragment);
+
+        // The find tab: the underline is a line, the pager gets the screen, a hot class can be touched.
+        server.answer("method=getHotData", "{\"state\":1,\"result\":[{\"id\":\"1\",\"content\":[{\"id\":\"c1\",\"name\":\"Tyres\"}]}]}");
+        tabs.getChildAt(1).performClick();
+        DealerServerStandIn.await(() -> server.last("method=getHotData") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.clientfind_underline_indicator).getHeight() < 10);
+        assertTrue(activity.findViewById(R.id.page_vp).getHeight() > 100);
+        GridView heat = activity.findViewById(R.id.gv_heat);
+        assertTrue(heat.getChildAt(0).getHeight() > 0);
+        heat.performItemClick(heat.getChildAt(0), 0, 0);
+        assertEquals("c1", shadowOf(activity).getNextStartedActivity().getStringExtra("classId"));
     }
 
     private static Fragment visible(ClientHomeActivity activity) {
