@@ -66,6 +66,7 @@ public class RefundAuditingTest {
         assertTrue(DealerServerStandIn.await(() -> "TK002".equals(number.getText().toString())));
         assertEquals(View.GONE, refund.findViewById(R.id.btnAuditing).getVisibility());
         assertEquals(View.VISIBLE, refund.findViewById(R.id.btnCancelAuditing).getVisibility());
+        assertEquals("反审核", text(refund.getWindow().getDecorView(), R.id.btnCancelAuditing));
 
         refund.findViewById(R.id.btnCancelAuditing).performClick();
         assertTrue(DealerServerStandIn.await(refund::isFinishing));
@@ -84,6 +85,7 @@ public class RefundAuditingTest {
         assertEquals("F2", server.last("method=phoneSearchOneRecord").param("id"));
         assertEquals("300", text(root, R.id.tvMoney));
         assertEquals(View.VISIBLE, approval.findViewById(R.id.btnAuditing).getVisibility());
+        assertEquals("审核", text(root, R.id.btnAuditing));
         assertEquals(View.GONE, approval.findViewById(R.id.llAuditingFlow).getVisibility());
 
         approval.findViewById(R.id.btnAuditing).performClick();
