@@ -121,6 +121,9 @@ public class InvoiceTest {
         assertTrue(DealerServerStandIn.await(() -> form.findViewById(R.id.btnAddGoods).getVisibility() == View.GONE));
 
         pick(form, R.id.tvClient, "C7", "Tyre Shop");
+        // The client's tax lookup asks a path starting with "//", which the stand-in's server refuses (see README):
+        // its failure is awaited, so that it can't land after the save below.
+        assertTrue(DealerServerStandIn.await(() -> "400 Bad Request".equals(ShadowToast.getTextOfLatestToast())));
         form.findViewById(R.id.tvClientName).performClick();
         Intent unit = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("C7", unit.getStringExtra("clientId"));
