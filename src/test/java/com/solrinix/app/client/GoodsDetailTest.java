@@ -60,8 +60,8 @@ public class GoodsDetailTest {
         GoodsDetailFragmentActivity activity = open("{\"state\":1,\"goodsName\":\"Tyre 205\",\"price\":\"100\","
                 + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
         assertEquals("g1", server.last("getGoodsInfo4App").param("goodsId"));
-        // The underline is a line: the goods pages and the buttons get their height.
-        assertTrue(activity.findViewById(R.id.pager_goodsdetail).getHeight() > 100);
+        // The underline is a line: the goods page and the buttons get their height.
+        assertTrue(activity.findViewById(R.id.sc_content).getHeight() > 100);
         assertTrue(activity.findViewById(R.id.tv_join_shopp).getHeight() > 0);
         assertTrue(activity.findViewById(R.id.tv_goods_buy).getHeight() > 0);
         activity.findViewById(R.id.tv_join_shopp).performClick();
