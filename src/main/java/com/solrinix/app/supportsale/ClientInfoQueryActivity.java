@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * 通用选择页：QUERYTITLE 决定查询的内容（"公司(2)" 之类的后缀不计），调用方传来的其余字符串参数原样带给服务器。
- * 选中一行以 resultCode 2（费用名称、带 ISNEWGETCOM 的仓库为 3，调用方按此读取）返回 Id、Name、DepId、DepName 以及该行的全部字段；
+ * 选中一行以调用方等待的 resultCode（见 resultCode）返回 Id、Name、DepId、DepName 以及该行的全部字段；
  * 不带 QUERYACTIVITY 打开时是客户信息浏览，点击进入客户详情。
  */
 public class ClientInfoQueryActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -105,6 +105,24 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("仓库货位", ConnectUtil.QZC_STORAGESIZE_CONDITION, "name");
         q("商品", ConnectUtil.GOODSLIST_URL, "goodsName");
         q("选择商品", ConnectUtil.GOODSLIST_URL, "goodsName");
+        q("线路", ConnectUtil.GETCARRUNWAY, "name");
+        q("出票单位", ConnectUtil.INVOICE_GETISSUINGUNITLIST, "name");
+        q("税号", ConnectUtil.INVOICE_TAX_NUMBER, "taxNum");
+        q("用途", ConnectUtil.ADDGOODS_UseURl, "name");
+        q("联系人", ConnectUtil.ORDER_ACCEPT_GETLINKPERSON, "clientPersonnelName");
+        q("费用类型", ConnectUtil.GETCHARGETYPES, "name");
+        q("拜访类型", ConnectUtil.VISIT_TYPE, "name");
+    }
+
+    /** 带 addBttag "2" 的调用方按条件等待的返回码 */
+    private static final Map<String, Integer> TAG_CODES = new HashMap<String, Integer>();
+
+    static {
+        TAG_CODES.put("类型", 10);
+        TAG_CODES.put("分类", 10);
+        TAG_CODES.put("品牌1", 11);
+        TAG_CODES.put("用途", 12);
+        TAG_CODES.put("工厂", 14);
     }
 
     /** 不向服务器查询的固定条件：条件名 -> {id, name, id, name …} */
@@ -128,6 +146,8 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
     private PullToRefreshListView lvQuery;
 
     private final List<JSONObject> rows = new ArrayList<JSONObject>();
+    /** 付款方式的未结算属性：所选行的付款方式属性在其中时，调用方显示使用余额 */
+    private JSONArray unBalanceValues = new JSONArray();
     private final List<String> names = new ArrayList<String>();
     private ArrayAdapter<String> adapter;
     private boolean isQuery;
@@ -249,16 +269,40 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         }
         // Goods rows name their id and name goodsId and goodsName.
         intent.putExtra("Id", row.optString("id", row.optString("goodsId")));
-        intent.putExtra("Name", row.optString("name", row.optString("goodsName")));
+        intent.putExtra("Name", name(row));
         intent.putExtra("DepId", row.optString("departmentId", row.optString("comDepartmentId")));
         intent.putExtra("DepName", row.optString("departmentName", row.optString("comDepartmentName")));
         // A client brings its default settlement way, which the order screen reads as TypeId and TypeName.
         intent.putExtra("TypeId", row.optString("sellSettlementWayId"));
         intent.putExtra("TypeName", row.optString("sellSettlementWayName"));
         String queryTitle = getIntent().getStringExtra("QUERYTITLE");
-        boolean three = "费用名称".equals(queryTitle) || ("仓库".equals(queryTitle) && getIntent().getBooleanExtra("ISNEWGETCOM", false));
-        setResult(three ? 3 : 2, intent);
+        if (queryTitle != null && queryTitle.endsWith("+")) {
+            boolean showCZ = false;
+            for (int i = 0; i < unBalanceValues.length(); i++) {
+                showCZ |= unBalanceValues.optString(i).equals(row.optString("paymentModeProperty"));
+            }
+            intent.putExtra("showCZ", showCZ);
+        }
+        setResult(resultCode(queryTitle), intent);
         finish();
+    }
+
+    /** 调用方等待的返回码：按条件与 addBttag，欠款期间和判定客户的施工单仓库为 14，费用名称、带 ISNEWGETCOM 的仓库为 3，其余为 2 */
+    private int resultCode(String queryTitle) {
+        Integer code = "2".equals(getIntent().getStringExtra("addBttag")) ? TAG_CODES.get(queryTitle) : null;
+        if (code != null) {
+            return code;
+        }
+        if ("欠款期间".equals(queryTitle) || ("施工单仓库".equals(queryTitle) && "ClientOfComJudge".equals(getIntent().getStringExtra("TITLE")))) {
+            return 14;
+        }
+        boolean three = "费用名称".equals(queryTitle) || ("仓库".equals(queryTitle) && getIntent().getBooleanExtra("ISNEWGETCOM", false));
+        return three ? 3 : 2;
+    }
+
+    /** 行的名称：name，没有时取该条件的名称字段（商品为 goodsName） */
+    private String name(JSONObject row) {
+        return row.optString("name", row.optString(query == null ? "goodsName" : query[1]));
     }
 
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
@@ -280,10 +324,14 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
                 }
                 totalPage = json.optInt("totalPage", 1);
                 pageNo++;
-                JSONArray array = json.optJSONArray("result");
+                // Most lists answer under result; the cost items (CostProductBean) under data.
+                JSONArray array = json.has("result") ? json.optJSONArray("result") : json.optJSONArray("data");
+                if (json.has("unBalanceValues")) {
+                    unBalanceValues = json.optJSONArray("unBalanceValues");
+                }
                 for (int i = 0; array != null && i < array.length(); i++) {
                     rows.add(array.getJSONObject(i));
-                    names.add(array.getJSONObject(i).optString("name", array.getJSONObject(i).optString("goodsName")));
+                    names.add(name(array.getJSONObject(i)));
                 }
                 adapter.notifyDataSetChanged();
                 if (rows.isEmpty()) {
