@@ -1,5 +1,6 @@
 package com.solrinix.app.trip.activity;
 
+import static com.solrinix.app.Picker.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
-import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -74,16 +74,6 @@ public class TripTest {
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TripDetailsActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals("R2", open.intent.getStringExtra("id"));
-    }
-
-    /** Picks a row of the picker opened for a result, as the user does, and hands the result back. */
-    private void pick(TripAddActivity trip, int row) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(trip).getNextStartedActivityForResult();
-        ClientInfoQueryActivity picker = Robolectric.buildActivity(ClientInfoQueryActivity.class, asked.intent).setup().get();
-        ListView rows = ((PullToRefreshListView) picker.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
-        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + row + rows.getFooterViewsCount()));
-        rows.performItemClick(null, rows.getHeaderViewsCount() + row, 0);
-        shadowOf(trip).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
