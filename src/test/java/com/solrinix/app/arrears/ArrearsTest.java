@@ -1,5 +1,6 @@
 package com.solrinix.app.arrears;
 
+import static com.solrinix.app.Picker.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,22 +88,23 @@ public class ArrearsTest {
         assertEquals("请填写欠款期间", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("method=save"));
 
+        server.answer("method=getArrearageQuotaCycle", "{\"state\":1,\"result\":[{\"id\":\"Y0\",\"name\":\"2026-02\"},{\"id\":\"Y1\",\"name\":\"2026-03\"}]}")
+                .answer("method=getComPersonnel", "{\"state\":1,\"result\":[{\"id\":\"P2\",\"name\":\"Wang\"},{\"id\":\"P3\",\"name\":\"Li\"}]}")
+                .answer("method=getClient", "{\"state\":1,\"result\":[{\"id\":\"C7\",\"name\":\"Tyre Shop\"},{\"id\":\"C8\",\"name\":\"Wheel Co\"}]}");
         form.findViewById(R.id.tvDepartment).performClick();
-        Intent cycle = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("欠款期间", cycle.getStringExtra("QUERYTITLE"));
-        shadowOf(form).receiveResult(cycle, 14, new Intent().putExtra("Id", "Y1").putExtra("Name", "2026-03"));
+        pick(form, 1);
+        assertEquals("2026-03", ((TextView) form.findViewById(R.id.tvDepartment)).getText().toString());
         form.findViewById(R.id.tvStaff).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 2,
-                new Intent().putExtra("Id", "P3").putExtra("Name", "Li"));
+        pick(form, 1);
         form.findViewById(R.id.tvApplyType).performClick();
         Intent type = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(NoNetConditionActivity.class.getName(), type.getComponent().getClassName());
         shadowOf(form).receiveResult(type, 100, new Intent().putExtra("id", "1").putExtra("name", "业务员申请"));
         form.findViewById(R.id.tvClient).performClick();
-        Intent client = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("Y1", client.getStringExtra("arrearageQuotaCycleId4Name"));
-        assertEquals("1", client.getStringExtra("applyType"));
-        shadowOf(form).receiveResult(client, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        pick(form, 0);
+        assertEquals("Y1", server.last("method=getClient").param("arrearageQuotaCycleId4Name"));
+        assertEquals("1", server.last("method=getClient").param("applyType"));
+        assertEquals("Tyre Shop", ((TextView) form.findViewById(R.id.tvClient)).getText().toString());
         ((EditText) form.findViewById(R.id.etMoney)).setText("8000");
 
         form.findViewById(R.id.btnSave).performClick();

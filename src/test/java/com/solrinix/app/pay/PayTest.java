@@ -1,5 +1,6 @@
 package com.solrinix.app.pay;
 
+import static com.solrinix.app.Picker.pick;
 import static com.solrinix.app.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,14 +96,6 @@ public class PayTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_check).getVisibility());
     }
 
-    /** Picks for the form as the pickers hand them back (ClientInfoQueryActivity: result code 2, Id and Name). */
-    private static void pick(PayAddActivity form, View picker, Intent result) {
-        picker.performClick();
-        ShadowActivity.IntentForResult open = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(open.intent, 2, result);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The list's 添加 opens a new payment: the company is required; two lines are saved and the saved payment reloaded. */
     @Test
     public void aNewPaymentNeedsItsCompanyAndIsSavedWithItsLines() throws Exception {
@@ -118,21 +111,33 @@ public class PayTest {
         assertEquals("请选择公司", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("PayNewAction.do?method=save"));
 
-        pick(form, form.findViewById(R.id.tv_comIds), new Intent().putExtra("Id", "1").putExtra("Name", "HQ"));
-        server.answer("getSumAboutMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"12000\"}");
-        pick(form, form.findViewById(R.id.tv_manufacturerId), new Intent().putExtra("Id", "M1").putExtra("Name", "Tyre Maker"));
+        server.answer("method=getCom", "{\"state\":\"1\",\"result\":[{\"id\":\"1\",\"name\":\"HQ\"},{\"id\":\"2\",\"name\":\"Branch\"}]}")
+                .answer("method=getManufacturer", "{\"state\":\"1\",\"result\":[{\"id\":\"M1\",\"name\":\"Tyre Maker\"},{\"id\":\"M2\",\"name\":\"Rim Maker\"}]}")
+                .answer("method=getTagFromStore", "{\"state\":\"1\",\"result\":[{\"id\":\"T1\",\"name\":\"Michelin\"},{\"id\":\"T2\",\"name\":\"Bridgestone\"}]}")
+                .answer("pagedQueryOnLinePaymentMode", "{\"state\":\"1\",\"unBalanceValues\":[\"4\"],\"result\":["
+                        + "{\"id\":\"P1\",\"name\":\"预付款\",\"paymentModeProperty\":\"4\"},{\"id\":\"P2\",\"name\":\"转账\",\"paymentModeProperty\":\"1\"}]}")
+                .answer("getSumAboutMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"12000\"}");
+        form.findViewById(R.id.tv_comIds).performClick();
+        pick(form, 0);
+        form.findViewById(R.id.tv_manufacturerId).performClick();
+        pick(form, 0);
         assertTrue(DealerServerStandIn.await(() -> "12000".equals(text(root, R.id.tv_leaveArrearageMoney))));
         assertEquals("M1", server.last("getSumAboutMoney").param("manufacturerId"));
+        form.findViewById(R.id.tv_tagId).performClick();
+        pick(form, 1);
+        assertEquals("Bridgestone", text(root, R.id.tv_tagId));
         RecyclerView lines = form.findViewById(R.id.mRecyclerView);
         assertTrue(row(lines, 0).findViewById(R.id.tv_paymentModeId_inx).getWidth() > 0);
         row(lines, 0).findViewById(R.id.tv_paymentModeId_inx).performClick();
-        ShadowActivity.IntentForResult mode = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals("付款方式+", mode.intent.getStringExtra("QUERYTITLE"));
-        shadowOf(form).receiveResult(mode.intent, 2, new Intent().putExtra("Id", "P2").putExtra("Name", "转账"));
+        pick(form, 1);
         ((EditText) row(lines, 0).findViewById(R.id.et_money_inx)).setText("5000");
         form.findViewById(R.id.btn_add_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) row(lines, 1).findViewById(R.id.et_money_inx)).setText("1000");
+        row(lines, 1).findViewById(R.id.tv_paymentModeId_inx).performClick();
+        pick(form, 0); // a mode whose property is in unBalanceValues: the row uses the balance
+        assertEquals(View.GONE, row(lines, 0).findViewById(R.id.btn_balanceIdsMoney).getVisibility());
+        assertEquals(View.VISIBLE, row(lines, 1).findViewById(R.id.btn_balanceIdsMoney).getVisibility());
 
         server.answer("PayNewAction.do?method=save", "{\"state\":\"1\",\"id\":\"Z9\",\"message\":\"保存成功\"}")
                 .answer("PhonePayNewAction.do?method=phoneSearchOneRecord", "{\"state\":\"1\",\"id\":\"Z9\",\"dates\":\"2026-04-01\","
@@ -144,10 +149,12 @@ public class PayTest {
         DealerServerStandIn.Request sent = server.last("PayNewAction.do?method=save");
         assertEquals("1", sent.param("comId"));
         assertEquals("M1", sent.param("manufacturerId"));
+        assertEquals("T2", sent.param("tagId"));
         assertEquals("2", sent.param("rowSize"));
         assertEquals("P2", sent.param("paymentModeId_1"));
         assertEquals("5000", sent.param("money_1"));
         assertEquals("1000", sent.param("money_2"));
+        assertEquals("P1", sent.param("paymentModeId_2"));
         assertEquals("Z9", server.last("phoneSearchOneRecord").param("id"));
         assertEquals("修改", text(root, R.id.tv_save));
         assertEquals(2, lines.getAdapter().getItemCount());

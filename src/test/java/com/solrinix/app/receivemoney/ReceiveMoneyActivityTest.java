@@ -1,5 +1,6 @@
 package com.solrinix.app.receivemoney;
 
+import static com.solrinix.app.Picker.pick;
 import static com.solrinix.app.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,18 +138,21 @@ public class ReceiveMoneyActivityTest {
                 + "\"comDepartmentId\":\"d1\",\"comDepartmentName\":\"Sales\"}")
                 .answer("getAllNewMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"800\",\"leaveSellBalanceMoney\":\"0\","
                         + "\"leaveOldBalanceMoney\":\"0\",\"leaveOtherBalanceMoney\":\"0\"}")
-                .answer("wholeSave", "{\"state\":\"1\",\"id\":\"r9\"}");
+                .answer("wholeSave", "{\"state\":\"1\",\"id\":\"r9\"}")
+                .answer("method=getClient", "{\"state\":\"1\",\"result\":[{\"id\":\"c41\",\"name\":\"Wheel Co\"},{\"id\":\"c42\",\"name\":\"Tyre Shop\"}]}")
+                .answer("method=getTagFromStore", "{\"state\":\"1\",\"result\":[{\"id\":\"t1\",\"name\":\"Michelin\"},{\"id\":\"t2\",\"name\":\"Bridgestone\"}]}")
+                .answer("getBalancePaymentMode", "{\"state\":\"1\",\"result\":[{\"id\":\"pm1\",\"name\":\"现金\",\"property\":\"现金\"},"
+                        + "{\"id\":\"pm2\",\"name\":\"返利\",\"property\":\"销售返利\"}]}");
         click(form, R.id.tv_clientIds);
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        assertEquals("收款客户", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("Id", "c42").putExtra("Name", "Tyre Shop"));
+        pick(form, 1);
         assertTrue(DealerServerStandIn.await(() -> server.last("getAllNewMoney") != null));
+        click(form, R.id.tv_tagId);
+        pick(form, 0);
+        assertEquals("Michelin", text(form.getWindow().getDecorView(), R.id.tv_tagId));
 
         assertTrue(row(form.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tv_paymentModeId).getWidth() > 0);
         firstRow(form).findViewById(R.id.tv_paymentModeId).performClick();
-        picker = shadowOf(form).getNextStartedActivity();
-        assertEquals("回款方式", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("id", "pm1").putExtra("name", "现金").putExtra("property", "现金"));
+        pick(form, 0);
         DealerServerStandIn.await(() -> "现金".equals(((TextView) firstRow(form).findViewById(R.id.tv_paymentModeId)).getText().toString()));
         ((EditText) firstRow(form).findViewById(R.id.et_money)).setText("500");
 
@@ -157,6 +161,7 @@ public class ReceiveMoneyActivityTest {
         DealerServerStandIn.Request sent = server.last("wholeSave");
         assertEquals("m1", sent.param("comId"));
         assertEquals("c42", sent.param("clientId"));
+        assertEquals("t1", sent.param("tagId"));
         assertEquals("d1", sent.param("comDepartmentId"));
         assertEquals("p1", sent.param("comPersonnelId"));
         assertEquals("1", sent.param("rowSize"));
