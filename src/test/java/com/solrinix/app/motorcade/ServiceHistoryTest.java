@@ -1,5 +1,6 @@
 package com.solrinix.app.motorcade;
 
+import static com.solrinix.app.Picker.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,5 +151,35 @@ public class ServiceHistoryTest {
         assertEquals("w1", server.last("method=check").param("id"));
         assertEquals(2, shadowOf(detail).getResultCode());
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The form's 选择新胎 (SelectNewTireActivity, for the car's client): the warehouse, type and brand picked filter the stock searched. */
+    @Test
+    public void newTyresAreSearchedInTheWarehouseTypeAndBrandPicked() throws Exception {
+        server.answer("listComWarehouse", "{\"state\":\"1\",\"result\":[]}")
+                .answer("getComWarehouseWithoutPurview", "{\"state\":\"1\",\"result\":[{\"id\":\"h1\",\"name\":\"Main\"},{\"id\":\"h2\",\"name\":\"East\"}]}")
+                .answer("method=getType", "{\"state\":\"1\",\"result\":[{\"id\":\"y1\",\"name\":\"外胎\"},{\"id\":\"y2\",\"name\":\"内胎\"}]}")
+                .answer("method=getTagFromStore", "{\"state\":\"1\",\"result\":[{\"id\":\"t1\",\"name\":\"Michelin\"},{\"id\":\"t2\",\"name\":\"Bridgestone\"}]}")
+                .answer("listCurrentStore", "{\"state\":\"1\",\"totalPage\":1,\"data\":[]}");
+        SelectNewTireActivity select = Robolectric.buildActivity(SelectNewTireActivity.class, new Intent().putExtra("clientId", "k2")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("listComWarehouse") != null));
+        select.onViewClicked(select.findViewById(R.id.tv_cangku)); // the handler ButterKnife binds
+        pick(select, 1);
+        select.onViewClicked(select.findViewById(R.id.tv_type));
+        pick(select, 0);
+        select.onViewClicked(select.findViewById(R.id.tv_tag));
+        pick(select, 1);
+        View root = select.getWindow().getDecorView();
+        assertEquals("East", text(root, R.id.tv_cangku));
+        assertEquals("外胎", text(root, R.id.tv_type));
+        assertEquals("Bridgestone", text(root, R.id.tv_tag));
+
+        select.onViewClicked(select.findViewById(R.id.btn_search));
+        assertTrue(DealerServerStandIn.await(() -> server.last("listCurrentStore") != null));
+        DealerServerStandIn.Request search = server.last("listCurrentStore");
+        assertEquals("k2", search.param("clientId"));
+        assertEquals("h2", search.param("comWarehouseId"));
+        assertEquals("y1", search.param("typeId"));
+        assertEquals("t2", search.param("tagId"));
     }
 }

@@ -1,5 +1,6 @@
 package com.solrinix.app.orderaccept;
 
+import static com.solrinix.app.Picker.pick;
 import static com.solrinix.app.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,15 @@ public class OrderAcceptActivityTest {
         assertEquals("DD-002", ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("195/65R15", ((TextView) row(detail.findViewById(R.id.mRecyclerView), 1).findViewById(R.id.tv_goodsName)).getText().toString());
 
-        detail.onViewClicked(detail.findViewById(R.id.tv_operate)); // the handler ButterKnife binds
+        server.answer("phonePagedQueryClientPersonnel4Build", "{\"state\":\"1\",\"result\":["
+                + "{\"clientPersonnelId\":\"CP1\",\"clientPersonnelName\":\"Zhao\",\"clientMobile\":\"13800000001\",\"clientAddress\":\"1 Road\"},"
+                + "{\"clientPersonnelId\":\"CP2\",\"clientPersonnelName\":\"Sun\",\"clientTel\":\"027-5550\",\"clientMobile\":\"13800000002\",\"clientAddress\":\"2 Road\"}]}");
+        detail.onViewClicked(detail.findViewById(R.id.tv_clientPersonnelName)); // the handler ButterKnife binds
+        pick(detail, 1);
+        assertEquals("Sun", ((TextView) detail.findViewById(R.id.tv_clientPersonnelName)).getText().toString());
+        assertEquals("13800000002", ((TextView) detail.findViewById(R.id.et_clientMobile)).getText().toString());
+
+        detail.onViewClicked(detail.findViewById(R.id.tv_operate));
         assertTrue(DealerServerStandIn.await(detail::isFinishing));
         DealerServerStandIn.Request build = server.last("build4OutStoreOrder");
         assertEquals("O2", build.param("id"));
@@ -86,6 +95,9 @@ public class OrderAcceptActivityTest {
         assertEquals("2", build.param("num_2"));
         assertEquals("P1", build.param("comPersonnelId"));
         assertEquals("D1", build.param("comDepartmentId"));
+        assertEquals("CP2", build.param("clientPersonnelId"));
+        assertEquals("027-5550", build.param("clientTel"));
+        assertEquals("2 Road", build.param("clientAddress"));
         assertEquals(2, shadowOf(detail).getResultCode());
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.bean.InvoiceAddBean2;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -130,6 +131,15 @@ public class InvoiceTest {
         shadowOf(form).receiveResult(unit, 2, new Intent().putExtra("Id", "U1").putExtra("Name", "Tyre Shop Ltd")
                 .putExtra("TaxNumber", "91420100X"));
         shadowOf(Looper.getMainLooper()).idle();
+        server.answer("getIssuingUnitList", "{\"state\":1,\"result\":[{\"id\":\"I1\",\"name\":\"HQ Sales\"},{\"id\":\"I2\",\"name\":\"HQ Service\"}]}")
+                .answer("getTaxNumList", "{\"state\":1,\"result\":[{\"id\":\"X1\",\"taxNum\":\"91420100X\"},{\"id\":\"X2\",\"taxNum\":\"91420100Y\"}]}");
+        form.findViewById(R.id.tv_issuingUnitName).performClick();
+        Picker.pick(form, 1);
+        assertEquals("1", server.last("getIssuingUnitList").param("comId"));
+        assertEquals("HQ Service", text(root, R.id.tv_issuingUnitName));
+        form.findViewById(R.id.tvTaxNumber).performClick();
+        Picker.pick(form, 1);
+        assertEquals("91420100Y", text(root, R.id.tvTaxNumber));
         form.findViewById(R.id.btnSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先选择发票类型", ShadowToast.getTextOfLatestToast());
@@ -154,7 +164,8 @@ public class InvoiceTest {
         assertEquals("P1", saved.param("comPersonnelId"));
         assertEquals("C7", saved.param("clientId"));
         assertEquals("T1", saved.param("invoiceTypeId"));
-        assertEquals("91420100X", saved.param("taxNum"));
+        assertEquals("91420100Y", saved.param("taxNum"));
+        assertEquals("I2", saved.param("issuingUnitId"));
         assertEquals("Tyre Shop Ltd", saved.param("buildInvoiceComName"));
         assertEquals("2", saved.param("count"));
         assertEquals("G2", saved.param("goodsId_1"));

@@ -1,5 +1,6 @@
 package com.solrinix.app.supportsale;
 
+import static com.solrinix.app.Picker.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -208,5 +209,39 @@ public class VisitStateTest {
         assertEquals("V2", server.requests.stream().filter(r -> r.path.endsWith("method=getWorkLog")).reduce((a, b) -> b).get().param("id"));
         assertEquals("Ordered tyres", text(visit, R.id.et_summary));
         assertEquals("回复", text(visit, R.id.tv_baseactivity_operate));
+    }
+
+    /** The visit's goods (its 查看商品 opens them, isFinishSign 1): a row's type, brand, use and factory are picked and saved. */
+    @Test
+    public void visitGoodsArePickedAndSaved() throws Exception {
+        server.answer("method=getType", "{\"state\":1,\"result\":[{\"id\":\"y1\",\"name\":\"轿车胎\"},{\"id\":\"y2\",\"name\":\"卡车胎\"}]}")
+                .answer("method=getTagFromStore", "{\"state\":1,\"result\":[{\"id\":\"t1\",\"name\":\"Michelin\"},{\"id\":\"t2\",\"name\":\"Bridgestone\"}]}")
+                .answer("method=getUse", "{\"state\":1,\"result\":[{\"id\":\"u1\",\"name\":\"长途\"},{\"id\":\"u2\",\"name\":\"城配\"}]}")
+                .answer("method=getJcFactory", "{\"state\":1,\"result\":[{\"id\":\"f1\",\"name\":\"Shanghai\"},{\"id\":\"f2\",\"name\":\"Qingdao\"}]}")
+                .answer("saveTagsInfo", "{\"state\":1,\"message\":\"保存成功\"}");
+        AddVisitGoodsActivity goods = Robolectric.buildActivity(AddVisitGoodsActivity.class, new Intent()
+                .putExtra("isFinishSign", "1").putExtra("visitId", "V1")).setup().get();
+        ListView rows = goods.findViewById(R.id.listview_add_item);
+        for (int id : new int[]{R.id.tv_choice_category, R.id.tv_choice_brand, R.id.tv_choice_use, R.id.tvChoseFactory}) {
+            Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+            rows.getAdapter().getView(0, null, rows).findViewById(id).performClick();
+            pick(goods, 1);
+        }
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("卡车胎", ((TextView) row.findViewById(R.id.tv_choice_category)).getText().toString());
+        assertEquals("Bridgestone", ((TextView) row.findViewById(R.id.tv_choice_brand)).getText().toString());
+        assertEquals("Qingdao", ((TextView) row.findViewById(R.id.tvChoseFactory)).getText().toString());
+        assertEquals("城配", text(goods, R.id.tv_choice_use));
+        ((EditText) row.findViewById(R.id.et_input_num)).setText("20");
+        Thread.sleep(250);
+        goods.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("saveTagsInfo") != null));
+        DealerServerStandIn.Request sent = server.last("saveTagsInfo");
+        assertEquals("V1", sent.param("id"));
+        assertEquals("y2", sent.param("typeId_0"));
+        assertEquals("t2", sent.param("tagId_0"));
+        assertEquals("u2", sent.param("useId_0"));
+        assertEquals("f2", sent.param("factoryId_0"));
+        assertEquals("20", sent.param("num_0"));
     }
 }
