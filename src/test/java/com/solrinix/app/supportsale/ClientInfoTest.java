@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,5 +157,36 @@ public class ClientInfoTest {
         assertEquals("Tyre Shop", picked.getStringExtra("Name"));
         assertEquals("S1", picked.getStringExtra("TypeId"));
         assertTrue(picker.isFinishing());
+    }
+
+    /** Opens the picker as a caller does (extras given) and taps its row (from 0) once listed. */
+    private ClientInfoQueryActivity tap(Intent open, int row) throws Exception {
+        ClientInfoQueryActivity picker = Robolectric.buildActivity(ClientInfoQueryActivity.class, open.putExtra("QUERYACTIVITY", true)).setup().get();
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + row + list.getFooterViewsCount()));
+        list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
+        return picker;
+    }
+
+    /** Each caller gets the code it waits for: 2, 10/11 with addBttag "2" (type/brand), 14 for 欠款期间; 付款方式+ tells whether the mode uses the balance. */
+    @Test
+    public void pickerAnswersEachCallerWithItsCode() throws Exception {
+        server.answer("method=getType", "{\"state\":1,\"result\":[{\"id\":\"y1\",\"typeName\":\"轿车胎\"},{\"id\":\"y2\",\"typeName\":\"卡车胎\"}]}")
+                .answer("method=getTagFromStore", "{\"state\":1,\"result\":[{\"id\":\"t1\",\"name\":\"Michelin\"},{\"id\":\"t2\",\"name\":\"Bridgestone\"}]}")
+                .answer("method=getArrearageQuotaCycle", "{\"state\":1,\"result\":[{\"id\":\"q1\",\"name\":\"2026-03\"},{\"id\":\"q2\",\"name\":\"2026-04\"}]}")
+                .answer("pagedQueryOnLinePaymentMode", "{\"state\":1,\"unBalanceValues\":[\"4\",\"5\"],\"result\":["
+                        + "{\"id\":\"p1\",\"name\":\"转账\",\"paymentModeProperty\":\"1\"},{\"id\":\"p2\",\"name\":\"预付款\",\"paymentModeProperty\":\"5\"}]}");
+        ClientInfoQueryActivity type = tap(new Intent().putExtra("QUERYTITLE", "类型"), 1);
+        assertEquals(2, shadowOf(type).getResultCode());
+        assertEquals("卡车胎", shadowOf(type).getResultIntent().getStringExtra("Name"));
+        assertEquals(10, shadowOf(tap(new Intent().putExtra("QUERYTITLE", "类型").putExtra("addBttag", "2"), 1)).getResultCode());
+        ClientInfoQueryActivity brand = tap(new Intent().putExtra("QUERYTITLE", "品牌1").putExtra("addBttag", "2"), 1);
+        assertEquals(11, shadowOf(brand).getResultCode());
+        assertEquals("t2", shadowOf(brand).getResultIntent().getStringExtra("Id"));
+        assertEquals(14, shadowOf(tap(new Intent().putExtra("QUERYTITLE", "欠款期间"), 0)).getResultCode());
+        ClientInfoQueryActivity mode = tap(new Intent().putExtra("QUERYTITLE", "付款方式+"), 1);
+        assertEquals(2, shadowOf(mode).getResultCode());
+        assertTrue(shadowOf(mode).getResultIntent().getBooleanExtra("showCZ", false));
+        assertFalse(shadowOf(tap(new Intent().putExtra("QUERYTITLE", "付款方式+"), 0)).getResultIntent().getBooleanExtra("showCZ", true));
     }
 }
