@@ -50,7 +50,9 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
         q("管理公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
         q("运营公司", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
-        q("开票单位", ConnectUtil.CA_RECEIVABLE_GETCOM_URL, "comName");
+        // The invoice screens' client and its invoicing units (the compound filter asks the latter as well).
+        q("开票单位", ConnectUtil.INVOICE_CLIENT_FULL_NAME, "buildInvoiceComName");
+        q("开发票", ConnectUtil.INVOICE_CLIENT_LIST, "clientName");
         q("部门", "/MobilePhoneAction.do?method=getDep", "depName");
         q("收款部门", "/MobilePhoneAction.do?method=getDep", "depName");
         q("职员", ConnectUtil.CA_RECEIVABLE_GETCOM_PERSONNEL_URL, "comPersonnelName");
@@ -71,7 +73,6 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("客户分类", ConnectUtil.CA_RECEIVABLE_GETCLIENT_SORT_URL, "clientSortName");
         q("送货方式", ConnectUtil.DELIVERY_MODE_URL, "name");
         q("结算方式", ConnectUtil.SETTLEMENT_MODE_URL, "name");
-        q("开发票", ConnectUtil.INVOICE_MODE_URL, "name");
         q("发票类型", ConnectUtil.INVOICE_MODE_URL, "name");
         q("物流公司", ConnectUtil.LOGISTICS_COMPANY, "freightComName");
         q("物流网点", ConnectUtil.FREIGHT_NETWORK, "name");
@@ -97,7 +98,7 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("付款会计科目", ConnectUtil.PAGEDQUERYACCOUNTANTSUBJECTS, "name");
         q("供应商", ConnectUtil.GET_FORTORY_URL, "name");
         q("税率", ConnectUtil.GETCESSLIST_URL, "name");
-        q("票据类型", ConnectUtil.INVOICE_MODE_URL, "name");
+        q("票据类型", ConnectUtil.INVOICE_INVOICE_TYPE_LIST, "name");
         q("欠款期间", ConnectUtil.GETARREARAGEQUOTACYCLE, "name");
         q("车型", ConnectUtil.selectCarType, "name");
         q("施工单车辆", "/MobilePhoneAction.do?method=getComCar", "name");

@@ -85,13 +85,6 @@ public class InvoiceTest {
         assertEquals("V2", view.getStringExtra("id"));
     }
 
-    /** Opens the picker behind the view and hands back what it returns (Id, Name, result code 2). */
-    private static void pick(InvoiceAddActivity form, int view, String id, String name) {
-        form.findViewById(view).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
-    }
-
     private static InvoiceAddBean2.DataBean line(String source, String goodsId, String num, String money) {
         InvoiceAddBean2.DataBean line = new InvoiceAddBean2.DataBean();
         line.setSourceType("销售出库");
@@ -121,16 +114,20 @@ public class InvoiceTest {
         View root = form.getWindow().getDecorView();
         assertTrue(DealerServerStandIn.await(() -> form.findViewById(R.id.btnAddGoods).getVisibility() == View.GONE));
 
-        pick(form, R.id.tvClient, "C7", "Tyre Shop");
+        server.answer("getClientList", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}")
+                .answer("getClientInvoiceList", "{\"state\":1,\"result\":[{\"id\":\"U0\",\"name\":\"Tyre Shop\"},"
+                        + "{\"id\":\"U1\",\"name\":\"Tyre Shop Ltd\",\"TaxNumber\":\"91420100X\"}]}")
+                .answer("MobilePhoneBuildInvoiceAction.do?method=getInvoiceTypeList", "{\"state\":1,\"result\":[{\"id\":\"T0\",\"name\":\"普票\"},{\"id\":\"T1\",\"name\":\"增值税专票\"}]}");
+        form.findViewById(R.id.tvClient).performClick();
+        Picker.pick(form, 1);
+        assertEquals("1", server.last("getClientList").param("comId"));
         // The client's tax lookup asks a path starting with "//", which the stand-in's server refuses (see README):
         // its failure is awaited, so that it can't land after the save below.
         assertTrue(DealerServerStandIn.await(() -> "400 Bad Request".equals(ShadowToast.getTextOfLatestToast())));
         form.findViewById(R.id.tvClientName).performClick();
-        Intent unit = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("C7", unit.getStringExtra("clientId"));
-        shadowOf(form).receiveResult(unit, 2, new Intent().putExtra("Id", "U1").putExtra("Name", "Tyre Shop Ltd")
-                .putExtra("TaxNumber", "91420100X"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Picker.pick(form, 1);
+        assertEquals("C7", server.last("getClientInvoiceList").param("clientId"));
+        assertEquals("91420100X", text(root, R.id.tvTaxNumber));
         server.answer("getIssuingUnitList", "{\"state\":1,\"result\":[{\"id\":\"I1\",\"name\":\"HQ Sales\"},{\"id\":\"I2\",\"name\":\"HQ Service\"}]}")
                 .answer("getTaxNumList", "{\"state\":1,\"result\":[{\"id\":\"X1\",\"taxNum\":\"91420100X\"},{\"id\":\"X2\",\"taxNum\":\"91420100Y\"}]}");
         form.findViewById(R.id.tv_issuingUnitName).performClick();
@@ -145,7 +142,8 @@ public class InvoiceTest {
         assertEquals("请先选择发票类型", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("testingOutRange"));
 
-        pick(form, R.id.tvInvoiceType, "T1", "增值税专票");
+        form.findViewById(R.id.tvInvoiceType).performClick();
+        Picker.pick(form, 1);
         form.findViewById(R.id.btnAddDetail).performClick();
         Intent lines = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(InvoiceAddDetailActivity2.class.getName(), lines.getComponent().getClassName());
