@@ -83,9 +83,7 @@ public class AddVisitItemAdapter extends BaseAdapter {
         final AddVisitGoodsBean mVisitGoodsBean = mDataList.get(position);
         holder.mTvChoiceCategory.setText(mVisitGoodsBean.getTypeName());
         holder.mTvChoiceBrand.setText(mVisitGoodsBean.getTagName());
-        // This field shows the bean's factory id, while the factory name goes to tvChoseFactory
-        // below.
-        holder.mTvChoiceUse.setText(mVisitGoodsBean.getFactoryId());
+        holder.mTvChoiceUse.setText(mVisitGoodsBean.getUseName());
         holder.mEtInputNum.setText(mVisitGoodsBean.getNum());
         holder.mEtPrice.setText(mVisitGoodsBean.getMoney());
         holder.etStockNum.setText(mVisitGoodsBean.getStoreNum());

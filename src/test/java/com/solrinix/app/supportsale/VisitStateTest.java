@@ -231,7 +231,7 @@ public class VisitStateTest {
         assertEquals("卡车胎", ((TextView) row.findViewById(R.id.tv_choice_category)).getText().toString());
         assertEquals("Bridgestone", ((TextView) row.findViewById(R.id.tv_choice_brand)).getText().toString());
         assertEquals("Qingdao", ((TextView) row.findViewById(R.id.tvChoseFactory)).getText().toString());
-        assertEquals("城配", text(goods, R.id.tv_choice_use));
+        assertEquals("城配", ((TextView) row.findViewById(R.id.tv_choice_use)).getText().toString());
         ((EditText) row.findViewById(R.id.et_input_num)).setText("20");
         Thread.sleep(250);
         goods.findViewById(R.id.tv_baseactivity_operate).performClick();
