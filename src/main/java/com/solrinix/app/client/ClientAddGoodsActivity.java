@@ -15,6 +15,7 @@ import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.GoodsListInfo;
 import com.solrinix.app.client.adapter.ClientAddGoodsAdapter;
 import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.photo.utils.PhotoActivity;
 import com.solrinix.app.utils.ConnectUtil;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
@@ -69,6 +70,15 @@ public class ClientAddGoodsActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
             }
         });
+        adapter.setOnClickImageListener(new ClientAddGoodsAdapter.OnClickImageListener() {
+            @Override
+            public void onClick(int position, String imageUrl) {
+                Intent intent = new Intent(ClientAddGoodsActivity.this, PhotoActivity.class);
+                intent.putExtra("TAG", 4);
+                intent.putExtra("IMAGEPATH", imageUrl);
+                startActivity(intent);
+            }
+        });
         lvGoods.setAdapter(adapter);
         lvGoods.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         lvGoods.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -110,6 +120,7 @@ public class ClientAddGoodsActivity extends BaseActivity {
                         }
                         totalPage = goodList.getTotalPage();
                         pageNo++;
+                        adapter.setDiyId(goodList.getDiyId0115());
                         goods.addAll(goodList.getResult());
                         adapter.notifyDataSetChanged();
                         if (goods.isEmpty()) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.photo.utils.PhotoActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.view.AddGoodsWindow;
 import com.solrinix.zhichengsoft.R;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The customer's goods list of a category (find → a category): its rows, and a row's shop-car button. */
+/** The customer's goods list of a category (find → a category): its rows, the other store's stock, a row's image and its shop-car button. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
     private DealerServerStandIn server;
@@ -42,8 +43,9 @@ public class GoodsListTest {
 
     @Test
     public void categoryListsItsGoodsAndARowGoesToTheShopCar() throws Exception {
-        server.answer("makeQueryPage4Goods", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
-                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"205/55R16\",\"price\":\"420.00\",\"goodsUnitName\":\"条\"},"
+        server.answer("makeQueryPage4Goods", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"isDiyId0115\":true,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"205/55R16\",\"price\":\"420.00\",\"goodsUnitName\":\"条\","
+                + "\"otherStoreState\":\"有货\",\"imgSrc\":\"upload/g1.jpg?w=1\"},"
                 + "{\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"195/65R15\",\"price\":\"360.00\",\"goodsUnitName\":\"条\"}]}");
         // as FindClassifyFragment opens it for a category
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClientAddGoodsActivity.class)
@@ -58,6 +60,13 @@ public class GoodsListTest {
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("205/55R16", ((TextView) row.findViewById(R.id.tv_clientgoodName)).getText().toString());
         assertEquals("¥420.00/条", ((TextView) row.findViewById(R.id.tv_clientnewprice)).getText().toString());
+        // the reply's diyId0115 shows the other store's stock
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_waidi).getVisibility());
+        assertEquals("有货", ((TextView) row.findViewById(R.id.tv_waidikucun)).getText().toString());
+        row.findViewById(R.id.iv_clientgoods).performClick();
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(photo.getStringExtra("IMAGEPATH").endsWith("/upload/g1.jpg?w=1&tokenId=tok1"));
         TextView car = row.findViewById(R.id.iv_clientshopcar);
         assertEquals("加入购物车", car.getText().toString());
         car.performClick();
