@@ -39,8 +39,10 @@ public class NewOrdersDetailActivity extends BaseActivity {
                 try {
                     OrderDetailBean orderDetailBean = ParseUtils.parseJson(result, OrderDetailBean.class);
                     if (orderDetailBean.getState() == 1) {
-                        mListView.setAdapter(new ClientOrdersRevocationAndCheckAdapter(NewOrdersDetailActivity.this,
-                                orderDetailBean.getResult()));
+                        ClientOrdersRevocationAndCheckAdapter adapter = new ClientOrdersRevocationAndCheckAdapter(NewOrdersDetailActivity.this,
+                                orderDetailBean.getResult());
+                        adapter.setSource(getIntent().getStringExtra("source"));
+                        mListView.setAdapter(adapter);
                     } else {
                         ZCUtils.showMsg(NewOrdersDetailActivity.this, orderDetailBean.getMessage());
                     }

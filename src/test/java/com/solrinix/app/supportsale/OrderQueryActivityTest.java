@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -94,12 +95,13 @@ public class OrderQueryActivityTest {
         assertTrue(DealerServerStandIn.await(() -> "no right".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** An order opened from the list (id and source) shows its goods lines. */
+    /** An order opened from the list (id and source) shows its goods lines; a 销售订单 (source 2) its batch. */
     @Test
     public void detailListsTheOrdersLines() throws Exception {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("diy_id", "2018060002");
         server.answer("phoneSearchOneRecord4Logistics", "{\"state\":1,\"result\":["
                 + "{\"id\":\"L1\",\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"100\",\"money\":\"400.00\"},"
-                + "{\"id\":\"L2\",\"goodsName\":\"195/65R15\",\"num\":\"2\",\"price\":\"150\",\"money\":\"300.00\"}]}");
+                + "{\"id\":\"L2\",\"goodsName\":\"195/65R15\",\"num\":\"2\",\"price\":\"150\",\"money\":\"300.00\",\"goodsBatchName\":\"B2026\"}]}");
         NewOrdersDetailActivity detail = Robolectric.buildActivity(NewOrdersDetailActivity.class,
                 new Intent().putExtra("id", "O1").putExtra("source", "2")).setup().get();
         ListView lines = detail.findViewById(R.id.listView);
@@ -109,5 +111,7 @@ public class OrderQueryActivityTest {
         View line = lines.getAdapter().getView(1, null, lines);
         assertEquals("195/65R15", ((TextView) line.findViewById(R.id.tv_item_goods_detail_name)).getText().toString());
         assertEquals("300.00", ((TextView) line.findViewById(R.id.tv_item_goods_detail_money)).getText().toString());
+        assertEquals(View.VISIBLE, line.findViewById(R.id.tv_goodsBatchName).getVisibility());
+        assertEquals("B2026", ((TextView) line.findViewById(R.id.tv_goodsBatchName)).getText().toString());
     }
 }
