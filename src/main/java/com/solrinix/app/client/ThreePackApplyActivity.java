@@ -9,4 +9,10 @@ public class ThreePackApplyActivity extends RepairePackApplyActivity {
     protected String getAction() {
         return "/MobilePhoneClientApplyAction.do";
     }
+
+    /** ClientSearchActivity lists the three-pack goods for any type but "repaire". */
+    @Override
+    protected String getSearchType() {
+        return "threePack";
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The client's mine tab: its system messages (the read page is the mall's own) and its goods footprints. The tab is
- * opened in the client home as its tab bar opens it; Robolectric's TabHost starts no page activities, so the read page
- * is opened beside the messages screen with the extras it gives it.
+ * The client's mine tab: its system messages (the read page is the mall's own), its goods footprints and its
+ * 三包胎登记's goods picker. The tab is opened in the client home as its tab bar opens it; Robolectric's TabHost starts
+ * no page activities, so the read page is opened beside the messages screen with the extras it gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMineTest {
@@ -107,5 +108,30 @@ public class ClientMineTest {
         assertEquals("1", sent.param("pageNo"));
         View row = list.getAdapter().getView(first + 1, null, list);
         assertEquals("195/65R15", ((TextView) row.findViewById(R.id.tv_clientgoodName)).getText().toString());
+    }
+
+    @Test
+    public void threePackFormsGoodsPickerListsTheThreePackGoods() throws Exception {
+        ClientHomeActivity home = mineTab();
+        GridView menu = home.findViewById(R.id.gvMenu);
+        menu.getAdapter().getView(5, null, menu).performClick(); // 三包胎登记
+        Intent threePack = shadowOf(home).getNextStartedActivity();
+        assertEquals(ThreePackActivity.class.getName(), threePack.getComponent().getClassName());
+        ThreePackActivity list = Robolectric.buildActivity(ThreePackActivity.class, threePack).setup().get();
+        list.findViewById(R.id.tvAdd).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        ThreePackApplyActivity form = Robolectric.buildActivity(ThreePackApplyActivity.class, add).setup().get();
+        form.findViewById(R.id.tvGoodsName).performClick();
+        Intent search = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        server.answer("MobilePhoneClientApplyAction.do?method=searchGoodsList", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
+                + "{\"goodId\":\"g1\",\"goodName\":\"205/55R16\"},{\"goodId\":\"g2\",\"goodName\":\"195/65R15\"}]}");
+        ClientSearchActivity picker = Robolectric.buildActivity(ClientSearchActivity.class, search).setup().get();
+        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.lvThreePack)).getRefreshableView();
+        int first = goods.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> goods.getAdapter().getCount() >= first + 2));
+        goods.getAdapter().getView(first + 1, null, goods).performClick();
+        shadowOf(form).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("195/65R15", ((TextView) form.findViewById(R.id.tvGoodsName)).getText().toString());
     }
 }

@@ -97,6 +97,11 @@ public class RepairePackApplyActivity extends BaseActivity {
         return "/MobilePhoneRepairApplyAction.do";
     }
 
+    /** Goods list type for ClientSearchActivity; "repaire" asks the repair goods. */
+    protected String getSearchType() {
+        return "repaire";
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -736,7 +741,7 @@ public class RepairePackApplyActivity extends BaseActivity {
             }
         } else if (id == R.id.tvGoodsName) {
             Intent intent = new Intent(RepairePackApplyActivity.this, ClientSearchActivity.class);
-            intent.putExtra("type", "repaire");
+            intent.putExtra("type", getSearchType());
             startActivityForResult(intent, 1);
         } else if (id == R.id.btn_alert_no) {
             // Declining to add another keeps the just-saved record open for editing, switching the
