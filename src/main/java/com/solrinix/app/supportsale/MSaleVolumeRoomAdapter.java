@@ -11,10 +11,11 @@ import com.solrinix.zhichengsoft.R;
 
 import java.util.List;
 
-/** 销售/回款分析的数据行：名称与数额。 */
+/** 销售/回款分析的数据行：名称与数额（数量或金额）。 */
 public class MSaleVolumeRoomAdapter extends BaseAdapter {
     private Context context;
     private List<MonthSallBackBean.ResultEntity> list;
+    /** true: the row shows money (金额), else num (数量). */
     private boolean tag;
 
     public MSaleVolumeRoomAdapter(Context context, List<MonthSallBackBean.ResultEntity> list) {
@@ -43,7 +44,7 @@ public class MSaleVolumeRoomAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_msalevolume_room, null);
         }
         ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(list.get(position).getName());
-        ((TextView) convertView.findViewById(R.id.tv_item_num)).setText(list.get(position).getNum());
+        ((TextView) convertView.findViewById(R.id.tv_item_num)).setText(tag ? list.get(position).getMoney() : list.get(position).getNum());
         return convertView;
     }
 

@@ -47,6 +47,9 @@ public class MSaleVolume_Room extends BaseActivity {
         tvClient.setText(clientName);
         pieChart = (CustomPieChart) findViewById(R.id.pie_msalevolume);
         adapter = new MSaleVolumeRoomAdapter(this, saleData);
+        // 标题含"销量"时显示数量，否则显示金额（同 YSaleVolume_Room1）
+        final boolean showNum = title.contains("销量");
+        adapter.setTag(!showNum);
         ((ListView) findViewById(R.id.lv_data)).setAdapter(adapter);
         netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
             @Override
@@ -62,7 +65,7 @@ public class MSaleVolume_Room extends BaseActivity {
                         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
                         for (MonthSallBackBean.ResultEntity entity : saleData) {
                             try {
-                                entries.add(new PieEntry(Float.parseFloat(entity.getNum()), entity.getName()));
+                                entries.add(new PieEntry(Float.parseFloat(showNum ? entity.getNum() : entity.getMoney()), entity.getName()));
                             } catch (Exception ignored) {
                                 // A row without a numeric amount stays in the list but not in the chart.
                             }

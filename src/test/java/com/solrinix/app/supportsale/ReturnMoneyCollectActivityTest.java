@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.zhichengsoft.R;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Returned money (menu 400725): each client's month and year sales and returns; a cell opens its chart. */
+/** Returned money (menu 400725): each client's month and year sales and returns; a cell opens its chart, which charts money for an amount. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnMoneyCollectActivityTest {
     private DealerServerStandIn server;
@@ -58,5 +59,15 @@ public class ReturnMoneyCollectActivityTest {
         assertEquals("C2", chart.getStringExtra("clientId"));
         assertEquals(1, chart.getIntExtra("tag", 0));
         assertEquals(month, chart.getStringExtra("date"));
+
+        // 月回款额 charts and lists each client's money, not its quantity
+        server.answer("pagedQueryMonthIncomeApp", "{\"state\":1,\"result\":["
+                + "{\"name\":\"Wheel Co\",\"num\":\"3\",\"money\":\"300\"},{\"name\":\"Rim Co\",\"num\":\"1\",\"money\":\"120\"}]}");
+        MSaleVolume_Room room = Robolectric.buildActivity(MSaleVolume_Room.class, chart).setup().get();
+        PieChart pie = room.findViewById(R.id.pie_msalevolume);
+        assertTrue(DealerServerStandIn.await(() -> pie.getData() != null));
+        assertEquals(420f, pie.getData().getYValueSum(), 0f);
+        ListView rows = room.findViewById(R.id.lv_data);
+        assertEquals("120", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_item_num)).getText().toString());
     }
 }
