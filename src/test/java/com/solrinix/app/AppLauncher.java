@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.Test;
@@ -89,8 +91,9 @@ public class AppLauncher {
                     View view = find(activity, step.replaceAll("#.*", ""));
                     Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
                     if (step.contains("#")) { // item N of a list or grid, once the server's answer has filled it
-                        AdapterView<?> list = (AdapterView<?>) view;
-                        int item = Integer.parseInt(step.substring(step.indexOf('#') + 1));
+                        // a pull-to-refresh list's rows are in its inner list, after its header
+                        AdapterView<?> list = (AdapterView<?>) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
+                        int item = Integer.parseInt(step.substring(step.indexOf('#') + 1)) + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
                         settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > item);
                         if (list.getAdapter() == null || list.getAdapter().getCount() <= item) {
                             fail(step + ": the list has no item " + item);
