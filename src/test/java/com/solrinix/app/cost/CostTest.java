@@ -197,7 +197,7 @@ public class CostTest {
                 .putExtra("id", "K2").putExtra("isAdd", false)).setup().get();
         RecyclerView lines = form.findViewById(R.id.mRecyclerView);
         assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getItemCount() == 2));
-        assertEquals(View.GONE, row(lines, 0).findViewById(R.id.ll_accountantSubjectId).getVisibility());
+        assertFalse(row(lines, 0).findViewById(R.id.tv_accountantSubjectId_inx).isShown());
 
         row(lines, 0).findViewById(R.id.img_delete).performClick();
         assertEquals("是否删除该条明细？", form.mTextViewMsg.getText().toString());
