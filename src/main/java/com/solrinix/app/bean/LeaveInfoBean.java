@@ -12,11 +12,16 @@ public class LeaveInfoBean extends BaseBean {
 
     public static class DataEntity {
 
+        private String id;
         private String createTime;
         private String property;
         private String startTime;
         private String endTime;
         private String remark;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCreateTime() {
             return createTime;

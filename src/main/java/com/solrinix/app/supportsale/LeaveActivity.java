@@ -22,10 +22,11 @@ import com.solrinix.zhichengsoft.R;
 
 import org.json.JSONObject;
 
-/** 休息时间：登记职员（comPersonnelId）的休息/请假，并列出其历史记录。 */
+/** 休息时间：登记职员（comPersonnelId）的休息/请假，并列出其历史记录；点一条记录载入表单，可修改或删除。 */
 public class LeaveActivity extends BaseActivity {
     private static final int HISTORY = 1;
     private static final int SAVE = 2;
+    private static final int SEARCH = 3;
 
     private TextView tvStart;
     private TextView tvEnd;
@@ -33,6 +34,8 @@ public class LeaveActivity extends BaseActivity {
     private EditText etRemark;
     private LeaveAdapter adapter;
     private String comPersonnelId;
+    private String leaveId;    //正在修改的记录id，为空时新增
+    private View btnDelete;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +53,19 @@ public class LeaveActivity extends BaseActivity {
         tvStart.setOnClickListener(this);
         tvEnd.setOnClickListener(this);
         findViewById(R.id.btn_leave_save).setOnClickListener(this);
+        btnDelete = findViewById(R.id.btn_leave_delete);
+        btnDelete.setOnClickListener(this);
+        adapter.setOnItemClickListener(new LeaveAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                judgeNetWork();
+                if (!isConnected) return;
+                leaveId = adapter.getItem(position).getId();
+                condition = SEARCH;
+                myProgressDialog.show();
+                netUtil.getNetGetRequest(base_url + ConnectUtil.LEAVE_SEARCH, idParams());
+            }
+        });
         netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
             @Override
             public void onResponseSucceed(String result, String tag) {
@@ -63,11 +79,27 @@ public class LeaveActivity extends BaseActivity {
                         } else {
                             ZCUtils.showMsg(LeaveActivity.this, bean.getMessage());
                         }
+                    } else if (condition == SEARCH) {
+                        JSONObject json = new JSONObject(result);
+                        if ("1".equals(json.optString("state"))) {
+                            // 回复字段未见于原有代码，取历史记录（LEAVE_HISTORY）的 data 及其字段名
+                            JSONObject data = json.optJSONObject("data");
+                            tvStart.setText(data.optString("startTime"));
+                            tvEnd.setText(data.optString("endTime"));
+                            etProperty.setText(data.optString("property"));
+                            etRemark.setText(data.optString("remark"));
+                            btnDelete.setVisibility(View.VISIBLE);
+                        } else {
+                            leaveId = null;
+                            ZCUtils.showMsg(LeaveActivity.this, json.optString("message"));
+                        }
                     } else {
                         JSONObject json = new JSONObject(result);
                         ZCUtils.showMsg(LeaveActivity.this, json.optString("message"));
                         if ("1".equals(json.optString("state"))) {
                             etRemark.setText("");
+                            leaveId = null;
+                            btnDelete.setVisibility(View.GONE);
                             getHistory();
                         }
                     }
@@ -91,6 +123,15 @@ public class LeaveActivity extends BaseActivity {
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("comPersonnelId", StringUtils.null2Length0(comPersonnelId));
+        return params;
+    }
+
+    private RequestParams idParams() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("tokenId", tokenId);
+        params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
+        // 参数名未见于原有调用，取请假审核详情（HolidayAuditActivity.getDetail）所用的 "id"
+        params.addBodyParameter("id", leaveId);
         return params;
     }
 
@@ -128,7 +169,27 @@ public class LeaveActivity extends BaseActivity {
                 params.addBodyParameter("remark", etRemark.getText().toString());
                 condition = SAVE;
                 myProgressDialog.show();
-                netUtil.getNetGetRequest(base_url + ConnectUtil.SAVE_LEAVE, params);
+                if (leaveId == null) {
+                    netUtil.getNetGetRequest(base_url + ConnectUtil.SAVE_LEAVE, params);
+                } else {
+                    params.addBodyParameter("id", leaveId);
+                    netUtil.getNetGetRequest(base_url + ConnectUtil.LEAVE_UPDATE, params);
+                }
+                break;
+            case R.id.btn_leave_delete:
+                showAlertDialog();
+                mTextViewMsg.setText("确定删除吗？");
+                break;
+            case R.id.btn_alert_ok:
+                alertDialog.dismiss();
+                judgeNetWork();
+                if (!isConnected) return;
+                condition = SAVE;
+                myProgressDialog.show();
+                netUtil.getNetGetRequest(base_url + ConnectUtil.LEAVE_DELETE, idParams());
+                break;
+            case R.id.btn_alert_no:
+                alertDialog.dismiss();
                 break;
             default:
                 break;

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,6 +107,57 @@ public class ClockInTest {
         assertEquals("湖北省武汉市洪山区珞瑜路1号", sent.param("formatted_address"));
         assertEquals("114.25", sent.param("gpsLongitude"));
         controller.pause().stop().destroy();
+    }
+
+    /** 休息时间 (the clock-in's title button): a history row loads into the form, is saved as an update, another is deleted. */
+    @Test
+    public void aLeaveRecordIsEditedAndAnotherDeleted() throws Exception {
+        server.answer("listRestHistory", "{\"state\":1,\"data\":["
+                + "{\"id\":\"7\",\"createTime\":\"2026-03-30\",\"property\":\"休息\",\"startTime\":\"2026-04-02 09:00\",\"endTime\":\"2026-04-02 18:00\",\"remark\":\"Day off\"},"
+                + "{\"id\":\"8\",\"createTime\":\"2026-03-31\",\"property\":\"请假\",\"startTime\":\"2026-04-03 09:00\",\"endTime\":\"2026-04-03 12:00\",\"remark\":\"Dentist\"}]}")
+                .answer("getOneRestRecord", "{\"state\":1,\"data\":{\"id\":\"8\",\"property\":\"请假\","
+                        + "\"startTime\":\"2026-04-03 09:00\",\"endTime\":\"2026-04-03 12:00\",\"remark\":\"Dentist\"}}")
+                .answer("updateRest4App", "{\"state\":1,\"message\":\"修改成功\"}")
+                .answer("removeRest4App", "{\"state\":1,\"message\":\"删除成功\"}");
+        ClockInActivity clockIn = Robolectric.buildActivity(ClockInActivity.class,
+                new Intent().putExtra("comPersonnelId", "P5")).setup().get();
+        Thread.sleep(210);
+        clockIn.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Intent open = shadowOf(clockIn).getNextStartedActivity();
+        LeaveActivity activity = Robolectric.buildActivity(LeaveActivity.class, open).setup().get();
+        ListView list = activity.findViewById(R.id.lv_leave);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 2));
+        View delete = activity.findViewById(R.id.btn_leave_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        EditText remark = activity.findViewById(R.id.et_leave_remark);
+        assertTrue(DealerServerStandIn.await(() -> "Dentist".equals(remark.getText().toString())));
+        assertEquals("8", server.last("getOneRestRecord").param("id"));
+        assertEquals("2026-04-03 12:00", ((TextView) activity.findViewById(R.id.tv_leave_end)).getText().toString());
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        remark.setText("Dentist, then home");
+        server.requests.clear();
+        activity.findViewById(R.id.btn_leave_save).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("listRestHistory") != null));
+        DealerServerStandIn.Request update = server.last("updateRest4App");
+        assertEquals("8", update.param("id"));
+        assertEquals("Dentist, then home", update.param("remark"));
+        assertEquals("2026-04-03 09:00", update.param("startTime"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, delete.getVisibility());
+
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(DealerServerStandIn.await(() -> delete.getVisibility() == View.VISIBLE));
+        delete.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除吗？", ((TextView) dialog.findViewById(R.id.tv_alert_msg)).getText().toString());
+        server.requests.clear();
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("listRestHistory") != null));
+        assertEquals("7", server.last("removeRest4App").param("id"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, delete.getVisibility());
     }
 
     /** The history tab of a staff member without personnel id (the team's clock-ins) loads on the tab's broadcast. */
