@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * 客户信息：按客户信息模板列出 clientId 的各项（isadd 时为新增，clientName 预填客户名），
- * 可编辑的项改后保存；经营品牌一项进入 ClientInfoManageTagActivity。
+ * 可编辑的项改后保存；经营品牌一项进入 ClientInfoManageTagActivity。新增保存后问是否继续添加（是 result 1，否 result 2）；
+ * xiugaiBttag（客户信息的修改权限）传来且不为 "1" 时（新增除外），不显示保存、不进经营品牌。
  */
 public class ClientInfoDetailNewActivity extends BaseActivity {
     private static final int SHOW_PAGE = 1;
@@ -37,17 +38,25 @@ public class ClientInfoDetailNewActivity extends BaseActivity {
     private final List<ClientInfoDiyBean.ResultBean> fields = new ArrayList<ClientInfoDiyBean.ResultBean>();
     private ClientInfoDiyAdapter adapter;
     private String clientId;
+    private boolean isAdd;
+    private boolean canModify;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContentView(R.layout.activity_client_info_detail_new);
         mRadioGroup.setVisibility(View.GONE);
-        boolean isAdd = getIntent().getBooleanExtra(VisitSelectActivity.ISADD, false);
+        isAdd = getIntent().getBooleanExtra(VisitSelectActivity.ISADD, false);
         clientId = isAdd ? "" : getIntent().getStringExtra("clientId");
         mTextViewTitle.setText(isAdd ? "新增客户" : "客户信息");
-        mTextViewOperate.setVisibility(View.VISIBLE);
-        mTextViewOperate.setText("保存");
+        String xiugaiBttag = getIntent().getStringExtra("xiugaiBttag");
+        canModify = isAdd || xiugaiBttag == null || "1".equals(xiugaiBttag);
+        if (canModify) {
+            mTextViewOperate.setVisibility(View.VISIBLE);
+            mTextViewOperate.setText("保存");
+        } else {
+            mTextViewOperate.setVisibility(View.GONE);
+        }
         RecyclerView rvFields = (RecyclerView) findViewById(R.id.rv_client_info);
         rvFields.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClientInfoDiyAdapter(fields);
@@ -55,7 +64,7 @@ public class ClientInfoDetailNewActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.tv_manageTags_detail) {
+                if (view.getId() == R.id.tv_manageTags_detail && canModify) {
                     if (TextUtils.isEmpty(clientId)) {
                         ZCUtils.showMsg(ClientInfoDetailNewActivity.this, "请先保存");
                         return;
@@ -91,7 +100,12 @@ public class ClientInfoDetailNewActivity extends BaseActivity {
                         JSONObject json = new JSONObject(result);
                         ZCUtils.showMsg(ClientInfoDetailNewActivity.this, json.optString("message"));
                         if ("1".equals(json.optString("state"))) {
-                            finish();
+                            if (isAdd) {
+                                showAlertDialog();
+                                mTextViewMsg.setText("保存成功,是否继续添加？");
+                            } else {
+                                finish();
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -143,6 +157,16 @@ public class ClientInfoDetailNewActivity extends BaseActivity {
                 condition = SAVE;
                 myProgressDialog.show();
                 netUtil.getNetGetRequest(base_url + ConnectUtil.SAVECLIENT_URL, params);
+                break;
+            case R.id.btn_alert_ok:
+                alertDialog.dismiss();
+                setResult(1);
+                finish();
+                break;
+            case R.id.btn_alert_no:
+                alertDialog.dismiss();
+                setResult(2);
+                finish();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ import com.solrinix.zhichengsoft.R;
 
 /**
  * 客户信息列表：按名称分页查询客户。点击一行看客户信息，"拜访"进入拜访，已开发客户的销售区进入销售明细；
- * addBttag 为 "1" 时可新增客户。
+ * addBttag 为 "1" 时可新增客户；xiugaiBttag（修改权限）传给客户信息。
  */
 public class ClientInfoListActivity extends BaseActivity {
 
@@ -84,6 +84,7 @@ public class ClientInfoListActivity extends BaseActivity {
             public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(ClientInfoListActivity.this, ClientInfoDetailNewActivity.class);
                 intent.putExtra("clientId", adapter.getItem(position).getId());
+                intent.putExtra("xiugaiBttag", getIntent().getStringExtra("xiugaiBttag"));
                 startActivity(intent);
             }
         });

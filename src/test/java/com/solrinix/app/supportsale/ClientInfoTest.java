@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Rows;
+import com.solrinix.app.bean.SpMenu;
+import com.solrinix.app.utils.MenuUtil;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Client info (menu 400701): the client list, a client's info form and its save, and the client picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +83,7 @@ public class ClientInfoTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClientInfoDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C1", detail.getStringExtra("clientId"));
+        assertEquals("1", detail.getStringExtra("xiugaiBttag"));
         list.getAdapter().getView(first + 1, null, list).findViewById(R.id.item_tvVisit).performClick();
         Intent visit = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkerVisitActivity.class.getName(), visit.getComponent().getClassName());
@@ -85,14 +93,18 @@ public class ClientInfoTest {
     }
 
     private ClientInfoDetailNewActivity form() throws Exception {
+        ClientInfoDetailNewActivity activity = form(new Intent().putExtra("clientId", "C1"));
+        assertEquals("C1", server.last("getClientInfoShowPage").param("clientId"));
+        return activity;
+    }
+
+    private ClientInfoDetailNewActivity form(Intent open) throws Exception {
         server.answer("getClientInfoShowPage", "{\"state\":1,\"result\":["
                 + "{\"name\":\"名称\",\"param\":\"name\",\"value\":\"Tyre Shop\",\"mustInput\":\"1\",\"input\":true,\"canEdit\":true},"
                 + "{\"name\":\"电话\",\"param\":\"tel\",\"value\":\"555\",\"mustInput\":\"0\",\"input\":true,\"canEdit\":true}]}");
-        ClientInfoDetailNewActivity activity = Robolectric.buildActivity(ClientInfoDetailNewActivity.class,
-                new Intent().putExtra("clientId", "C1")).setup().get();
+        ClientInfoDetailNewActivity activity = Robolectric.buildActivity(ClientInfoDetailNewActivity.class, open).setup().get();
         RecyclerView fields = activity.findViewById(R.id.rv_client_info);
         assertTrue(DealerServerStandIn.await(() -> fields.getChildCount() == 2));
-        assertEquals("C1", server.last("getClientInfoShowPage").param("clientId"));
         return activity;
     }
 
@@ -115,6 +127,51 @@ public class ClientInfoTest {
         assertEquals("Tyre Shop", sent.param("name"));
         assertEquals("556", sent.param("tel"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 添加 in the visit's client choice (the 400720 right): after the save 继续添加 OK hands back 1, and a blank form opens again. */
+    @Test
+    public void aClientAddedFromTheVisitAsksToAddAnother() throws Exception {
+        new MenuUtil(RuntimeEnvironment.getApplication()).setDataList("spmenu",
+                Collections.singletonList(new SpMenu(400720, -1, "新增客户", "", "", "1", "0")));
+        server.answer("save4App", "{\"state\":\"1\",\"message\":\"保存成功\"}");
+        VisitSelectActivity select = Robolectric.buildActivity(VisitSelectActivity.class).setup().get();
+        select.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Intent add = shadowOf(select).getNextStartedActivityForResult().intent;
+        ClientInfoDetailNewActivity activity = form(add);
+        activity.findViewById(R.id.tv_baseactivity_operate).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("save4App") != null && ShadowDialog.getLatestDialog() != null));
+        assertEquals("", server.last("save4App").param("clientId"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("保存成功,是否继续添加？", ((TextView) dialog.findViewById(R.id.tv_alert_msg)).getText().toString());
+        dialog.findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(activity.isFinishing());
+        shadowOf(select).receiveResult(add, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Intent again = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(ClientInfoDetailNewActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(again.getBooleanExtra(VisitSelectActivity.ISADD, false));
+    }
+
+    /** A client opened from the list without the 400701 edit right (xiugaiBttag "0"): no 保存, no way into 经营品牌. */
+    @Test
+    public void withoutTheEditRightTheFormCannotBeSaved() throws Exception {
+        server.answer("method=getClientModify", "{\"state\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"C1\",\"name\":\"Tyre Shop\",\"developeSignName\":\"已开发\"},{\"id\":\"C2\",\"name\":\"Wheel Mart\",\"developeSignName\":\"未开发\"}]}")
+                .answer("getClientInfoShowPage", "{\"state\":1,\"result\":["
+                + "{\"name\":\"名称\",\"param\":\"name\",\"value\":\"Tyre Shop\",\"input\":true,\"canEdit\":true},"
+                + "{\"name\":\"经营品牌\",\"param\":\"manageTagIds\",\"value\":\"B1\",\"canEdit\":true}]}");
+        ClientInfoListActivity clients = Robolectric.buildActivity(ClientInfoListActivity.class,
+                new Intent().putExtra("xiugaiBttag", "0")).setup().get();
+        ListView list = ((PullToRefreshListView) clients.findViewById(R.id.lv_client_info)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> filled(list)));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        ClientInfoDetailNewActivity activity = Robolectric.buildActivity(ClientInfoDetailNewActivity.class,
+                shadowOf(clients).getNextStartedActivity()).setup().get();
+        RecyclerView fields = activity.findViewById(R.id.rv_client_info);
+        assertTrue(DealerServerStandIn.await(() -> fields.getAdapter().getItemCount() == 2));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_baseactivity_operate).getVisibility());
+        Rows.row(fields, 1).findViewById(R.id.tv_manageTags_detail).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
