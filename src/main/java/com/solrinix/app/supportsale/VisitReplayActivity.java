@@ -136,7 +136,7 @@ public class VisitReplayActivity extends BaseActivity {
                     // same flags that chose it. The caller reads result code 3 together with these
                     // extras.
                     if ("1".equals(Constant.VISIT_DETAIL_SGIN)) {
-                        intent = new Intent(VisitReplayActivity.this, NewVisitActivity1.class);
+                        intent = new Intent(VisitReplayActivity.this, VisitActivity.class);
                     } else {
                         if ("1".equals(SpUtils.getInstance(VisitReplayActivity.this).getString("compersinnelWorkLogIsNewPage", ""))) {
                             intent = new Intent(VisitReplayActivity.this, NewVisitActivity1.class);

@@ -52,7 +52,7 @@ public class WorkerVisitActivity extends TabActivity {
 
 		Intent intentGrid;
 		if ("1".equals(Constant.VISIT_DETAIL_SGIN)) {
-			intentGrid = new Intent(this, NewVisitActivity1.class);
+			intentGrid = new Intent(this, VisitActivity.class);
 		} else {
 			// The new-page flag is read only when VISIT_DETAIL_SGIN is not "1", and only the exact
 			// stored value "1" selects NewVisitActivity1; a missing key falls back to

@@ -5,15 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
+import com.solrinix.app.Rows;
+import com.solrinix.app.adapter.VisitInfoAdapter;
+import com.solrinix.app.login.LoginActivity;
 import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -23,11 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Visit state (menu 400714): the visit tab starts a visit at the client picked, the records tab lists visits and opens
@@ -51,12 +73,12 @@ public class VisitStateTest {
     }
 
     /** The host as home opens it, for a staff member (the operator lookup gave a personnel id) or a manager. */
-    private static void host(boolean staff) {
+    private static WorkerVisitActivity host(boolean staff) {
         Intent open = new Intent().putExtra("isComPersonnel", staff);
         if (staff) {
             open.putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang");
         }
-        Robolectric.buildActivity(WorkerVisitActivity.class, open).setup();
+        return Robolectric.buildActivity(WorkerVisitActivity.class, open).setup().get();
     }
 
     @After
@@ -68,6 +90,8 @@ public class VisitStateTest {
         Constant.VISIT_START_PHPHOTO_SGIN = null;
         Constant.CHOICE_CLIENT = null;
         Constant.DEFAULT_CLIENT = null;
+        Constant.VISIT_DETAIL_SGIN = null;
+        Constant.VISIT_SUMMARYSGIN = null;
     }
 
     /** Lets the location's scans (every 2 s) and the screen's 300 ms retries come round while answers arrive. */
@@ -84,6 +108,10 @@ public class VisitStateTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The visit tab as the host opens it for a staff member (home's operator lookup gave a personnel id). */
@@ -208,5 +236,105 @@ public class VisitStateTest {
         assertEquals("V2", server.requests.stream().filter(r -> r.path.endsWith("method=getWorkLog")).reduce((a, b) -> b).get().param("id"));
         assertEquals("Ordered tyres", text(visit, R.id.et_summary));
         assertEquals("回复", text(visit, R.id.tv_baseactivity_operate));
+    }
+
+    /**
+     * A login whose account records several entries per visit (isCanMultiple 1) gets VisitActivity as the visit tab: a second
+     * entry with its type and photo goes with the start, and the end carries both entries and the feedback on a task.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVisitOfSeveralEntriesEndsWithThemAndTheTaskFeedback() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils sp = SpUtils.getInstance(context);
+        sp.putBoolean("is_setting", true);
+        sp.putString("zt_name", "总账套");
+        sp.putString("zt_id", "7");
+        try { // the app's manifest starts WorkManager through its initializer provider, which Robolectric leaves out
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+        }
+        server.answer("method=applogin", "{\"state\":1,\"data\":{\"tokenId\":\"T1\",\"currentOperatorType\":\"业务员\","
+                + "\"isCanMultiple\":\"1\",\"isCanVisitSummaryMultiple\":\"1\",\"menu\":[]}}");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("zhang");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret");
+        Thread.sleep(210);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+
+        String contents = "\"visitContentDetails\":[{\"id\":\"K1\",\"visitContent\":\"查看陈列\",\"isFeedback\":\"0\"},"
+                + "{\"id\":\"K2\",\"visitContent\":\"收集竞品价格\",\"isFeedback\":\"0\"}]";
+        server.answer("getUnFinishWorkLogMultiple", "{\"state\":1,\"haveUnFinish\":\"0\",\"jcWorkLogTypeIdDefault\":\"T1\","
+                + "\"jcWorkLogTypeNameDefault\":\"拜访客户\",\"isMustPhotoDefault\":\"0\"," + contents + "}");
+        Intent tab = shadowOf(shadowOf(host(true).getTabHost()).getSpecByTag("bf")).getContentAsIntent();
+        assertEquals(VisitActivity.class.getName(), tab.getComponent().getClassName());
+        VisitActivity visit = Robolectric.buildActivity(VisitActivity.class, tab).setup().get();
+        ListView entries = visit.findViewById(R.id.lv_visitInfo);
+        assertTrue(awaitTicking(() -> "未签到".equals(text(visit, R.id.tv_start_visit)) && entries.getCount() == 1));
+        assertEquals("拜访客户", text(entries.getAdapter().getView(0, null, entries), R.id.item_tvType));
+
+        visit.findViewById(R.id.tv_addVisitInfo).performClick();
+        View second = entries.getAdapter().getView(1, null, entries);
+        second.findViewById(R.id.item_tvType).performClick();
+        server.answer("getWorkLogType", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":\"T1\",\"name\":\"拜访客户\",\"isMustPhoto\":\"0\"},"
+                + "{\"id\":\"T2\",\"name\":\"陈列检查\",\"isMustPhoto\":\"1\"}]}");
+        Picker.pick(visit, 1);
+        second = entries.getAdapter().getView(1, null, entries);
+        assertEquals("陈列检查", text(second, R.id.item_tvType));
+        assertEquals("(需拍照)", text(second, R.id.itme_tvRemind));
+        ((EditText) second.findViewById(R.id.item_etSummary)).setText("货架缺两款");
+        GridView photos = second.findViewById(R.id.item_gvPicture);
+        photos.getAdapter().getView(0, null, photos).performClick(); // the add-photo cell opens the camera
+        File photo = File.createTempFile("visit", ".jpg");
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        server.answer("saveFileNew", "{\"state\":1,\"imgId\":\"img7\"}");
+        shadowOf(visit).receiveResult(shadowOf(visit).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertTrue(DealerServerStandIn.await(() -> ((VisitInfoAdapter) entries.getAdapter()).getImageIds(1).equals("img7,")));
+
+        server.answer("saveVisitOnByAppMultiple", "{\"state\":1,\"id\":\"V1\",\"dates\":\"2026-04-01 10:00:00\"}")
+                .answer("getWorkLogImgs", "{\"state\":\"1\",\"imgArray\":[]}")
+                .answer("getUnFinishWorkLogMultiple", "{\"state\":1,\"haveUnFinish\":\"1\",\"id\":\"V1\",\"dates\":\"2026-04-01 10:00:00\","
+                        + "\"visitSummary\":\"\",\"visitPersonnel\":\"\",\"details\":[{\"detailId\":\"D1\",\"jcWorkLogTypeId\":\"T1\","
+                        + "\"jcWorkLogTypeName\":\"拜访客户\",\"isMustPhoto\":\"0\",\"imgArray\":[]},{\"detailId\":\"D2\",\"jcWorkLogTypeId\":\"T2\","
+                        + "\"jcWorkLogTypeName\":\"陈列检查\",\"isMustPhoto\":\"1\",\"visitSummary\":\"货架缺两款\","
+                        + "\"imgArray\":[{\"imgId\":\"img7\",\"img\":\"/upload/img7.jpg\"}]}]," + contents + "}");
+        visit.findViewById(R.id.ll_start_visit).performClick();
+        // the open visit's answer is followed by its photos and the client's contracts, the last of the start's requests
+        assertTrue(awaitTicking(() -> "已签到".equals(text(visit, R.id.tv_start_visit)) && server.last("selectClientContract") != null));
+        assertTrue(DealerServerStandIn.await(() -> !visit.myProgressDialog.isShowing()));
+        DealerServerStandIn.Request start = server.last("saveVisitOnByAppMultiple");
+        assertEquals("2", start.param("detailIndex"));
+        assertEquals("T1", start.param("jcWorkLogTypeId_0"));
+        assertEquals("T2", start.param("jcWorkLogTypeId_1"));
+        assertEquals("img7", start.param("imgIds_1"));
+
+        RecyclerView tasks = visit.findViewById(R.id.rv_visitContents);
+        View task = Rows.row(tasks, 1);
+        ((EditText) task.findViewById(R.id.et_feedbackNotes)).setText("比上月低五元");
+        task.findViewById(R.id.rl_isFeedback).performClick();
+        server.answer("saveVisitOffByAppMultiple", "{\"state\":1,\"id\":\"V1\",\"dates\":\"2026-04-01 10:40:00\"}");
+        visit.findViewById(R.id.ll_end_visit).performClick();
+        visit.mButtonOK.performClick();
+        assertTrue(awaitTicking(() -> "2026-04-01 10:40:00".equals(text(visit, R.id.tv_endTime))));
+        DealerServerStandIn.Request end = server.last("saveVisitOffByAppMultiple");
+        assertEquals("V1", end.param("id"));
+        assertEquals("2", end.param("detailIndex"));
+        assertEquals("D1", end.param("detailId_0"));
+        assertEquals("T1", end.param("jcWorkLogTypeId_0"));
+        assertEquals("D2", end.param("detailId_1"));
+        assertEquals("T2", end.param("jcWorkLogTypeId_1"));
+        assertEquals("货架缺两款", end.param("visitSummary_1"));
+        assertEquals("img7", end.param("imgIds_1"));
+        assertEquals("2", end.param("contentIndex"));
+        assertEquals("K1", end.param("contentId_0"));
+        assertEquals("0", end.param("isFeedback_0"));
+        assertEquals("K2", end.param("contentId_1"));
+        assertEquals("1", end.param("isFeedback_1"));
+        assertEquals("比上月低五元", end.param("feedbackNotes_1"));
     }
 }
