@@ -1,9 +1,13 @@
 package com.solrinix.app.qianzhicang.orderfahuo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,7 +26,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 发货下单（前置仓）：列出待发货的订单，勾选后提交发货。 */
+/** 发货下单（前置仓）：列出待发货的订单，勾选后提交发货；点击订单查看其发货明细。 */
 public class OrderSendActivity extends BaseActivity {
     private static final int LIST = 1;
     private static final int COMMIT = 2;
@@ -45,9 +49,31 @@ public class OrderSendActivity extends BaseActivity {
         etInput = (EditText) findViewById(R.id.et_input);
         lvOrder = (ListView) findViewById(R.id.lv_order_send);
         findViewById(R.id.btn_search).setOnClickListener(this);
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, rows);
+        // 勾选区仍为发货所用的选择，点击订单内容打开发货明细
+        adapter = new ArrayAdapter<String>(this, R.layout.item_order_send, R.id.tv_order, rows) {
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                ((CheckBox) view.findViewById(R.id.cb_check)).setChecked(lvOrder.isItemChecked(position));
+                view.findViewById(R.id.tv_order).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(OrderSendActivity.this, OrderSendMingxiActivity.class);
+                        intent.putExtra("id", ids.get(position));
+                        startActivity(intent);
+                    }
+                });
+                return view;
+            }
+        };
         lvOrder.setAdapter(adapter);
         lvOrder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        lvOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ((CheckBox) view.findViewById(R.id.cb_check)).setChecked(lvOrder.isItemChecked(position));
+            }
+        });
         netUtil.setmOnResponseNetFinishListener(new NetUtil.OnResponseNetFinishListener() {
             @Override
             public void onResponseSucceed(String result, String tag) {

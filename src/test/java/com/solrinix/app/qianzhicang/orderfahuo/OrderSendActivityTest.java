@@ -3,12 +3,17 @@ package com.solrinix.app.qianzhicang.orderfahuo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Rows;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -18,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order sending (menu 400915): orders waiting to be sent are listed; the ticked ones are sent. */
+/** Order sending (menu 400915): orders waiting to be sent are listed; the ticked ones are sent; an order opens its sends, whose delivery is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSendActivityTest {
     private DealerServerStandIn server;
@@ -70,5 +76,30 @@ public class OrderSendActivityTest {
         assertEquals("请选择要发货的订单", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         assertNull(server.last("method=doSendGoods"));
+    }
+
+    @Test
+    public void anOrdersSendIsConfirmedDeliveredInItsDetails() throws Exception {
+        String sends = "{\"state\":1,\"sendGoodsInfos\":["
+                + "{\"id\":\"S1\",\"dates\":\"2026-04-01\",\"registrationMark\":\"粤A12345\",\"driverPhone\":\"13800000001\",\"detailNumSum\":\"4\",\"sendAffirmSign\":\"1\"},"
+                + "{\"id\":\"S2\",\"dates\":\"2026-04-02\",\"registrationMark\":\"粤B67890\",\"driverPhone\":\"13800000002\",\"detailNumSum\":\"2\",\"sendAffirmSign\":\"0\"}]}";
+        server.answer("method=listDetails", sends)
+                .answer("method=affirmSendGoods", "{\"state\":1,\"message\":\"确认成功\"}");
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_order).performClick();
+        OrderSendMingxiActivity details = Robolectric.buildActivity(OrderSendMingxiActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final RecyclerView rows = details.findViewById(R.id.rv_send);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("O2", server.last("method=listDetails").param("id"));
+        assertEquals("已送达", ((TextView) Rows.row(rows, 0).findViewById(R.id.tv_confirm)).getText().toString());
+
+        server.answer("method=listDetails", sends.replace("\"sendAffirmSign\":\"0\"", "\"sendAffirmSign\":\"1\""));
+        server.requests.clear();
+        Rows.row(rows, 1).findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=listDetails") != null));
+        assertEquals("S2", server.last("method=affirmSendGoods").param("sendGoodsId"));
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(DealerServerStandIn.await(() -> "已送达".equals(((TextView) Rows.row(rows, 1).findViewById(R.id.tv_confirm)).getText().toString())));
     }
 }
