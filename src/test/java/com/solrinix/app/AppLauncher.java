@@ -41,7 +41,8 @@ import java.util.function.BooleanSupplier;
  * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
  * tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,... clicks the view
  * with that id (or, for "-", clicks nothing), or item N of a list or grid for "id#N", and follows the activity that
- * the screen then starts (a screen that finishes hands its result back to the one that asked for it); "id=text"
+ * the screen then starts (a screen that finishes hands its result back to the one that asked for it; where none is
+ * started, the next step acts on the same screen); "id=text"
  * types the text into that view, and the next step acts on the same screen.
  * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...] [-Danswers=DIR]
  */
@@ -118,10 +119,10 @@ public class AppLauncher {
                     activity = parent;
                     parent = null;
                     shot(activity, n++);
-                } else {
+                } else { // the next step acts on the same screen
                     System.out.println("no activity was started" + (ShadowToast.getLatestToast() == null ? ""
                             : "; the last toast: " + ShadowToast.getTextOfLatestToast()));
-                    return;
+                    shot(activity, n++);
                 }
             }
         }
@@ -168,10 +169,13 @@ public class AppLauncher {
         Class<?> cls = activity.getClass();
         System.out.println("== screen " + n + ": " + cls.getName());
         View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // laid out again once the first layout's animations (a list row's change) have run
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         print(root, "");
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
