@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.zhichengsoft.R;
 
@@ -64,9 +65,10 @@ public class AnalysisActivity1Test {
         activity.findViewById(R.id.shuaixuanTv).performClick();
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         filter.findViewById(R.id.clientTv).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("客户", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        server.answer("method=getClient", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}");
+        Picker.pick(activity, 1);
         assertEquals("Tyre Shop", text(filter.findViewById(R.id.clientTv)));
         server.requests.clear();
         filter.findViewById(R.id.okBt).performClick();

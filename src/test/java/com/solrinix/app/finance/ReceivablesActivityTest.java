@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -45,13 +46,15 @@ public class ReceivablesActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The client picker, opened from the filter field, answers with request code 1 and result code 2. */
+    /** The client picker, opened from the filter field for the clients with income; its second row tapped. */
     private void pickClient() throws Exception {
         Thread.sleep(250);
         activity.findViewById(R.id.tv_filter).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals("客户", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Name", "Tyre Shop").putExtra("Id", "c42"));
+        server.answer("method=getClientOfInCome", "{\"state\":1,\"result\":[{\"id\":\"c41\",\"name\":\"Wheel Co\"},{\"id\":\"c42\",\"name\":\"Tyre Shop\"}]}");
+        Picker.pick(activity, 1);
+        assertEquals("Tyre Shop", text(R.id.tv_filter));
     }
 
     private void query() throws Exception {

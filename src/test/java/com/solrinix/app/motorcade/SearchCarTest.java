@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -48,9 +49,9 @@ public class SearchCarTest {
         assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
 
         activity.onViewClicked(activity.findViewById(R.id.tv_company)); // the handler ButterKnife binds
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("管理公司", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("id", "m7").putExtra("name", "Fleet Co"));
+        assertEquals("管理公司", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+        server.answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"m6\",\"name\":\"City Bus\"},{\"id\":\"m7\",\"name\":\"Fleet Co\"}]}");
+        Picker.pick(activity, 1);
         assertEquals("Fleet Co", ((TextView) activity.findViewById(R.id.tv_company)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_tag)).setText("粤A");
         server.requests.clear();

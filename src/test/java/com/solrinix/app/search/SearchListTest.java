@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.zhichengsoft.R;
 
@@ -51,10 +52,11 @@ public class SearchListTest {
         assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 2));
 
         activity.findViewById(R.id.tvOperator).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).peekNextStartedActivityForResult();
         assertEquals(ClientInfoQueryActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals("操作员", picker.intent.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker.intent, 2, new Intent().putExtra("Id", "O7").putExtra("Name", "Wang"));
+        server.answer("method=getOperator", "{\"state\":1,\"result\":[{\"id\":\"O6\",\"name\":\"Zhao\"},{\"id\":\"O7\",\"name\":\"Wang\"}]}");
+        Picker.pick(activity, 1);
         assertTrue(DealerServerStandIn.await(() -> "O7".equals(server.last("appSearchList").param("operatorId"))));
         server.requests.clear();
         ((EditText) activity.findViewById(R.id.tvType)).setText("delivery");

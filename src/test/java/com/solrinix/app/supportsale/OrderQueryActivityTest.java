@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -78,8 +79,8 @@ public class OrderQueryActivityTest {
         assertTrue(DealerServerStandIn.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(210);
         activity.findViewById(R.id.tv_selectClinet).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        server.answer("method=getClient", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}");
+        Picker.pick(activity, 1);
         server.requests.clear();
         Thread.sleep(210);
         activity.findViewById(R.id.btn_search).performClick();

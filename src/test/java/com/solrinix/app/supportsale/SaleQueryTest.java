@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -65,13 +66,13 @@ public class SaleQueryTest {
         return open;
     }
 
-    /** The client field opens the client picker; the next search asks for the client picked, not for a bill number. */
-    private DealerServerStandIn.Request searchForClient(Activity activity, String query) throws InterruptedException {
+    /** The client field opens the client picker (its clients from clients); the next search asks for the client picked, not for a bill number. */
+    private DealerServerStandIn.Request searchForClient(Activity activity, String query, String clients) throws Exception {
         Thread.sleep(210);
         activity.findViewById(R.id.number).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("客户", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        assertEquals("客户", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+        server.answer(clients, "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}");
+        Picker.pick(activity, 1);
         server.requests.clear();
         Thread.sleep(210);
         activity.findViewById(R.id.ib_sale_query).performClick();
@@ -106,7 +107,7 @@ public class SaleQueryTest {
         assertEquals("XS001", server.last("method=getClientSellInfoOne").param("number"));
         assertEquals("B1", server.last("method=getClientSellInfoOne").param("id"));
         assertEquals("700.00", ((TextView) detail.findViewById(R.id.tv_includeAccountReceviable)).getText().toString());
-        searchForClient(activity, "method=getClientSellInfo");
+        searchForClient(activity, "method=getClientSellInfo", "method=getClientOfOutStore");
     }
 
     @Test
@@ -122,6 +123,6 @@ public class SaleQueryTest {
 
         detail(open);
         assertEquals("B1", server.last("method=getClientSellOutStoreOrderInfoOne").param("id"));
-        searchForClient(activity, "method=getClientSellOutStoreOrderInfo");
+        searchForClient(activity, "method=getClientSellOutStoreOrderInfo", "MobilePhoneAction.do?method=getClient");
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.manager.PkManager;
 import com.solrinix.zhichengsoft.R;
 
@@ -78,7 +79,7 @@ public class StockWarningAndCountTest {
     private Intent pickerAfter(PkActivity activity, int view) throws InterruptedException {
         click(activity.findViewById(view));
         assertTrue(DealerServerStandIn.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
+        return shadowOf(activity).peekNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -88,7 +89,9 @@ public class StockWarningAndCountTest {
                         + "\"comStorageId\":\"S1\",\"comStorageName\":\"A-01\",\"goodsBatchId\":\"B1\",\"goodsBatchName\":\"2026\",\"sumNum\":\"6\","
                         + "\"goodsInfo\":[{\"goodsId\":\"G1\",\"goodsName\":\"205/55R16\",\"num\":\"4\"},"
                         + "{\"goodsId\":\"G2\",\"goodsName\":\"195/65R15\",\"num\":\"2\"}]}]}")
-                .answer("method=doStoreCalculate", "{\"state\":1,\"message\":\"盘存成功\"}");
+                .answer("method=doStoreCalculate", "{\"state\":1,\"message\":\"盘存成功\"}")
+                .answer("method=getComWarehouseWithoutPurview", "{\"state\":1,\"result\":[{\"id\":\"W0\",\"name\":\"Side\"},{\"id\":\"W1\",\"name\":\"Main\"}]}")
+                .answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"C0\",\"name\":\"HQ\"},{\"id\":\"C1\",\"name\":\"Dealer\"}]}");
         PkActivity activity = Robolectric.buildActivity(PkActivity.class, new Intent().putExtra("menuTitle", "库存盘存")).setup().get();
         click(activity.findViewById(R.id.ib_query));
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,11 +100,11 @@ public class StockWarningAndCountTest {
 
         Intent company = pickerAfter(activity, R.id.tv_choice_com);
         assertEquals("公司", company.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(company, 2, new Intent().putExtra("Id", "C1").putExtra("Name", "Dealer"));
+        Picker.pick(activity, 1);
         click(activity.findViewById(R.id.tv_choice_storage));
-        Intent warehouse = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("C1", warehouse.getStringExtra("comId"));
-        shadowOf(activity).receiveResult(warehouse, 2, new Intent().putExtra("Id", "W1").putExtra("Name", "Main"));
+        assertEquals("C1", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("comId"));
+        Picker.pick(activity, 1);
+        assertEquals("C1", server.last("method=getComWarehouseWithoutPurview").param("comId"));
         click(activity.findViewById(R.id.tv_endDate));
         assertTrue(DealerServerStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

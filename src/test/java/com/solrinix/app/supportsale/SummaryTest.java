@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -68,9 +69,9 @@ public class SummaryTest {
         assertEquals("6", ((TextView) row.findViewById(R.id.tv_sumNum)).getText().toString());
 
         click(activity.findViewById(R.id.tvSelectClinet));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("客户", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+        assertEquals("客户", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+        server.answer("method=getClientOfOutStore", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}");
+        Picker.pick(activity, 1);
         server.requests.clear();
         click(activity.findViewById(R.id.btnQuery));
         assertTrue(DealerServerStandIn.await(() -> server.last(query) != null));
@@ -95,9 +96,9 @@ public class SummaryTest {
         assertEquals("Brand B", ((TextView) holder.itemView.findViewById(R.id.tv_content2)).getText().toString());
 
         click(activity.findViewById(R.id.tv_com_name));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("公司", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "M2").putExtra("Name", "North branch"));
+        assertEquals("公司", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+        server.answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"M1\",\"name\":\"HQ\"},{\"id\":\"M2\",\"name\":\"North branch\"}]}");
+        Picker.pick(activity, 1);
         GridView kinds = activity.findViewById(R.id.gv_filter);
         kinds.performItemClick(null, 0, 0);
         kinds.performItemClick(null, 1, 0);

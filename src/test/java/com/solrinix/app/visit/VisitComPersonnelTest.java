@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -73,11 +74,12 @@ public class VisitComPersonnelTest {
         assertEquals("5", ((TextView) shownRow(rows, 2).findViewById(R.id.tv_bfCountAll)).getText().toString());
 
         activity.findViewById(R.id.tv_comPersonnel).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).peekNextStartedActivityForResult();
         assertEquals(ClientInfoQueryActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals("职员", picker.intent.getStringExtra("QUERYTITLE"));
         assertEquals("9", picker.intent.getStringExtra("comId"));
-        shadowOf(activity).receiveResult(picker.intent, 2, new Intent().putExtra("Id", "P2").putExtra("Name", "Li"));
+        server.answer("method=getComPersonnel", "{\"state\":1,\"result\":[{\"id\":\"P1\",\"name\":\"Wang\"},{\"id\":\"P2\",\"name\":\"Li\"}]}");
+        Picker.pick(activity, 1);
         server.requests.clear();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per pass of the main loop
         activity.findViewById(R.id.btn_search).performClick();
