@@ -89,6 +89,8 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("病因", ConnectUtil.IDENTIFY_FINDPATHOGENY_URL, "name");
         q("结果", ConnectUtil.IDENTIFY_FINDRESULT_URL, "name");
         q("来源", ConnectUtil.GET_REFUND_TYPE, "name");
+        // 退货申请的申请类型即单据的来源类型（sourceType），与 RefundTypeWindow 同一地址
+        q("申请类型", ConnectUtil.GET_REFUND_TYPE, "name");
         q("配送区域", ConnectUtil.AREA_URL, "name");
         q("车辆信息", "/MobilePhoneAction.do?method=getComCar", "name");
         q("车牌号", "/MobilePhoneAction.do?method=getComCar", "name");
@@ -327,6 +329,13 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
                 pageNo++;
                 // Most lists answer under result; the cost items (CostProductBean) under data.
                 JSONArray array = json.has("result") ? json.optJSONArray("result") : json.optJSONArray("data");
+                // The refund types answer one comma-joined string, as RefundTypeWindow reads them.
+                if (array == null && json.opt("result") instanceof String) {
+                    array = new JSONArray();
+                    for (String name : json.optString("result").split("(,)+")) {
+                        array.put(new JSONObject().put("name", name));
+                    }
+                }
                 if (json.has("unBalanceValues")) {
                     unBalanceValues = json.optJSONArray("unBalanceValues");
                 }

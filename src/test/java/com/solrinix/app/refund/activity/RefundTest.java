@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -84,11 +85,10 @@ public class RefundTest {
         assertEquals("F2", server.last("method=finish").param("id"));
     }
 
-    /** Opens the picker behind the view and hands back what it returns (Id, Name, result code 2). */
-    private static void pick(RefundApplyActivity form, int view, String id, String name) {
+    /** Opens the picker behind the view and taps its row. */
+    private static void pick(RefundApplyActivity form, int view, int row) throws Exception {
         form.findViewById(view).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(picker, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
+        Picker.pick(form, row);
     }
 
     @Test
@@ -100,7 +100,11 @@ public class RefundTest {
         SpUtils.getInstance(context).putString("department_name", "Sales");
         SpUtils.getInstance(context).putString("correlation_id", "P1");
         Constant.USERNAME = "Li";
-        server.answer("method=save", "{\"state\":1,\"message\":\"保存成功\",\"id\":\"F9\"}");
+        server.answer("method=save", "{\"state\":1,\"message\":\"保存成功\",\"id\":\"F9\"}")
+                .answer("method=getSourceType", "{\"state\":1,\"result\":\"返利付现,退款\"}")
+                .answer("method=getClient", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}")
+                .answer("pagedQueryOnLinePaymentMode", "{\"state\":1,\"result\":[{\"id\":\"M1\",\"name\":\"现金\"},{\"id\":\"M2\",\"name\":\"转账\"}]}")
+                .answer("method=getTag", "{\"state\":1,\"result\":[{\"id\":\"B0\",\"name\":\"Other\"},{\"id\":\"B1\",\"name\":\"Brand\"}]}");
         RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class).setup().get();
         assertEquals(View.GONE, form.findViewById(R.id.btnRevoke).getVisibility());
 
@@ -109,10 +113,10 @@ public class RefundTest {
         assertEquals("请填写申请类型", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("method=save"));
 
-        pick(form, R.id.tvApplyType, "", "退款");
-        pick(form, R.id.tvClient, "C7", "Tyre Shop");
-        pick(form, R.id.tvPayType, "M1", "现金");
-        pick(form, R.id.tvBrand, "B1", "Brand");
+        pick(form, R.id.tvApplyType, 1);
+        pick(form, R.id.tvClient, 1);
+        pick(form, R.id.tvPayType, 0);
+        pick(form, R.id.tvBrand, 1);
         ((EditText) form.findViewById(R.id.etMoney)).setText("300");
         form.findViewById(R.id.btnSave).performClick();
         assertTrue(DealerServerStandIn.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
