@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.batch.activity.BatchGoodsActivity;
 import com.solrinix.app.batch.activity.BatchTransferActivity;
 import com.solrinix.zhichengsoft.R;
@@ -88,10 +89,11 @@ public class BatchGoodsTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         stock.layout(0, 0, 480, 2000);
         stock.getChildAt(1).findViewById(R.id.item_llAimStorage).performClick();
-        Intent picker = shadowOf(transfer).getNextStartedActivity();
+        Intent picker = shadowOf(transfer).peekNextStartedActivityForResult().intent;
         assertEquals("货位", picker.getStringExtra("QUERYTITLE"));
         assertEquals("wh1", picker.getStringExtra("comWarehouseId"));
-        shadowOf(transfer).receiveResult(picker, 2, new Intent().putExtra("Id", "st9").putExtra("Name", "B-09"));
+        server.answer("method=getComStorageWithoutPurview", "{\"state\":1,\"result\":[{\"id\":\"st8\",\"name\":\"B-08\"},{\"id\":\"st9\",\"name\":\"B-09\"}]}");
+        Picker.pick(transfer, 1);
         assertEquals("B-09", ((TextView) stock.getChildAt(1).findViewById(R.id.item_tvAimStorage)).getText().toString());
         ((EditText) stock.getChildAt(1).findViewById(R.id.item_etNumber)).setText("2");
 

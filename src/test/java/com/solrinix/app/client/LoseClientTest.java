@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.zhichengsoft.R;
 
@@ -58,10 +59,11 @@ public class LoseClientTest {
         assertEquals("120", ((TextView) second.findViewById(R.id.tv_notBuyDays)).getText().toString());
 
         activity.findViewById(R.id.tv_comId).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).peekNextStartedActivityForResult();
         assertEquals(ClientInfoQueryActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals("公司", picker.intent.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker.intent, 2, new Intent().putExtra("Id", "9").putExtra("Name", "North Co"));
+        server.answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"8\",\"name\":\"HQ\"},{\"id\":\"9\",\"name\":\"North Co\"}]}");
+        Picker.pick(activity, 1);
         server.requests.clear();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per pass of the main loop
         activity.findViewById(R.id.tv_type_3).performClick();

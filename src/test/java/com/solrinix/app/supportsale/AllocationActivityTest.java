@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.bean.OrdersInfo1;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
@@ -72,10 +73,11 @@ public class AllocationActivityTest {
         add.findViewById(R.id.btn_add_goods).performClick();
         Intent linesIntent = shadowOf(add).getNextStartedActivity();
         AddAllocationDetailsActivity lines = Robolectric.buildActivity(AddAllocationDetailsActivity.class, linesIntent).setup().get();
+        server.answer("method=getComStorageInfo", "{\"state\":1,\"result\":[{\"id\":\"S-OUT\",\"name\":\"A-01\"},{\"id\":\"S-IN\",\"name\":\"B-01\"}]}");
         lines.findViewById(R.id.txt_comeout).performClick();
-        shadowOf(lines).receiveResult(shadowOf(lines).getNextStartedActivity(), 2, new Intent().putExtra("Id", "S-OUT").putExtra("Name", "A-01"));
+        Picker.pick(lines, 0);
         lines.findViewById(R.id.txt_comein).performClick();
-        shadowOf(lines).receiveResult(shadowOf(lines).getNextStartedActivity(), 2, new Intent().putExtra("Id", "S-IN").putExtra("Name", "B-01"));
+        Picker.pick(lines, 1);
         lines.findViewById(R.id.btn_add_goods).performClick();
         Intent goodsPicker = shadowOf(lines).getNextStartedActivity();
         assertEquals("S-OUT", goodsPicker.getStringExtra("huoweioutId"));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.bean.OrdersInfo2;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -62,20 +63,22 @@ public class SpecialPriceTest {
         view.performClick();
     }
 
-    /** Opens the picker the form opens for the view and hands back what the picker returns (Id, Name, code 2). */
-    private static Intent pick(AddSpecialOrdersActivity form, int view, String id, String name) throws InterruptedException {
+    /** Opens the picker the form opens for the view, taps its row and returns the intent that opened it. */
+    private static Intent pick(AddSpecialOrdersActivity form, int view, int row) throws Exception {
         click(form.findViewById(view));
-        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(open, 2, new Intent().putExtra("Id", id).putExtra("Name", name));
+        Intent open = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Picker.pick(form, row);
         return open;
     }
 
     /** A new application's form filled with client, applicant and one goods line, then submitted. */
-    private static AddSpecialOrdersActivity fillAndSubmit() throws InterruptedException {
+    private AddSpecialOrdersActivity fillAndSubmit() throws Exception {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("company_id", "1");
+        server.answer("method=getClient", "{\"state\":1,\"result\":[{\"id\":\"C6\",\"name\":\"Wheel Co\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\"}]}")
+                .answer("method=getComPersonnel", "{\"state\":1,\"result\":[{\"id\":\"P2\",\"name\":\"Wang\"},{\"id\":\"P3\",\"name\":\"Li\"}]}");
         AddSpecialOrdersActivity form = Robolectric.buildActivity(AddSpecialOrdersActivity.class).setup().get();
-        assertEquals("客户", pick(form, R.id.tv_choice_cus1, "C7", "Tyre Shop").getStringExtra("QUERYTITLE"));
-        assertEquals("职员", pick(form, R.id.tv_choice_people, "P3", "Li").getStringExtra("QUERYTITLE"));
+        assertEquals("客户", pick(form, R.id.tv_choice_cus1, 1).getStringExtra("QUERYTITLE"));
+        assertEquals("职员", pick(form, R.id.tv_choice_people, 1).getStringExtra("QUERYTITLE"));
         click(form.findViewById(R.id.btn_add_goods));
         Intent goods = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("C7", goods.getStringExtra("clientId"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -88,9 +89,9 @@ public class AllocationOutstoreActivityTest {
 
         // With a storage picked for it, the lines are sent and the screen closes
         row(lines, 3).findViewById(R.id.tv_comStorageName).performClick();
-        Intent picker = shadowOf(detail).getNextStartedActivity();
-        assertEquals("W1", picker.getStringExtra("comWarehouseId"));
-        shadowOf(detail).receiveResult(picker, 2, new Intent().putExtra("Id", "S9").putExtra("Name", "B-09"));
+        assertEquals("W1", shadowOf(detail).peekNextStartedActivityForResult().intent.getStringExtra("comWarehouseId"));
+        server.answer("method=getComStorageWithoutPurview", "{\"state\":1,\"result\":[{\"id\":\"S8\",\"name\":\"B-08\"},{\"id\":\"S9\",\"name\":\"B-09\"}]}");
+        Picker.pick(detail, 1);
         detail.findViewById(R.id.tv_operate).performClick();
         assertTrue(DealerServerStandIn.await(detail::isFinishing));
         DealerServerStandIn.Request save = server.last("method=saveMove");

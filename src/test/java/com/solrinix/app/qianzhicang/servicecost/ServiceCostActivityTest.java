@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -53,8 +54,8 @@ public class ServiceCostActivityTest {
 
         // The company comes from the picker; picking a source in the popup queries again
         activity.onViewClicked(activity.findViewById(R.id.tv_select_company)); // the handler ButterKnife binds
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C1").putExtra("Name", "North"));
+        server.answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"C0\",\"name\":\"HQ\"},{\"id\":\"C1\",\"name\":\"North\"}]}");
+        Picker.pick(activity, 1);
         activity.onViewClicked(activity.findViewById(R.id.tv_from));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         server.requests.clear();

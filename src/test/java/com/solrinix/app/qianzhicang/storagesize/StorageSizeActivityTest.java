@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -55,9 +56,10 @@ public class StorageSizeActivityTest {
 
         // The picker is told the setting; its choice is sent with the next search, which starts the list again
         activity.onViewClicked(activity.findViewById(R.id.tv_select_condition)); // the handler ButterKnife binds
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("1", picker.getStringExtra("set"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "W2").putExtra("Name", "East"));
+        assertEquals("1", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("set"));
+        server.answer("method=listSelect", "{\"state\":1,\"result\":[{\"id\":\"W1\",\"name\":\"Main\"},{\"id\":\"W2\",\"name\":\"East\"}]}");
+        Picker.pick(activity, 1);
+        assertEquals("1", server.last("method=listSelect").param("set"));
         server.requests.clear();
         activity.onViewClicked(activity.findViewById(R.id.btn_search));
         assertTrue(DealerServerStandIn.await(() -> server.last("method=listStorage") != null && list.getAdapter().getItemCount() == 2));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -58,9 +59,9 @@ public class StoreSearchActivityTest {
 
         // The company picker answers with result code 2; a search sends it with the typed name
         activity.onViewClicked(activity.findViewById(R.id.tv_select_company)); // the handler ButterKnife binds
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("公司(2)", picker.getStringExtra("QUERYTITLE"));
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra("Id", "C1").putExtra("Name", "North Store"));
+        assertEquals("公司(2)", shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+        server.answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"C0\",\"name\":\"HQ\"},{\"id\":\"C1\",\"name\":\"North Store\"}]}");
+        Picker.pick(activity, 1);
         ((EditText) activity.findViewById(R.id.et_goodsName)).setText("R1");
         server.requests.clear();
         activity.onViewClicked(activity.findViewById(R.id.btn_search));
