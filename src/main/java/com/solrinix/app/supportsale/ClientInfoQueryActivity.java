@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 通用选择页：QUERYTITLE 决定查询的内容（"公司(2)" 之类的后缀不计），调用方传来的其余字符串参数原样带给服务器。
+ * 通用选择页：QUERYTITLE 决定查询的内容（"公司(2)" 之类的后缀不计，表中有全名的除外），调用方传来的其余字符串参数原样带给服务器。
  * 选中一行以调用方等待的 resultCode（见 resultCode）返回 Id、Name、DepId、DepName 以及该行的全部字段；
  * 不带 QUERYACTIVITY 打开时是客户信息浏览，点击进入客户详情。
  */
@@ -86,8 +86,14 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("项目", ConnectUtil.COST_PRODUCT, "name");
         q("统计", ConnectUtil.COST_TONGJI, "name");
         q("费用名称", ConnectUtil.GET_COST_NAME_URL, "name");
-        q("病因", ConnectUtil.IDENTIFY_FINDPATHOGENY_URL, "name");
-        q("结果", ConnectUtil.IDENTIFY_FINDRESULT_URL, "name");
+        // 三包鉴定单：病因、结果及 "(2)" 条件取鉴定单自己的列表（单据本身也从 getJudgeResultList、getComStorageList 取默认值）；
+        // 搜索参数名沿用同类条件的
+        q("病因", ConnectUtil.THREEPACKS_IDENTIFY_GETPATHOGENYLIST, "name");
+        q("结果", ConnectUtil.THREEPACKS_IDENTIFY_GETJUDGERESULTLIST, "name");
+        q("客户(2)", ConnectUtil.THREEPACKS_IDENTIFY_CLIENT, "clientName");
+        q("商品(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETGOODSLIST, "goodsName");
+        q("货位(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETCOMSTORAGELIST, "comStorageName");
+        q("批次(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETOLDBATCHLIST, "name");
         q("来源", ConnectUtil.GET_REFUND_TYPE, "name");
         // 退货申请的申请类型即单据的来源类型（sourceType），与 RefundTypeWindow 同一地址
         q("申请类型", ConnectUtil.GET_REFUND_TYPE, "name");
@@ -173,6 +179,9 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         String title1 = getIntent().getStringExtra("TITLE1");
         mTextViewTitle.setText(title1 != null ? title1 : "选择" + baseTitle);
         query = QUERIES.get(baseTitle + "/" + getIntent().getStringExtra("TITLE"));
+        if (query == null) {
+            query = QUERIES.get(queryTitle);
+        }
         if (query == null) {
             query = QUERIES.get(baseTitle);
         }

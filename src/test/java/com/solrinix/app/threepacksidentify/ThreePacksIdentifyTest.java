@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -117,14 +118,14 @@ public class ThreePacksIdentifyTest {
         assertEquals(2, shadowOf(detail).getResultCode());
     }
 
-    private void pick(Activity form, int field, Intent choice) {
+    private static void pick(Activity form, int field, int row) throws Exception {
         form.findViewById(field).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(picker, 2, choice);
+        Picker.pick(form, row);
     }
 
-    private static Intent choice(String id, String name) {
-        return new Intent().putExtra("Id", id).putExtra("Name", name);
+    /** A list answer of two rows, the second one given. */
+    private static String two(String second) {
+        return "{\"state\":1,\"result\":[{\"id\":\"x0\",\"name\":\"Other\",\"property\":\"不赔\"}," + second + "]}";
     }
 
     @Test
@@ -136,7 +137,13 @@ public class ThreePacksIdentifyTest {
                 .answer("getDepartmentBySet", "{\"state\":\"1\",\"comPersonnelId\":\"p1\",\"comPersonnelName\":\"Li\","
                         + "\"comDepartmentId\":\"d1\",\"comDepartmentName\":\"After-sale\"}")
                 .answer("findNextBatchNum", "{\"state\":\"1\",\"oldBatchNum\":\"0008\"}")
-                .answer("getGoodsInfoWithModeId", "{\"state\":\"1\",\"patternDepth\":\"12\",\"everyMillimeterCharge\":\"10\"}");
+                .answer("getGoodsInfoWithModeId", "{\"state\":\"1\",\"patternDepth\":\"12\",\"everyMillimeterCharge\":\"10\"}")
+                .answer("method=getCom", two("{\"id\":\"c1\",\"name\":\"Main Co\"}"))
+                .answer("getClientsBySet", two("{\"id\":\"k1\",\"name\":\"Road Co\"}"))
+                .answer("getOldBatchList", two("{\"id\":\"b3\",\"name\":\"B-2026\"}"))
+                .answer("PhoneComJudgeAction.do?method=getGoodsList", two("{\"id\":\"g7\",\"name\":\"195/65R15\"}"))
+                .answer("getPathogenyList", two("{\"id\":\"5\",\"name\":\"bulge\"}"))
+                .answer("getJudgeResultList", two("{\"id\":\"8\",\"name\":\"paid\",\"property\":\"赔\"}"));
         ThreePacksIdentifyActivity list = openList();
         Thread.sleep(210);
         list.findViewById(R.id.tv_baseactivity_operate).performClick();
@@ -147,18 +154,18 @@ public class ThreePacksIdentifyTest {
         form.findViewById(R.id.tv_baseactivity_operate).performClick();
         assertEquals("公司不能为空", ShadowToast.getTextOfLatestToast());
 
-        pick(form, R.id.tv_comId, choice("c1", "Main Co"));
+        pick(form, R.id.tv_comId, 1);
         assertTrue(DealerServerStandIn.await(() -> "A-01".equals(text(form, R.id.tv_comStorageId))));
-        pick(form, R.id.tv_clientId, choice("k1", "Road Co"));
+        pick(form, R.id.tv_clientId, 1);
         assertTrue(DealerServerStandIn.await(() -> "Li".equals(text(form, R.id.tv_comPersonnelId))));
-        pick(form, R.id.tv_oldBatchId, choice("b3", "B-2026"));
+        pick(form, R.id.tv_oldBatchId, 1);
         assertTrue(DealerServerStandIn.await(() -> "0008".equals(text(form, R.id.tv_oldBatchNum))));
-        pick(form, R.id.tv_goodsId, choice("g7", "195/65R15"));
+        pick(form, R.id.tv_goodsId, 1);
         assertTrue(DealerServerStandIn.await(() -> form.findViewById(R.id.rl_progress).getVisibility() == View.GONE));
         ((EditText) form.findViewById(R.id.tv_tyreNum)).setText("b7");
         ((EditText) form.findViewById(R.id.tv_remainPatternDepth)).setText("4");
-        pick(form, R.id.tv_pathogenyId, choice("5", "bulge"));
-        pick(form, R.id.tv_judgeResultId, choice("8", "paid").putExtra("property", "赔"));
+        pick(form, R.id.tv_pathogenyId, 1);
+        pick(form, R.id.tv_judgeResultId, 1);
         assertEquals("80.0", text(form, R.id.tv_abrasionMoney)); // (12 - 4) mm at 10
 
         server.answer("save4Whole", "{\"state\":\"1\",\"modelId\":\"m9\",\"number\":\"SB-09\"}");
