@@ -99,7 +99,10 @@ public class ArrearsTest {
         form.findViewById(R.id.tvApplyType).performClick();
         Intent type = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(NoNetConditionActivity.class.getName(), type.getComponent().getClassName());
-        shadowOf(form).receiveResult(type, 100, new Intent().putExtra("id", "1").putExtra("name", "业务员申请"));
+        NoNetConditionActivity types = Robolectric.buildActivity(NoNetConditionActivity.class, type).setup().get();
+        ListView typeRows = types.findViewById(R.id.listView);
+        typeRows.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(type, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         form.findViewById(R.id.tvClient).performClick();
         pick(form, 0);
         assertEquals("Y1", server.last("method=getClient").param("arrearageQuotaCycleId4Name"));
