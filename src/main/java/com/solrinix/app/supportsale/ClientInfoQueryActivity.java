@@ -94,7 +94,8 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("商品(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETGOODSLIST, "goodsName");
         q("货位(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETCOMSTORAGELIST, "comStorageName");
         q("批次(2)", ConnectUtil.THREEPACKS_IDENTIFY_GETOLDBATCHLIST, "name");
-        q("来源", ConnectUtil.GET_REFUND_TYPE, "name");
+        // 开票明细的来源：与复合条件窗口同一地址和搜索参数
+        q("来源", ConnectUtil.INVOICE_SOURCE, "source");
         // 退货申请的申请类型即单据的来源类型（sourceType），与 RefundTypeWindow 同一地址
         q("申请类型", ConnectUtil.GET_REFUND_TYPE, "name");
         q("配送区域", ConnectUtil.AREA_URL, "name");

@@ -173,6 +173,21 @@ public class InvoiceTest {
     }
 
     @Test
+    public void linesAreSearchedForTheSourcePicked() throws Exception {
+        server.answer("getSourceList", "{\"state\":1,\"result\":[{\"name\":\"销售出库\"},{\"name\":\"销售退货\"}]}");
+        InvoiceAddDetailActivity2 lines = Robolectric.buildActivity(InvoiceAddDetailActivity2.class,
+                new Intent().putExtra("clientId", "C7")).setup().get();
+        lines.findViewById(R.id.tv_source).performClick();
+        Picker.pick(lines, 1);
+        assertEquals("C7", server.last("getSourceList").param("clientId"));
+        server.requests.clear();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per pass of the main loop
+        lines.findViewById(R.id.btnSearch).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("search4BulkSaveNew") != null));
+        assertEquals("销售退货", server.last("search4BulkSaveNew").param("source"));
+    }
+
+    @Test
     public void approvalListsSubmittedInvoicesAndApprovesOne() throws Exception {
         server.answer("MobilePhoneBuildInvoiceCheckAction.do?method=pagedQuery4App", TWO_INVOICES)
                 .answer("searchOneBuildInvoinceInfo", "{\"state\":1,\"number\":\"KP-02\",\"clientName\":\"Wheel Co\","
