@@ -138,8 +138,13 @@ public class VisitStateTest {
         assertEquals(30.5, picker.intent.getDoubleExtra("lat", 0), 0);
         server.answer("getClientClockInfo", "{\"state\":1,\"inEffectiveBound\":\"1\",\"onVisit\":\"0\","
                 + "\"clientPersonnelName\":\"Li\",\"contact\":\"555\",\"clientAddress\":\"1 Road\"}");
-        shadowOf(visit).receiveResult(picker.intent, 2,
-                new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop").putExtra("DevelopeSign", "已开发"));
+        server.answer("MobilePhoneAction.do?method=getClient", "{\"state\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"C6\",\"name\":\"Wheel Co\",\"developeSign\":\"未开发\"},{\"id\":\"C7\",\"name\":\"Tyre Shop\",\"developeSign\":\"已开发\"}]}");
+        VisitSelectActivity select = Robolectric.buildActivity(VisitSelectActivity.class, picker.intent).setup().get();
+        ListView clients = ((PullToRefreshListView) select.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> clients.getAdapter().getCount() > clients.getHeaderViewsCount() + 1));
+        clients.performItemClick(null, clients.getHeaderViewsCount() + 1, 0);
+        shadowOf(visit).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertTrue(awaitTicking(() -> "Li".equals(text(visit, R.id.tvContacts))));
         assertEquals("C7", server.last("getClientClockInfo").param("clientId"));
         assertEquals("Tyre Shop(已开发)", text(visit, R.id.tv_client));
