@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
-import com.solrinix.app.bean.OrdersInfo;
+import com.solrinix.app.Picker;
 import com.solrinix.app.utils.SpUtils;
+import com.solrinix.app.view.AddGoodsWindowYeWuYuan;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -53,9 +55,13 @@ public class AddOrdersActivityTest {
     }
 
     /** Clicks as a hand does: ZCUtils.isFastClick drops a second click within 200 ms. */
-    private void click(int id) throws InterruptedException {
+    private static void tap(View view) throws InterruptedException {
         Thread.sleep(210);
-        orders.findViewById(id).performClick();
+        view.performClick();
+    }
+
+    private void click(int id) throws InterruptedException {
+        tap(orders.findViewById(id));
     }
 
     /** Picks the client through the shared picker as the order screen opens it, and hands the choice back. */
@@ -71,19 +77,34 @@ public class AddOrdersActivityTest {
         shadowOf(orders).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private void addGoods(int amount) throws InterruptedException {
+    /** Adds goods as the salesman does: the goods screen lists two, the second's cart is tapped, its window takes the amount and a warehouse, and the goods screen is left by its back button. */
+    private void addGoods(int amount) throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"canShowStoreDetail\":\"1\",\"result\":["
+                        + "{\"goodsId\":\"G0\",\"goodsName\":\"195/65R15\",\"comId\":\"1\",\"price\":\"80\",\"goodsNum\":\"5\"},"
+                        + "{\"goodsId\":\"G1\",\"goodsName\":\"205/55R16\",\"comId\":\"1\",\"price\":\"100\",\"lowPrice\":\"90\",\"goodsNum\":\"20\"}]}")
+                .answer("method=getGoodsPrice", "{\"state\":\"1\",\"basePrice\":\"95\",\"goodsBatchSorts\":[]}")
+                .answer("method=getPhoneOrderSet", "{\"state\":\"1\",\"canNotModifyPriceLower\":\"0\"}")
+                .answer("method=validateBeforeSave", "{\"state\":1,\"message\":\"\"}")
+                .answer("method=getComWarehouseWithoutPurview", "{\"state\":1,\"result\":[{\"id\":\"W0\",\"name\":\"North\"},{\"id\":\"W1\",\"name\":\"Main\"}]}");
         click(R.id.btn_add_goods);
         Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
-        assertEquals(AddGoodsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("C7", open.getStringExtra("cusId"));
-        OrdersInfo line = new OrdersInfo();
-        line.setGoodsId("G1");
-        line.setWarehouseId("W1");
-        line.setComId("1");
-        line.setGoodsAmount(amount);
-        line.setGoodsPrice("100");
-        line.setLowPrice("90");
-        shadowOf(orders).receiveResult(open, 1, new Intent().putExtra("size", 1).putExtra("goodsInfo_0", line));
+        AddGoodsActivity goods = Robolectric.buildActivity(AddGoodsActivity.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1));
+        tap(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.iv_shopcar));
+        Intent cart = shadowOf(goods).getNextStartedActivityForResult().intent;
+        AddGoodsWindowYeWuYuan window = Robolectric.buildActivity(AddGoodsWindowYeWuYuan.class, cart).setup().get();
+        TextView price = window.findViewById(R.id.et_editPrice);
+        assertTrue(DealerServerStandIn.await(() -> "95".equals(price.getText().toString())));
+        tap(window.findViewById(R.id.tvWarehouse));
+        Picker.pick(window, 1);
+        ((TextView) window.findViewById(R.id.et_buy_amount)).setText(String.valueOf(amount));
+        tap(window.findViewById(R.id.tv_affirm));
+        assertTrue(DealerServerStandIn.await(window::isFinishing));
+        shadowOf(goods).receiveResult(cart, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        tap(goods.findViewById(R.id.ib_baseactivity_back));
+        shadowOf(orders).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
     }
 
     @Test
