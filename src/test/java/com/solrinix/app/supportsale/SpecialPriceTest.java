@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
-import com.solrinix.app.bean.OrdersInfo2;
 import com.solrinix.app.utils.SpUtils;
+import com.solrinix.app.view.AddGoodsWindow2;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -79,16 +80,26 @@ public class SpecialPriceTest {
         AddSpecialOrdersActivity form = Robolectric.buildActivity(AddSpecialOrdersActivity.class).setup().get();
         assertEquals("客户", pick(form, R.id.tv_choice_cus1, 1).getStringExtra("QUERYTITLE"));
         assertEquals("职员", pick(form, R.id.tv_choice_people, 1).getStringExtra("QUERYTITLE"));
+        server.answer("method=getTagIdByComPersonnel", "{\"state\":\"1\",\"id\":\"T1\"}")
+                .answer("method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                        + "{\"id\":\"G0\",\"name\":\"195/65R15\",\"goodsBatchId\":\"B0\",\"goodsBatchName\":\"2023\",\"num\":\"6\",\"price\":\"200\"},"
+                        + "{\"id\":\"G1\",\"name\":\"205/55R16\",\"goodsBatchId\":\"B1\",\"goodsBatchName\":\"2024\",\"num\":\"20\",\"price\":\"300\"}]}");
         click(form.findViewById(R.id.btn_add_goods));
-        Intent goods = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("C7", goods.getStringExtra("clientId"));
-        OrdersInfo2 line = new OrdersInfo2();
-        line.setGoodsId("G1");
-        line.setPiciId("B1");
-        line.setGoodsAmount(8);
-        line.setBiaozhunPrice("300");
-        line.setGoodsPrice("270");
-        shadowOf(form).receiveResult(goods, 1, new Intent().putExtra("size", 1).putExtra("goodsInfo_0", line));
+        Intent open = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("C7", open.getStringExtra("clientId"));
+        AddGoodsActivity2 goods = Robolectric.buildActivity(AddGoodsActivity2.class, open).setup().get();
+        ListView list = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1));
+        assertEquals("T1", server.last("method=getGoodsInfo").param("tagIds"));
+        click(list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.iv_shopcar));
+        Intent cart = shadowOf(goods).getNextStartedActivityForResult().intent;
+        AddGoodsWindow2 window = Robolectric.buildActivity(AddGoodsWindow2.class, cart).setup().get();
+        ((TextView) window.findViewById(R.id.et_buy_amount)).setText("8");
+        ((TextView) window.findViewById(R.id.et_editPrice)).setText("270");
+        click(window.findViewById(R.id.tv_affirm));
+        shadowOf(goods).receiveResult(cart, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
+        click(goods.findViewById(R.id.ib_baseactivity_back));
+        shadowOf(form).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         click(form.findViewById(R.id.btn_commit_order));
         return form;
     }
