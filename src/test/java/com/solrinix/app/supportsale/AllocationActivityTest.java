@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
-import com.solrinix.app.bean.OrdersInfo1;
+import com.solrinix.app.Rows;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -81,8 +83,18 @@ public class AllocationActivityTest {
         lines.findViewById(R.id.btn_add_goods).performClick();
         Intent goodsPicker = shadowOf(lines).getNextStartedActivity();
         assertEquals("S-OUT", goodsPicker.getStringExtra("huoweioutId"));
-        shadowOf(lines).receiveResult(goodsPicker, 3, new Intent().putExtra("size", 2)
-                .putExtra("goodsInfo_0", goods("G1", "B1", 4)).putExtra("goodsInfo_1", goods("G2", "B2", 3)));
+        server.answer("PhoneMoveAction.do?method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"id\":\"G1\",\"name\":\"G1 tyre\",\"goodsBatchId\":\"B1\",\"goodsBatchName\":\"2024\",\"num\":\"10\"},"
+                + "{\"id\":\"G2\",\"name\":\"G2 tyre\",\"goodsBatchId\":\"B2\",\"goodsBatchName\":\"2024\",\"num\":\"10\"}]}");
+        AddGoodsActivityNew goods = Robolectric.buildActivity(AddGoodsActivityNew.class, goodsPicker).setup().get();
+        RecyclerView rows = goods.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("S-OUT", server.last("PhoneMoveAction.do?method=getGoodsInfo").param("comStorageId"));
+        for (int i = 0; i < 7; i++) {
+            Rows.row(rows, i < 4 ? 0 : 1).findViewById(R.id.rl_add_cart).performClick();
+        }
+        goods.findViewById(R.id.ib_baseactivity_back).performClick();
+        shadowOf(lines).receiveResult(goodsPicker, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         lines.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(lines.isFinishing());
         shadowOf(add).receiveResult(linesIntent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
@@ -101,12 +113,4 @@ public class AllocationActivityTest {
         assertNull(save.param("innerMoveSign"));
     }
 
-    private static OrdersInfo1.ResultBean goods(String id, String batchId, int num) {
-        OrdersInfo1.ResultBean goods = new OrdersInfo1.ResultBean();
-        goods.setGoodsId(id);
-        goods.setGoodsName(id + " tyre");
-        goods.setGoodsBatchId(batchId);
-        goods.setNum(num);
-        return goods;
-    }
 }
