@@ -14,9 +14,10 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
-import com.solrinix.app.bean.OrdersInfo1;
+import com.solrinix.app.supportsale.AddGoodsActivity1;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
+import com.solrinix.app.view.AddGoodsWindow1;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -99,8 +100,17 @@ public class AllocationActivity2Test {
         lines.findViewById(R.id.btn_add_goods).performClick();
         Intent goodsPicker = shadowOf(lines).getNextStartedActivity();
         assertEquals("S-OUT", goodsPicker.getStringExtra("huoweioutId"));
-        shadowOf(lines).receiveResult(goodsPicker, 3, new Intent().putExtra("size", 2)
-                .putExtra("goodsInfo_0", goods("G1", "B1", 4)).putExtra("goodsInfo_1", goods("G2", "B2", 3)));
+        server.answer("PhoneMoveAction.do?method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"id\":\"G1\",\"name\":\"G1 tyre\",\"goodsBatchId\":\"B1\",\"goodsBatchName\":\"2024\",\"num\":\"10\"},"
+                + "{\"id\":\"G2\",\"name\":\"G2 tyre\",\"goodsBatchId\":\"B2\",\"goodsBatchName\":\"2024\",\"num\":\"10\"}]}");
+        AddGoodsActivity1 goods = Robolectric.buildActivity(AddGoodsActivity1.class, goodsPicker).setup().get();
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1));
+        assertEquals("S-OUT", server.last("PhoneMoveAction.do?method=getGoodsInfo").param("comStorageId"));
+        addToCart(goods, rows, 0, "4");
+        addToCart(goods, rows, 1, "3");
+        goods.findViewById(R.id.ib_baseactivity_back).performClick();
+        shadowOf(lines).receiveResult(goodsPicker, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         lines.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(lines.isFinishing());
         shadowOf(add).receiveResult(linesIntent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
@@ -121,12 +131,15 @@ public class AllocationActivity2Test {
         assertEquals("1", save.param("innerMoveSign"));
     }
 
-    private static OrdersInfo1.ResultBean goods(String id, String batchId, int num) {
-        OrdersInfo1.ResultBean goods = new OrdersInfo1.ResultBean();
-        goods.setGoodsId(id);
-        goods.setGoodsName(id + " tyre");
-        goods.setGoodsBatchId(batchId);
-        goods.setNum(num);
-        return goods;
+    /** Taps the row's cart, types the amount into the window that opens and confirms it; the window's list goes back to the goods screen. */
+    private static void addToCart(AddGoodsActivity1 goods, ListView rows, int row, String amount) throws InterruptedException {
+        Thread.sleep(250);
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + row, null, rows).findViewById(R.id.iv_shopcar).performClick();
+        Intent cart = shadowOf(goods).getNextStartedActivityForResult().intent;
+        AddGoodsWindow1 window = Robolectric.buildActivity(AddGoodsWindow1.class, cart).setup().get();
+        ((EditText) window.findViewById(R.id.et_buy_amount)).setText(amount);
+        Thread.sleep(250);
+        window.findViewById(R.id.tv_affirm).performClick();
+        shadowOf(goods).receiveResult(cart, shadowOf(window).getResultCode(), shadowOf(window).getResultIntent());
     }
 }
