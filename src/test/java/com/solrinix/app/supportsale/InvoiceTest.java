@@ -13,10 +13,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
-import com.solrinix.app.bean.InvoiceAddBean2;
+import com.solrinix.app.Rows;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -28,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /** Invoices (menu 400767) listed, opened and added with their lines; invoice approval (menu 400768). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,19 +85,10 @@ public class InvoiceTest {
         assertEquals("V2", view.getStringExtra("id"));
     }
 
-    private static InvoiceAddBean2.DataBean line(String source, String goodsId, String num, String money) {
-        InvoiceAddBean2.DataBean line = new InvoiceAddBean2.DataBean();
-        line.setSourceType("销售出库");
-        line.setSourceId(source);
-        line.setSourceDetailId(source + "-1");
-        line.setNumber("XS-" + source);
-        line.setGoodsId(goodsId);
-        line.setNum(num);
-        line.setInputNum(num);
-        line.setMoney(money);
-        line.setRmtMoney(money);
-        line.setOutCess("13");
-        return line;
+    /** A source line as the lines screen's search answers it. */
+    private static String line(String source, String goodsId, String num, String money) {
+        return "{\"sourceType\":\"销售出库\",\"sourceId\":\"" + source + "\",\"sourceDetailId\":\"" + source + "-1\",\"number\":\"XS-" + source
+                + "\",\"goodsId\":\"" + goodsId + "\",\"num\":\"" + num + "\",\"money\":\"" + money + "\",\"rmtMoney\":\"" + money + "\",\"outCess\":\"13\"}";
     }
 
     @Test
@@ -148,10 +139,15 @@ public class InvoiceTest {
         Intent lines = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(InvoiceAddDetailActivity2.class.getName(), lines.getComponent().getClassName());
         assertEquals("C7", lines.getStringExtra("clientId"));
-        ArrayList<InvoiceAddBean2.DataBean> picked = new ArrayList<>();
-        picked.add(line("S1", "G1", "4", "1200"));
-        picked.add(line("S2", "G2", "2", "300.5"));
-        shadowOf(form).receiveResult(lines, 3, new Intent().putExtra("selectDatas", picked));
+        server.answer("search4BulkSaveNew", "{\"state\":\"1\",\"totalPage\":1,\"data\":[" + line("S1", "G1", "4", "1200") + "," + line("S2", "G2", "2", "300.5") + "]}");
+        InvoiceAddDetailActivity2 detail = Robolectric.buildActivity(InvoiceAddDetailActivity2.class, lines).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getItemCount() == 2));
+        Rows.row(rows, 0).findViewById(R.id.item_check).performClick();
+        Rows.row(rows, 1).findViewById(R.id.item_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.tv_ok).performClick();
+        shadowOf(form).receiveResult(lines, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals("1500.5", text(root, R.id.tv_all_money));
 
         form.findViewById(R.id.btnSave).performClick();
