@@ -67,14 +67,8 @@ public class AddOrdersActivityTest {
     /** Picks the client through the shared picker as the order screen opens it, and hands the choice back. */
     private void pickClient() throws Exception {
         click(R.id.tv_choice_cus);
-        Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
-        ClientInfoQueryActivity picker = Robolectric.buildActivity(ClientInfoQueryActivity.class, open).setup().get();
-        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_clientinfo_query)).getRefreshableView();
-        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() > 1));
+        Picker.pick(orders, 0);
         assertEquals("1", server.last("method=getClient").param("comId"));
-        list.performItemClick(null, 1, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(orders).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Adds goods as the salesman does: the goods screen lists two, the second's cart is tapped, its window takes the amount and a warehouse, and the goods screen is left by its back button. */
