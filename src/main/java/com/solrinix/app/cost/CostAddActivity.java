@@ -226,6 +226,8 @@ public class CostAddActivity extends BaseActivity {
                         }
                         if (condition == SAVE) {
                             listAdapter.setHasChange(false);
+                            // 重新载入，明细行取得服务器的明细 id（同付款新增）
+                            send(SEARCH, ConnectUtil.GETCOMRENDERCHARGEINFO, baseParams());
                         } else if (condition == REMOVE) {
                             listDatas.remove(editPosition);
                             listAdapter.notifyDataSetChanged();

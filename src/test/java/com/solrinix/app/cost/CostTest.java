@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -100,7 +101,7 @@ public class CostTest {
     @Test
     public void newCostNeedsDateAndCompanyAndIsSavedWithItsLineThenSubmitted() throws Exception {
         server.answer("method=getComCar", "{\"state\":1,\"result\":[{\"id\":\"C1\",\"name\":\"沪A12345\"},{\"id\":\"C2\",\"name\":\"沪B54321\"}]}")
-                .answer("method=getCom", "{\"state\":1,\"result\":[{\"id\":\"1\",\"comName\":\"HQ\"},{\"id\":\"2\",\"comName\":\"分公司\"}]}")
+                .answer("MobilePhoneAction.do?method=getCom", "{\"state\":1,\"result\":[{\"id\":\"1\",\"comName\":\"HQ\"},{\"id\":\"2\",\"comName\":\"分公司\"}]}")
                 .answer("getChargeTypes", "{\"state\":1,\"result\":[{\"id\":\"1\",\"name\":\"其它费用\"},{\"id\":\"2\",\"name\":\"车辆费用\"}]}")
                 .answer("getCarRunWay", "{\"state\":1,\"result\":[{\"id\":\"R1\",\"name\":\"东线\"},{\"id\":\"R2\",\"name\":\"西线\"}]}")
                 .answer("method=getItem", "{\"state\":\"1\",\"totalPage\":1,\"data\":["
@@ -110,6 +111,9 @@ public class CostTest {
                         + "{\"id\":\"S1\",\"name\":\"销售费用\",\"assistantGoodsTypeSign\":\"1\"},{\"id\":\"S2\",\"name\":\"库存现金\",\"assistantClientSign\":\"1\"}]}")
                 .answer("method=getType", "{\"state\":1,\"result\":[{\"id\":\"T1\",\"typeName\":\"轿车胎\"},{\"id\":\"T2\",\"typeName\":\"卡车胎\"}]}")
                 .answer("method=wholeSave", "{\"state\":\"1\",\"message\":\"保存成功\",\"id\":\"K9\"}")
+                .answer("method=wholeUpdate", "{\"state\":\"1\",\"message\":\"修改成功\"}")
+                .answer("getComRenderChargeInfo", "{\"state\":\"1\",\"dates\":\"2026-04-01\",\"comId\":\"1\",\"comName\":\"HQ\",\"details\":["
+                        + "{\"detailId\":\"D9\",\"chargeType\":\"车辆费用\",\"comChargeItemId\":\"I1\",\"comChargeItemName\":\"油费\",\"money\":\"260\"}]}")
                 .answer("FinancingComRenderChargeAction.do?method=finish", "{\"state\":\"1\",\"message\":\"提交成功\"}");
         CostAddActivity form = Robolectric.buildActivity(CostAddActivity.class).setup().get();
         tap(form.findViewById(R.id.tv_save));
@@ -179,6 +183,14 @@ public class CostTest {
         assertEquals("1", line.getString("lenderAssistantClientSign"));
         assertEquals("T2", line.getString("assistantJcTypeId"));
         assertEquals("260", line.getString("money"));
+        // reloaded, the saved row has its detail id, so a second save updates that row
+        assertTrue(DealerServerStandIn.await(() -> server.last("getComRenderChargeInfo") != null));
+        assertEquals("K9", server.last("getComRenderChargeInfo").param("id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(form.findViewById(R.id.tv_save));
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=wholeUpdate") != null));
+        assertEquals("D9", new JSONArray(server.last("method=wholeUpdate").param("details")).getJSONObject(0).getString("detailId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         tap(form.findViewById(R.id.tv_commit));
         assertTrue(DealerServerStandIn.await(form::isFinishing));
