@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -29,21 +32,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app under Robolectric, its host: starts the dealer's server stand-in on ip_port with the answers folder
  * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
  * tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,... clicks the view
- * with that id (or, for "-", clicks nothing), or item N of a list or grid for "id#N", and follows the activity that
- * the screen then starts (a screen that finishes hands its result back to the one that asked for it; where none is
- * started, the next step acts on the same screen); "id=text"
- * types the text into that view, and the next step acts on the same screen.
+ * with that id (of the screen, else of the dialog last shown over it), or for "-" clicks nothing, or item N of a list
+ * or grid for "id#N", or row N's own view for "id!N"; "@tag" shows the page of the tab with that tag. The launcher
+ * follows the activity that the screen then starts, keeping the screen under it; a screen that finishes goes back to
+ * the one under it with its result, if that one asked; where none is started, the next step acts on the same screen.
+ * "id=text" types the text into that view, and the next step acts on the same screen.
  * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...] [-Danswers=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +87,10 @@ public class AppLauncher {
             System.out.println("the dealer's server stand-in listens on port " + port + ", answers from " + answers);
             int n = 1;
             Activity activity = show(cls, launch, n++);
-            Activity parent = null; // the screen that waits for the result of this one
-            Intent request = null;
+            // the screens under this one, the top one the screen that started it, each with the request that started
+            // the one above it (null for a tab's page)
+            Deque<Activity> waiting = new ArrayDeque<>();
+            Deque<Optional<ShadowActivity.IntentForResult>> requests = new ArrayDeque<>();
             String[] steps = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
             for (String step : steps) {
                 if (step.contains("=")) { // types the text into the view; the next step acts on the same screen
@@ -88,19 +99,41 @@ public class AppLauncher {
                     ((TextView) find(activity, step.substring(0, step.indexOf('=')))).setText(text);
                     continue;
                 }
+                if (step.startsWith("@")) { // the page of the tab with that tag, which Robolectric's TabHost starts none of, as the next screen
+                    waiting.push(activity);
+                    requests.push(Optional.empty());
+                    TabHost.TabSpec tab = shadowOf(((TabActivity) activity).getTabHost()).getSpecByTag(step.substring(1));
+                    if (tab == null) {
+                        fail("no tab " + step.substring(1) + " on " + activity.getClass().getName());
+                    }
+                    Intent page = shadowOf(tab).getContentAsIntent();
+                    System.out.println("tab " + step);
+                    activity = show(Class.forName(page.getComponent().getClassName()), page, n++);
+                    continue;
+                }
                 if (!step.equals("-")) {
-                    View view = find(activity, step.replaceAll("#.*", ""));
+                    View view = find(activity, step.replaceAll("[#!].*", ""));
                     Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
-                    if (step.contains("#")) { // item N of a list or grid, once the server's answer has filled it
+                    if (step.contains("#") || step.contains("!")) { // item N of a list or grid, once the server's answer has filled it
                         // a pull-to-refresh list's rows are in its inner list, after its header
                         AdapterView<?> list = (AdapterView<?>) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
-                        int item = Integer.parseInt(step.substring(step.indexOf('#') + 1)) + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+                        int item = Integer.parseInt(step.substring(step.indexOf(step.contains("#") ? '#' : '!') + 1)) + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
                         settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > item);
                         if (list.getAdapter() == null || list.getAdapter().getCount() <= item) {
                             fail(step + ": the list has no item " + item);
                         }
                         System.out.println("click item " + step);
-                        list.performItemClick(list.getAdapter().getView(item, null, list), item, list.getAdapter().getItemId(item));
+                        if (step.contains("#")) {
+                            list.performItemClick(list.getAdapter().getView(item, null, list), item, list.getAdapter().getItemId(item));
+                        } else { // the row's own view, as the list lays it out, for rows that take their own click
+                            list.setSelection(item);
+                            layout(activity);
+                            View row = list.getChildAt(item - list.getFirstVisiblePosition());
+                            if (row == null) {
+                                fail(step + ": row " + item + " is not laid out");
+                            }
+                            row.performClick();
+                        }
                     } else {
                         System.out.println("click " + step);
                         view.performClick();
@@ -111,13 +144,18 @@ public class AppLauncher {
                 ShadowActivity.IntentForResult next = started(activity);
                 if (next != null) {
                     shadowOf(activity).getNextStartedActivityForResult();
-                    parent = next.requestCode >= 0 ? activity : null;
-                    request = next.intent;
+                    if (!activity.isFinishing()) { // the screen stays under the one it starts
+                        waiting.push(activity);
+                        requests.push(Optional.of(next));
+                    }
                     activity = show(Class.forName(next.intent.getComponent().getClassName()), next.intent, n++);
-                } else if (activity.isFinishing() && parent != null) { // hands its result back to the screen that asked
-                    shadowOf(parent).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-                    activity = parent;
-                    parent = null;
+                } else if (activity.isFinishing() && !waiting.isEmpty()) { // back to the screen under it, with its result if it asked
+                    Activity finished = activity;
+                    activity = waiting.pop();
+                    Optional<ShadowActivity.IntentForResult> request = requests.pop();
+                    if (request.isPresent() && request.get().requestCode >= 0) {
+                        shadowOf(activity).receiveResult(request.get().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
                     shot(activity, n++);
                 } else { // the next step acts on the same screen
                     System.out.println("no activity was started" + (ShadowToast.getLatestToast() == null ? ""
@@ -137,8 +175,14 @@ public class AppLauncher {
         return next;
     }
 
+    /** The view with that id on the screen, else on the dialogs that show over it, the last shown first. */
     private static View find(Activity activity, String name) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
+            view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+        }
         if (view == null) {
             fail("no view with id " + name + " on " + activity.getClass().getName());
         }
@@ -165,16 +209,22 @@ public class AppLauncher {
         return activity;
     }
 
-    private static void shot(Activity activity, int n) throws Exception {
-        Class<?> cls = activity.getClass();
-        System.out.println("== screen " + n + ": " + cls.getName());
+    /** Lays the screen out as a 480x800 phone does, again once the first layout's animations (a list row's change) have run. */
+    private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) { // laid out again once the first layout's animations (a list row's change) have run
+        for (int i = 0; i < 2; i++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 800);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    private static void shot(Activity activity, int n) throws Exception {
+        Class<?> cls = activity.getClass();
+        System.out.println("== screen " + n + ": " + cls.getName());
+        View root = activity.getWindow().getDecorView();
+        layout(activity);
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
