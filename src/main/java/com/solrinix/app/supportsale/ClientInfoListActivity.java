@@ -150,10 +150,21 @@ public class ClientInfoListActivity extends BaseActivity {
             case R.id.tv_baseactivity_operate:
                 Intent intent = new Intent(this, ClientInfoDetailNewActivity.class);
                 intent.putExtra(VisitSelectActivity.ISADD, true);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 新增客户保存后选"是"（result 1）再开一张空白的客户信息
+        if (requestCode == 1 && resultCode == 1) {
+            Intent intent = new Intent(this, ClientInfoDetailNewActivity.class);
+            intent.putExtra(VisitSelectActivity.ISADD, true);
+            startActivityForResult(intent, 1);
         }
     }
 }

@@ -119,6 +119,7 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         q("出票单位", ConnectUtil.INVOICE_GETISSUINGUNITLIST, "name");
         q("税号", ConnectUtil.INVOICE_TAX_NUMBER, "taxNum");
         q("用途", ConnectUtil.ADDGOODS_UseURl, "name");
+        q("分类", ConnectUtil.ADDGOODS_CLASSURl, "className");
         q("联系人", ConnectUtil.ORDER_ACCEPT_GETLINKPERSON, "clientPersonnelName");
         q("费用类型", ConnectUtil.GETCHARGETYPES, "name");
         q("拜访类型", ConnectUtil.VISIT_TYPE, "name");

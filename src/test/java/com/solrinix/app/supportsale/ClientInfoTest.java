@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.Picker;
 import com.solrinix.app.Rows;
 import com.solrinix.app.bean.SpMenu;
 import com.solrinix.app.utils.MenuUtil;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -130,25 +131,32 @@ public class ClientInfoTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 添加 in the visit's client choice (the 400720 right): after the save 继续添加 OK hands back 1, and a blank form opens again. */
+    /**
+     * 添加 in the visit's client choice (the 400720 right) and 新增 on the client list (addBttag "1"): after the save
+     * 继续添加 OK hands back 1, and the caller opens a blank form again.
+     */
     @Test
-    public void aClientAddedFromTheVisitAsksToAddAnother() throws Exception {
+    public void aClientAddedAsksToAddAnother() throws Exception {
         new MenuUtil(RuntimeEnvironment.getApplication()).setDataList("spmenu",
                 Collections.singletonList(new SpMenu(400720, -1, "新增客户", "", "", "1", "0")));
         server.answer("save4App", "{\"state\":\"1\",\"message\":\"保存成功\"}");
-        VisitSelectActivity select = Robolectric.buildActivity(VisitSelectActivity.class).setup().get();
-        select.findViewById(R.id.tv_baseactivity_operate).performClick();
-        Intent add = shadowOf(select).getNextStartedActivityForResult().intent;
+        addAnother(Robolectric.buildActivity(VisitSelectActivity.class).setup().get());
+        addAnother(Robolectric.buildActivity(ClientInfoListActivity.class, new Intent().putExtra("addBttag", "1")).setup().get());
+    }
+
+    private void addAnother(Activity caller) throws Exception {
+        caller.findViewById(R.id.tv_baseactivity_operate).performClick();
+        Intent add = shadowOf(caller).getNextStartedActivityForResult().intent;
         ClientInfoDetailNewActivity activity = form(add);
         activity.findViewById(R.id.tv_baseactivity_operate).performClick();
-        assertTrue(DealerServerStandIn.await(() -> server.last("save4App") != null && ShadowDialog.getLatestDialog() != null));
+        assertTrue(DealerServerStandIn.await(() -> server.last("save4App") != null && activity.alertDialog != null));
         assertEquals("", server.last("save4App").param("clientId"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = activity.alertDialog;
         assertEquals("保存成功,是否继续添加？", ((TextView) dialog.findViewById(R.id.tv_alert_msg)).getText().toString());
         dialog.findViewById(R.id.btn_alert_ok).performClick();
         assertTrue(activity.isFinishing());
-        shadowOf(select).receiveResult(add, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        Intent again = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(add, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Intent again = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(ClientInfoDetailNewActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(again.getBooleanExtra(VisitSelectActivity.ISADD, false));
     }
@@ -225,14 +233,18 @@ public class ClientInfoTest {
         return picker;
     }
 
-    /** Each caller gets the code it waits for: 2, 10/11 with addBttag "2" (type/brand), 14 for 欠款期间; 付款方式+ tells whether the mode uses the balance. */
+    /**
+     * Each caller gets the code it waits for: 2, 10/11 with addBttag "2" (type/brand), 14 for 欠款期间; 付款方式+ tells whether the mode
+     * uses the balance; the visit goods' 分类 is served from getClass and its pick fills the goods' category.
+     */
     @Test
     public void pickerAnswersEachCallerWithItsCode() throws Exception {
         server.answer("method=getType", "{\"state\":1,\"result\":[{\"id\":\"y1\",\"typeName\":\"轿车胎\"},{\"id\":\"y2\",\"typeName\":\"卡车胎\"}]}")
                 .answer("method=getTagFromStore", "{\"state\":1,\"result\":[{\"id\":\"t1\",\"name\":\"Michelin\"},{\"id\":\"t2\",\"name\":\"Bridgestone\"}]}")
                 .answer("method=getArrearageQuotaCycle", "{\"state\":1,\"result\":[{\"id\":\"q1\",\"name\":\"2026-03\"},{\"id\":\"q2\",\"name\":\"2026-04\"}]}")
                 .answer("pagedQueryOnLinePaymentMode", "{\"state\":1,\"unBalanceValues\":[\"4\",\"5\"],\"result\":["
-                        + "{\"id\":\"p1\",\"name\":\"转账\",\"paymentModeProperty\":\"1\"},{\"id\":\"p2\",\"name\":\"预付款\",\"paymentModeProperty\":\"5\"}]}");
+                        + "{\"id\":\"p1\",\"name\":\"转账\",\"paymentModeProperty\":\"1\"},{\"id\":\"p2\",\"name\":\"预付款\",\"paymentModeProperty\":\"5\"}]}")
+                .answer("MobilePhoneAction.do?method=getClass", "{\"state\":1,\"result\":[{\"id\":\"c1\",\"name\":\"半钢\"},{\"id\":\"c2\",\"name\":\"全钢\"}]}");
         ClientInfoQueryActivity type = tap(new Intent().putExtra("QUERYTITLE", "类型"), 1);
         assertEquals(2, shadowOf(type).getResultCode());
         assertEquals("卡车胎", shadowOf(type).getResultIntent().getStringExtra("Name"));
@@ -245,5 +257,11 @@ public class ClientInfoTest {
         assertEquals(2, shadowOf(mode).getResultCode());
         assertTrue(shadowOf(mode).getResultIntent().getBooleanExtra("showCZ", false));
         assertFalse(shadowOf(tap(new Intent().putExtra("QUERYTITLE", "付款方式+"), 0)).getResultIntent().getBooleanExtra("showCZ", true));
+        AddVisitGoodsActivity goods = Robolectric.buildActivity(AddVisitGoodsActivity.class, new Intent().putExtra("isFinishSign", "1")).setup().get();
+        goods.findViewById(R.id.tv_choice_category).performClick();
+        assertEquals("c2", Picker.pick(goods, 1).getStringExtra("Id"));
+        assertEquals("", server.last("getClass").param("className"));
+        ListView rows = goods.findViewById(R.id.listview_add_item);
+        assertEquals("全钢", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_choice_category)).getText().toString());
     }
 }
