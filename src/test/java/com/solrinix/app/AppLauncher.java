@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp") // the 480x800 phone that the screens are laid out and drawn as
 public class AppLauncher {
 
     @Test
@@ -111,6 +113,7 @@ public class AppLauncher {
                     activity = show(Class.forName(page.getComponent().getClassName()), page, n++);
                     continue;
                 }
+                int toasts = ShadowToast.shownToastCount();
                 if (!step.equals("-")) {
                     View view = find(activity, step.replaceAll("[#!].*", ""));
                     Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
@@ -158,7 +161,7 @@ public class AppLauncher {
                     }
                     shot(activity, n++);
                 } else { // the next step acts on the same screen
-                    System.out.println("no activity was started" + (ShadowToast.getLatestToast() == null ? ""
+                    System.out.println("no activity was started" + (ShadowToast.shownToastCount() == toasts ? ""
                             : "; the last toast: " + ShadowToast.getTextOfLatestToast()));
                     shot(activity, n++);
                 }
