@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -114,10 +115,22 @@ public class AppLauncher {
                 if (!step.equals("-")) {
                     View view = find(activity, step.replaceAll("[#!].*", ""));
                     Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
-                    if (step.contains("#") || step.contains("!")) { // item N of a list or grid, once the server's answer has filled it
+                    if (view instanceof RecyclerView) { // row N of a RecyclerView, once filled and laid out (or its view after '/')
+                        RecyclerView rows = (RecyclerView) view;
+                        int item = Integer.parseInt(step.replaceAll(".*!|/.*", ""));
+                        settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > item);
+                        rows.scrollToPosition(item);
+                        layout(activity);
+                        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(item);
+                        if (holder == null) {
+                            fail(step + ": row " + item + " is not laid out");
+                        }
+                        System.out.println("click item " + step);
+                        part(holder.itemView, step).performClick();
+                    } else if (step.contains("#") || step.contains("!")) { // item N of a list or grid, once the server's answer has filled it
                         // a pull-to-refresh list's rows are in its inner list, after its header
                         AdapterView<?> list = (AdapterView<?>) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
-                        int item = Integer.parseInt(step.substring(step.indexOf(step.contains("#") ? '#' : '!') + 1)) + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+                        int item = Integer.parseInt(step.replaceAll(".*[#!]|/.*", "")) + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
                         settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > item);
                         if (list.getAdapter() == null || list.getAdapter().getCount() <= item) {
                             fail(step + ": the list has no item " + item);
@@ -132,7 +145,7 @@ public class AppLauncher {
                             if (row == null) {
                                 fail(step + ": row " + item + " is not laid out");
                             }
-                            row.performClick();
+                            part(row, step).performClick();
                         }
                     } else {
                         System.out.println("click " + step);
@@ -189,6 +202,15 @@ public class AppLauncher {
         return view;
     }
 
+    /** The row itself, or the view of the row that the step names after '/' (id!N/child) when the row's part takes the click. */
+    private static View part(View row, String step) {
+        View part = step.contains("/") ? row.findViewById(row.getResources().getIdentifier(step.substring(step.indexOf('/') + 1), "id", row.getContext().getPackageName())) : row;
+        if (part == null) {
+            fail(step + ": the row has no such view");
+        }
+        return part;
+    }
+
     /** Runs the main looper until the condition holds or 5 s pass: the server answers on another thread. */
     private static void settle(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -226,6 +248,12 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         layout(activity);
         print(root, "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the app's confirmations over the screen
+            if (dialog.isShowing()) {
+                System.out.println("dialog:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
