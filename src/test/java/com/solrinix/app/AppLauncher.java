@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Optional;
@@ -51,8 +53,10 @@ import java.util.function.BooleanSupplier;
  * with that id (of the screen, else of the dialog last shown over it), or for "-" clicks nothing, or item N of a list
  * or grid for "id#N", or row N's own view for "id!N"; "@tag" shows the page of the tab with that tag. The launcher
  * follows the activity that the screen then starts, keeping the screen under it; a screen that finishes goes back to
- * the one under it with its result, if that one asked; where none is started, the next step acts on the same screen.
- * "id=text" types the text into that view, and the next step acts on the same screen.
+ * the one under it with its result, if that one asked, and follows a screen that the result makes it start; where none
+ * is started, the next step acts on the same screen. The dialogs that a screen shows print after it.
+ * "id=text" types the text into that view ("id#N=text" into the Nth shown view with that id, as in a list's rows), and the
+ * next step acts on the same screen.
  * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...] [-Danswers=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,9 +98,15 @@ public class AppLauncher {
             String[] steps = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
             for (String step : steps) {
                 if (step.contains("=")) { // types the text into the view; the next step acts on the same screen
-                    String text = step.substring(step.indexOf('=') + 1);
-                    System.out.println("type \"" + text + "\" into " + step.substring(0, step.indexOf('=')));
-                    ((TextView) find(activity, step.substring(0, step.indexOf('=')))).setText(text);
+                    String text = step.substring(step.indexOf('=') + 1), name = step.substring(0, step.indexOf('='));
+                    System.out.println("type \"" + text + "\" into " + name);
+                    if (name.contains("#")) { // the Nth shown view with that id, as printed: an input of a list's row N
+                        List<View> found = new ArrayList<>();
+                        shown(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(name.replaceAll("#.*", ""), "id", activity.getPackageName()), found);
+                        ((TextView) found.get(Integer.parseInt(name.substring(name.indexOf('#') + 1)))).setText(text);
+                    } else {
+                        ((TextView) find(activity, name)).setText(text);
+                    }
                     continue;
                 }
                 if (step.startsWith("@")) { // the page of the tab with that tag, which Robolectric's TabHost starts none of, as the next screen
@@ -156,7 +166,15 @@ public class AppLauncher {
                     if (request.isPresent() && request.get().requestCode >= 0) {
                         shadowOf(activity).receiveResult(request.get().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                     }
-                    shot(activity, n++);
+                    ShadowActivity.IntentForResult again = started(activity);
+                    if (again != null) { // the result made it start another screen (a blank form after 继续添加)
+                        shadowOf(activity).getNextStartedActivityForResult();
+                        waiting.push(activity);
+                        requests.push(Optional.of(again));
+                        activity = show(Class.forName(again.intent.getComponent().getClassName()), again.intent, n++);
+                    } else {
+                        shot(activity, n++);
+                    }
                 } else { // the next step acts on the same screen
                     System.out.println("no activity was started" + (ShadowToast.getLatestToast() == null ? ""
                             : "; the last toast: " + ShadowToast.getTextOfLatestToast()));
@@ -187,6 +205,21 @@ public class AppLauncher {
             fail("no view with id " + name + " on " + activity.getClass().getName());
         }
         return view;
+    }
+
+    /** The shown views with that id, in the order that the screen prints them. */
+    private static void shown(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds or 5 s pass: the server answers on another thread. */
@@ -226,6 +259,16 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         layout(activity);
         print(root, "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the dialogs that show over it, as a user sees them
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == activity) {
+                System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
