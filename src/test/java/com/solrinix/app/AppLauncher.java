@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
  * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
  * tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,... clicks the view
  * with that id (of the screen, else of the dialog last shown over it), or for "-" clicks nothing, or item N of a list
- * or grid for "id#N", or row N's own view for "id!N"; "@tag" shows the page of the tab with that tag. The launcher
+ * or grid for "id#N", or row N's own view for "id!N" (its view "child" for "id!N/child"); "@tag" shows the page of the tab with that tag. The launcher
  * follows the activity that the screen then starts, keeping the screen under it; a screen that finishes goes back to
  * the one under it with its result, if that one asked, and follows a screen that the result makes it start; where none
  * is started, the next step acts on the same screen. The dialogs that a screen shows print after it.
