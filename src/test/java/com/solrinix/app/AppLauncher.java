@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,27 +45,32 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app under Robolectric, its host: starts the dealer's server stand-in on ip_port with the answers folder
  * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
- * tree (class, id, text) and saves a PNG of it under target/screens/. Each step of -Dclick=a,b,... clicks the view
- * with that id (of the screen, else of the dialog last shown over it), or for "-" clicks nothing, or item N of a list
- * or grid for "id#N", or row N's own view for "id!N" (its view "child" for "id!N/child"); "@tag" shows the page of the tab with that tag. The launcher
- * follows the activity that the screen then starts, keeping the screen under it; a screen that finishes goes back to
- * the one under it with its result, if that one asked, and follows a screen that the result makes it start; where none
- * is started, the next step acts on the same screen. The dialogs that a screen shows print after it.
- * "id=text" types the text into that view ("id#N=text" into the Nth shown view with that id, as in a list's rows), and the
- * next step acts on the same screen.
+ * tree (class, id, text) and the dialogs it shows, and saves a PNG of it under target/screens/. Each step of
+ * -Dclick=a,b,... clicks the view with that id (of the screen, else of the dialog last shown over it), or for "-"
+ * clicks nothing, or item N of a list or grid for "id#N", or row N's own view for "id!N" (its view "child" for
+ * "id!N/child"); "@tag" shows the page of the tab with that tag. The launcher follows the activity that the screen
+ * then starts, keeping the screen under it, paused and stopped; a screen that finishes goes back to the one under it,
+ * which is restarted, given its result if it asked, and resumed, and follows a screen that the result makes it start;
+ * where none is started, the next step acts on the same screen. "id=text" types the text into that view ("id#N=text"
+ * into the Nth shown view with that id, as in a list's rows), and the next step acts on the same screen.
  * Run: mvn -q test -Dtest=AppLauncher [-Dclick=...] [-Danswers=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp") // the 480x800 phone that the screens are laid out and drawn as
 public class AppLauncher {
+
+    /** Each screen shown, with what moves it through its lifecycle. */
+    private static final Map<Activity, ActivityController<Activity>> SCREENS = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -170,11 +176,17 @@ public class AppLauncher {
                 ShadowActivity.IntentForResult next = started(activity);
                 if (next == null && activity.isFinishing() && !waiting.isEmpty()) { // back to the screen under it, with its result if it asked
                     Activity finished = activity;
+                    SCREENS.get(finished).pause();
                     activity = waiting.pop();
                     Optional<ShadowActivity.IntentForResult> request = requests.pop();
-                    if (request.isPresent() && request.get().requestCode >= 0) {
-                        shadowOf(activity).receiveResult(request.get().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    if (request.isPresent()) { // it comes to the front again (a tab's host never left it)
+                        SCREENS.get(activity).restart();
+                        if (request.get().requestCode >= 0) {
+                            shadowOf(activity).receiveResult(request.get().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                        }
+                        SCREENS.get(activity).resume();
                     }
+                    SCREENS.get(finished).stop().destroy();
                     next = started(activity); // a screen that the result makes it start (a blank form after 继续添加)
                     if (next == null) {
                         shot(activity, n++);
@@ -183,11 +195,16 @@ public class AppLauncher {
                 }
                 if (next != null) {
                     shadowOf(activity).getNextStartedActivityForResult();
-                    if (!activity.isFinishing()) { // the screen stays under the one it starts
-                        waiting.push(activity);
+                    Activity under = activity.isFinishing() ? null : activity;
+                    if (under != null) { // the screen stays under the one it starts, paused, then stopped
+                        waiting.push(under);
                         requests.push(Optional.of(next));
+                        SCREENS.get(under).pause();
                     }
                     activity = show(Class.forName(next.intent.getComponent().getClassName()), next.intent, n++);
+                    if (under != null) {
+                        SCREENS.get(under).stop();
+                    }
                 } else { // the next step acts on the same screen
                     System.out.println("no activity was started" + (ShadowToast.shownToastCount() == toasts ? ""
                             : "; the last toast: " + ShadowToast.getTextOfLatestToast()));
@@ -254,7 +271,9 @@ public class AppLauncher {
 
     @SuppressWarnings("unchecked")
     private static Activity show(Class<?> cls, Intent intent, int n) throws Exception {
-        Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) cls, intent).setup();
+        Activity activity = screen.get();
+        SCREENS.put(activity, screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         for (int i = 0; i < 10; i++) { // lets the answers to the screen's first requests arrive
             Thread.sleep(100);
