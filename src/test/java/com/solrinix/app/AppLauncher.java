@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
  * Starts the app under Robolectric, its host: starts the dealer's server stand-in on ip_port with the answers folder
  * stubs/answers (or -Danswers=DIR), takes the launcher activity from the manifest, builds it, prints the screen's view
  * tree (class, id, text) and the dialogs it shows, and saves a PNG of it under target/screens/. Each step of
- * -Dclick=a,b,... clicks the view with that id (of the screen, else of the dialog last shown over it), or for "-"
+ * -Dclick=a,b,... clicks the view with that id (of the screen, else of a dialog that it shows), or for "-"
  * clicks nothing, or item N of a list or grid for "id#N", or row N's own view for "id!N" (its view "child" for
  * "id!N/child"); "@tag" shows the page of the tab with that tag. The launcher follows the activity that the screen
  * then starts, keeping the screen under it, paused and stopped; a screen that finishes goes back to the one under it,
@@ -101,7 +101,7 @@ public class AppLauncher {
             int n = 1;
             Activity activity = show(cls, launch, n++);
             // the screens under this one, the top one the screen that started it, each with the request that started
-            // the one above it (null for a tab's page)
+            // the one above it (none for a tab's page)
             Deque<Activity> waiting = new ArrayDeque<>();
             Deque<Optional<ShadowActivity.IntentForResult>> requests = new ArrayDeque<>();
             String[] steps = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
@@ -227,14 +227,29 @@ public class AppLauncher {
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = activity.findViewById(id);
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        List<Dialog> dialogs = dialogs(activity);
         for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
-            view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            view = dialogs.get(i).findViewById(id);
         }
         if (view == null) {
             fail("no view with id " + name + " on " + activity.getClass().getName());
         }
         return view;
+    }
+
+    /** The dialogs that the screen shows, in the order they were shown. */
+    private static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == activity) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 
     /** The row itself, or the view of the row that the step names after '/' (id!N/child) when the row's part takes the click. */
@@ -300,15 +315,9 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         layout(activity);
         print(root, "");
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the dialogs that show over it, as a user sees them
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && owner == activity) {
-                System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
-                print(dialog.getWindow().getDecorView(), "  ");
-            }
+        for (Dialog dialog : dialogs(activity)) { // the dialogs that show over it, as a user sees them
+            System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
+            print(dialog.getWindow().getDecorView(), "  ");
         }
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
