@@ -5,6 +5,7 @@ import com.landicorp.android.eptapi.emv.data.TerminalFixData;
 import com.landicorp.android.eptapi.utils.BytesUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 public class EmvConfig {
 
@@ -137,9 +138,9 @@ public class EmvConfig {
 	private static boolean isFixDataChanged() {
 		boolean isChanged = false;
 		if (fixData != null) {
-			isChanged = !getTransactionCurrency().equals(fixData.getTransactionCurrency())
-					|| !getReferenceCurrency().equals(fixData.getReferenceCurrency())
-					|| !getCountryCode().equals(fixData.getCountryCode());
+			isChanged = !Arrays.equals(BytesUtil.hexString2Bytes(getTransactionCurrency()), fixData.getTransactionCurrency())
+					|| !Arrays.equals(BytesUtil.hexString2Bytes(getReferenceCurrency()), fixData.getReferenceCurrency())
+					|| !Arrays.equals(BytesUtil.hexString2Bytes(getCountryCode()), fixData.getCountryCode());
 		}
 		return isChanged;
 	}
