@@ -105,10 +105,10 @@ public class DBEncryptedKeyCache implements EncryptedKeyCache {
     @Override
     public boolean clearKap(int groupIndex) {
         try {
-            // With group 3 the pattern becomes "3__%"; in LIKE each underscore matches any single
-            // character, so it is not limited to the literal "3_" prefix.
-            String like = new StringBuilder().append(groupIndex).append("__").toString();
-            database.execSQL("delete from " + TABLE_NAME + " where id like '" + like + "%'");
+            // With group 3 the pattern becomes "3\_%"; with ESCAPE '\' the underscore is a
+            // literal, so only ids with the "3_" prefix are deleted.
+            String like = new StringBuilder().append(groupIndex).append("\\_").toString();
+            database.execSQL("delete from " + TABLE_NAME + " where id like '" + like + "%' escape '\\'");
             return true;
         } catch (SQLException e) {
             e.printStackTrace();
