@@ -585,9 +585,8 @@ public class Pinpad {
      */
     public byte[] calcKCV(final int keyid)
     {
-        // The KCV buffer is always KCV_LEN_DEFAULT bytes here, whatever the algorithm.
-        // loadEncryptMainKey sizes its buffer with calcKcvLength instead.
-        final byte[] kcv = new byte[KCV_LEN_DEFAULT];
+        // The KCV buffer is sized with calcKcvLength, as in loadEncryptMainKey.
+        final byte[] kcv = new byte[calcKcvLength(DEFAULT_KA)];
         if (!reloadKey(-1, keyid))// 密钥类型未知，使用缓存中记录的类型
             return null;
         return new Executer() {
