@@ -213,8 +213,8 @@ public abstract class MenuActivity extends BaseMenuActivity implements ViewPager
 	 */
 	protected void onTransactionFinish(String result) {
 		if (result.equals("timeout")) {
-			// On timeout the pager scrolls back to the first page's offset.
-			viewPager.scrollTo(0, 0);
+			// On timeout the pager goes back to the first page as its current item.
+			viewPager.setCurrentItem(0);
 		}
 	}
 
@@ -239,9 +239,8 @@ public abstract class MenuActivity extends BaseMenuActivity implements ViewPager
 	 */
 	public void scrollToPage(int pageIndex) {
 		int width = viewPager.getWidth();
-		// Scrolls by pixel offset, e.g. width 480 and page 2 gives x = 960, without changing the
-		// ViewPager's current item.
-		viewPager.scrollTo(width * pageIndex, 0);
+		// Selects the page as the ViewPager's current item, so layout and shortcuts follow it.
+		viewPager.setCurrentItem(pageIndex);
 	}
 
 	/**
@@ -446,14 +445,15 @@ public abstract class MenuActivity extends BaseMenuActivity implements ViewPager
 	protected void bindTransaction(final int buttonId, String transactionCode) {
 		if (currentButtonMap == null)
 			currentButtonMap = new HashMap<Integer, String>();
-		currentButtonMap.put(buttonId, transactionCode);
+		final Map<Integer, String> buttonMap = currentButtonMap;
+		buttonMap.put(buttonId, transactionCode);
 		findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The map key here is a view id, not a list index, so onButtonClicked finds the
 				// transaction code first and never indexes currentItems for a bound id; an id with
 				// no entry would be used as a list index.
-				onButtonClicked(currentItems, currentButtonMap, buttonId);
+				onButtonClicked(currentItems, buttonMap, buttonId);
 			}
 		});
 	}
