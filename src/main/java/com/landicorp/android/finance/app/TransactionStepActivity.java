@@ -93,6 +93,7 @@ public class TransactionStepActivity extends ActivityGroup {
 	private TransactionContext transactionContext;
 	private Transaction currentTransaction;
 	private Runnable reloginProcess;
+	private boolean intervalPausedForChild = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -307,6 +308,11 @@ public class TransactionStepActivity extends ActivityGroup {
 			isLocalActive = false;
 			prevActivity.isLocalActivityFocus = false;
 			prevActivity.restartTimeout();
+			if (prevActivity.intervalPausedForChild) {
+				prevActivity.intervalPausedForChild = false;
+				prevActivity.idleHandler.sendEmptyMessageDelayed(WHAT_INTERVAL,
+						prevActivity.interval);
+			}
 			prevActivity.resumeAllHandlers();
 			prevActivity.onLocalActivityResult(requestId, result, null);
 		} else {
@@ -682,6 +688,9 @@ public class TransactionStepActivity extends ActivityGroup {
 		childActivity.requestId = requestCode;
 
 		clearTimeoutInner();
+		if (idleHandler != null && idleHandler.hasMessages(WHAT_INTERVAL)) {
+			intervalPausedForChild = true;
+		}
 		clearInterval();
 		setNextContentView(nextView, animationName);
 		return (T) childActivity;
