@@ -123,7 +123,7 @@ public class DefaultTransactionContext implements TransactionContext
 	public Activity getTopActivity()
 	{
 		// With no UI registered, the base activity stands in as the top one.
-		if (activityStack.isEmpty())
+		if (activityStack == null || activityStack.isEmpty())
 			return getBaseActivity();
 		return activityStack.peek().getActivity();
 	}
