@@ -593,6 +593,9 @@ public class Communication {
 					notifyResult(Communication.RESULT_REJECT, e.getMessage());
 				}catch(CommunicateInterruptException e){
 					notifyResult(Communication.RESULT_ABORT, "用户取消");
+				}catch(RuntimeException e){
+					e.printStackTrace();
+					notifyResult(Communication.RESULT_OTHER_ERROR, "通讯失败，请稍后重试");
 				} finally {
 					// Any failure or early return drops a kept connection, so the next keep-alive
 					// transfer reconnects instead of reusing a socket in an unknown state.
@@ -644,20 +647,23 @@ public class Communication {
 			return connection.simpleSendAndReceive(getLocalAddress(),out);
 		}
 		Log.d(TAG, "connecting --------------- ");
-		if(shouldConnect){
-			notifyState(STATE_CONNECTING);
-			connection.connect(getLocalAddress());
+		try{
+			if(shouldConnect){
+				notifyState(STATE_CONNECTING);
+				connection.connect(getLocalAddress());
+			}
+			Log.d(TAG, "sending --------------- ");
+			notifyState(STATE_SENDING);
+			connection.send(out);
+			Log.d(TAG, "receiving --------------- ");
+			notifyState(STATE_RECEIVING);
+			byte[] data = connection.receive();
+			return data;
+		}finally{
+			if(!keepAlive){
+				connection.disconnect();
+			}
 		}
-		Log.d(TAG, "sending --------------- ");
-		notifyState(STATE_SENDING);
-		connection.send(out);
-		Log.d(TAG, "receiving --------------- ");
-		notifyState(STATE_RECEIVING);
-		byte[] data = connection.receive();
-		if(!keepAlive){
-			connection.disconnect();
-		}
-		return data;
 	}
 	
 	private <T extends Packet> byte[] appendHeader(PacketHeaderHandler handler, byte[] data, T packet){
