@@ -165,6 +165,14 @@ public abstract class CustomHttpClient {
     protected int send(String url, HttpResponse response) {
         int status = response.getStatusLine().getStatusCode();
         if (status != 200) {
+            HttpEntity entity = response.getEntity();
+            if (entity != null) {
+                try {
+                    entity.consumeContent();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             throw new RuntimeException(getErrorMessage(status));
         }
         this.response = response;
@@ -247,19 +255,22 @@ public abstract class CustomHttpClient {
                     @Override
                     public boolean verify(String host, SSLSession sess) {
                         Log.e("DevTag", "=======host" + host);
-                        return false;
+                        return SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sess);
                     }
 
                     @Override
                     public void verify(String host, X509Certificate certificate) throws SSLException {
+                        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, certificate);
                     }
 
                     @Override
                     public void verify(String host, SSLSocket socket) throws IOException {
+                        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, socket);
                     }
 
                     @Override
                     public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
+                        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, cns, subjectAlts);
                     }
                 });
                 Scheme sch = new Scheme("https", socketFactory, 443);
