@@ -67,7 +67,7 @@ public class SocketConnection implements Connection {
 		// Whole connect budget in ms, e.g. a timeout of 60 gives 60000 shared by all attempts on
 		// both hosts.
 		int timeoutOfWholeProcess = getTimeout() * 1000;
-		String[] connectAddrAry = new String[] { this.getIp(), this.getIp2() };
+		String[] connectAddrAry = this.getIp2() != null ? new String[] { this.getIp(), this.getIp2() } : new String[] { this.getIp() };
 		int[] connectPortAry = new int[] { this.getPort(), this.getPort2() };
 
 		boolean isConnected = false;
