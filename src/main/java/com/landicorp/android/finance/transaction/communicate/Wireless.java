@@ -626,7 +626,14 @@ public class Wireless implements CommunicationDevice {
 	@Override
 	public void reset() {
 		this.disable();
-		while(this.isNetEnabled());
+		for (int i = 0; i < 50 && this.isNetEnabled(); i++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				break;
+			}
+		}
 		this.enable();
 	}
 	
