@@ -47,9 +47,12 @@ class SqlStatementValueGetter implements ValueGetter
 			String value = null;
 			if(cursor.moveToFirst())
 				value = cursor.getString(0);
+			cursor.close();
 			return value;
 		}
 		
+		if(cursor != null)
+			cursor.close();
 		return null;
 	}
 }
