@@ -18,12 +18,20 @@ class SqlValueGetter implements ValueGetter
 	{
 		// The SQL text runs as given and only the first column of the first row is used.
 		Cursor cursor = context.getDBManager().query(sql);
-		if(cursor != null && cursor.getCount() != 0)
+		try
 		{
-			String value = null;
-			if(cursor.moveToFirst())
-				value = cursor.getString(0);
-			return value;
+			if(cursor != null && cursor.getCount() != 0)
+			{
+				String value = null;
+				if(cursor.moveToFirst())
+					value = cursor.getString(0);
+				return value;
+			}
+		}
+		finally
+		{
+			if(cursor != null)
+				cursor.close();
 		}
 		
 		return null;
