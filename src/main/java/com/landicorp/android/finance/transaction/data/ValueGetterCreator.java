@@ -189,16 +189,15 @@ public class ValueGetterCreator
 		
 		String subEx = sb.substring(sub + 1, sb.length() - 1);
 		sb.setLength(sub);
-		// "{2,6}" gives offset 2 and length 4; without a comma, subParams[1] is out of range and
-		// throws.
-		String[] subParams = subEx.split(",");
+		// "{2,6}" gives offset 2 and length 4; without a comma, the substring runs to the end.
+		String[] subParams = subEx.split(",", -1);
 		try
 		{
 			int offset = 0;
 			if(!subParams[0].isEmpty())
 				offset = Integer.parseInt(subParams[0]);
 			int length = -1;
-			if(!subParams[1].isEmpty())
+			if(subParams.length > 1 && !subParams[1].isEmpty())
 				length = Integer.parseInt(subParams[1]);
 			// The second number is an end index, so it becomes a length; an empty one means to the
 			// end.
