@@ -115,29 +115,33 @@ public class DatabaseTable {
 
 	public void addColumn(String fieldSqlConfig) {
 		db.execSQL("ALTER TABLE " + name + " ADD COLUMN " + fieldSqlConfig);
-		// The fields list stores the whole config string, so the duplicate check compares full
-		// text such as "amt TEXT", not bare names.
-		if (!fields.contains(fieldSqlConfig)) {
-			fields.add(fieldSqlConfig);
+		// The fields list stores bare column names, so only the name part of a config such as
+		// "amt TEXT" is compared and added.
+		String fieldName = getColumnName(fieldSqlConfig);
+		if (!fields.contains(fieldName)) {
+			fields.add(fieldName);
 		}
 	}
 
 	public void addColumns(String... fieldSqlConfigs) {
-		StringBuilder sb = new StringBuilder("ALTER TABLE ");
-		sb.append(name);
-		sb.append(" ADD COLUMN ");
 		for (String fieldSqlConfig : fieldSqlConfigs) {
+			StringBuilder sb = new StringBuilder("ALTER TABLE ");
+			sb.append(name);
+			sb.append(" ADD COLUMN ");
 			sb.append(fieldSqlConfig);
-			sb.append(",");
+			db.execSQL(sb.toString());
 		}
-		sb.setLength(sb.length() - 1);
-		db.execSQL(sb.toString());
 
 		for (String fieldSqlConfig : fieldSqlConfigs) {
-			if (!fields.contains(fieldSqlConfig)) {
-				fields.add(fieldSqlConfig);
+			String fieldName = getColumnName(fieldSqlConfig);
+			if (!fields.contains(fieldName)) {
+				fields.add(fieldName);
 			}
 		}
+	}
+
+	private String getColumnName(String fieldSqlConfig) {
+		return fieldSqlConfig.trim().split("\\s+")[0];
 	}
 
 	public void clear() {
@@ -152,6 +156,7 @@ public class DatabaseTable {
 		Cursor cur = db.query(name, getFieldNameArray(), where, null, null,
 				null, null);
 		if (cur == null || cur.getCount() == 0) {
+			closeCursor(cur);
 			return false;
 		}
 		handler.setCursor(cur);
@@ -190,6 +195,7 @@ public class DatabaseTable {
 		Cursor cur = db.query(name, getFieldNameArray(), primaryKey + " = ?",
 				new String[] { String.valueOf(id) }, null, null, null);
 		if (cur == null || cur.getCount() == 0) {
+			closeCursor(cur);
 			return null;
 		}
 		cur.moveToFirst();
@@ -293,13 +299,17 @@ public class DatabaseTable {
 	public <T> T findObjectRecordById(String id) {
 		Cursor cursor = db.query(name, getFieldNameArray(), primaryKey + " = ?",
 				new String[] { String.valueOf(id) }, null, null, null);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			closeCursor(cursor);
+			return null;
+		}
 		DataBuilder builder = new DataBuilder();
 		try {
 			T data = (T) builder.createData(objectClass);
 			for (int i = 0; i < fields.size(); i++) {
 				builder.setMember(fields.get(i), cursor.getString(i));
 			}
+			closeCursor(cursor);
 			return data;
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -672,6 +682,7 @@ public class DatabaseTable {
 				null);
 
 		if (cur == null || cur.getCount() == 0) {
+			closeCursor(cur);
 			return null;
 		}
 		cur.moveToFirst();
@@ -796,6 +807,7 @@ public class DatabaseTable {
 				}
 				handleRecord(currentRecord);
 			} else {
+				cur.close();
 				cur = null;
 				fields = null;
 				onDone();

@@ -85,4 +85,25 @@ public class DatabaseTableTest {
 		assertEquals("150", kept.get("amount"));
 		assertEquals(4, kept.getFieldNum());
 	}
+
+	@Test
+	public void upgradeAddsTypedColumnsAndKeepsRows() {
+		DatabaseManager db = load("1", "", null);
+		assertTrue(db.getDefaultTable().addRecord(record("trace", "000001", "amount", "100", "state", "ok")));
+		db.close();
+
+		// The handler adds both new columns with their types in one call.
+		db = load("2", "<field name='ref'/><field name='note'/>", new DatabaseUpgradeHandler() {
+			public void onDatabaseUpgrade(DatabaseManager m, int oldVersion, int newVersion) {
+			}
+			public void onDatabaseCreate(DatabaseManager m) {
+			}
+			public void onBeforeTableFieldsChanged(DatabaseTable t, UpgradeContext ctx, List<String> oldFields) {
+				t.addColumns("ref TEXT", "note TEXT");
+			}
+		});
+		DBRecord kept = db.getTable("trans").findRecordById("000001");
+		assertEquals("100", kept.get("amount"));
+		assertEquals(5, kept.getFieldNum());
+	}
 }
