@@ -280,6 +280,7 @@ public class PrinterTemplate extends NamedFontItem implements PrintBufferManager
                 PrinterTemplate.this.excute(new PrinterContextProxy(context, printer));
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
         private void saveSheetName() {
