@@ -42,7 +42,7 @@ class QrcodeItem extends PrinterLogicItem implements TextFormatChain {
 			printer.printQrCode(offset, new QrCode(text, level), height);
 		} else {
 			QrCode qr = new QrCode(text, level);
-			String path = "/tmp/_qr_finance_" + Thread.currentThread().getId();
+			String path = new File(System.getProperty("java.io.tmpdir"), "_qr_finance_" + Thread.currentThread().getId()).getPath();
 			InputStream is = qr.toImageFileStream(path, height);
 			try {
 				printer.printImage(align, is);
