@@ -83,6 +83,10 @@ class RecordItem extends PrinterLogicItemGroup {
 			super.doPrint(printer, new CursorContextProxy(context, result));
 		} catch (SQLiteException e) {
 			e.printStackTrace();
+		} finally {
+			if (result != null) {
+				result.close();
+			}
 		}
 
 	}
