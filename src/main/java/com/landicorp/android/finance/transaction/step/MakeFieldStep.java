@@ -22,8 +22,9 @@ public class MakeFieldStep extends AbstractStep implements DelayedFieldMaker {
 
 	@Override
 	public void onExecute(TransactionContext context) {
-		// With no data configs finish is never called.
+		// With no data configs there is nothing to save.
 		if(data==null){
+			finish(RESULT_SUCCESS);
 			return;
 		}
 		boolean noneNull = false;
