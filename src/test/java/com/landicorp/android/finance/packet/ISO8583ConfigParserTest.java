@@ -40,4 +40,12 @@ public class ISO8583ConfigParserTest {
 			}
 		}
 	}
+
+	@Test
+	public void firstFieldRightAfterRootIsRead() {
+		String xml = "<ISO8583Config><field id='2' type='n..19'/><field id='3' type='n6'/></ISO8583Config>";
+		ISO8583ConfigParser.FieldConfig f = (ISO8583ConfigParser.FieldConfig) new ISO8583ConfigParser(
+				new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).nextConfig();
+		assertEquals(2, f.getId());
+	}
 }

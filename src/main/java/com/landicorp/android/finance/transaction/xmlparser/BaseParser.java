@@ -27,6 +27,7 @@ public abstract class BaseParser {
     private InputStream inputStream;
     private boolean isEnd;
     private Node currentNode;
+    private boolean started;
 
     /**
      * Parses the whole stream at once; if the root tag differs from rootName the parser starts out
@@ -45,9 +46,10 @@ public abstract class BaseParser {
         rootElement = elementParent;
         rootName = elementParent.getTagName();
         currentNode = rootElement.getFirstChild();
-        // A root with only one child node (often just whitespace text) is treated as having
-        // nothing to read.
-        if (currentNode.getNextSibling() == null) {
+        // A root with no child nodes, or only one that is not an element (often just whitespace
+        // text), is treated as having nothing to read.
+        if (currentNode == null || (currentNode.getNextSibling() == null
+                && currentNode.getNodeType() != Node.ELEMENT_NODE)) {
             isEnd = true;
         }
     }
@@ -58,6 +60,12 @@ public abstract class BaseParser {
      */
     public Object nextConfig() throws ParserException {
         Node nextNode = currentNode;
+        if (!started) {
+            started = true;
+            if (currentNode != null && currentNode.getNodeType() == Node.ELEMENT_NODE) {
+                return makeConfig((Element) currentNode);
+            }
+        }
         do {
             nextNode = currentNode.getNextSibling();
             currentNode = nextNode;
@@ -101,7 +109,8 @@ public abstract class BaseParser {
                 return;
             }
             currentNode = rootElement.getFirstChild();
-            if (currentNode.getNextSibling() == null) {
+            if (currentNode == null || (currentNode.getNextSibling() == null
+                    && currentNode.getNodeType() != Node.ELEMENT_NODE)) {
                 isEnd = true;
                 return;
             }
