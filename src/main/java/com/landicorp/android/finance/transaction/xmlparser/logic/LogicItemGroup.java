@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LogicItemGroup implements LogicItem {
-	private List<LogicItem> children;
+	private List<LogicItem> children = new ArrayList<LogicItem>();
 	public LogicItemGroup() {
 	}
 	/**
-	 * Runs children in order and stops at the first non-finish result; no children added means the
-	 * list is null and this throws.
+	 * Runs children in order and stops at the first non-finish result; with no children added this
+	 * returns the finish result.
 	 */
 	public int excute(LogicContext logicContext) {
 		int result = LogicItem.RESULT_FINISH;
