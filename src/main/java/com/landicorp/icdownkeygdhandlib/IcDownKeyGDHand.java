@@ -546,19 +546,20 @@ public abstract class IcDownKeyGDHand {
                         break;
                 }
             } else {
-                // The loop does not stop at the first match. The terminal 00/00/00 entry always
-                // fires "维护卡解密错误" and OnFailure. A matching SW then fires OnFailure again with its
-                // own message, so callers can receive several failures.
+                // The loop stops at the first match. A matching SW fires OnFailure once with its
+                // own message; if none matches, the terminal 00/00/00 entry fires "维护卡解密错误".
                 for (int i = 0; i < errList.size(); i++) {
                     if (errList.get(i).getCardSw1() == 0x00) {
                         putErrorKV("维护卡解密错误");
                         OnFailure(retMap);
                         Log.i(TAG, "MasterKeyReader" + Byte.toString(cardStatus));
+                        break;
                     }
                     if (cardSw1 == (byte) errList.get(i).getCardSw1() && cardSw2 == (byte) errList
                             .get(i).getCardSw2()) {
                         putErrorKV(errList.get(i).getMessage());
                         OnFailure(retMap);
+                        break;
                     }
                 }
 
@@ -617,10 +618,12 @@ public abstract class IcDownKeyGDHand {
 
         private void startNext(byte[] apdu) {
             try {
-                // If the exchange cannot be sent, the error is only printed, so the sequence
-                // stalls without OnFailure being called.
+                // If the exchange cannot be sent, the error is printed and reported through
+                // OnFailure.
                 driver.exchangeApdu(apdu, this);
             } catch (RequestException e) {
+                putErrorKV("维护卡解密错误");
+                OnFailure(retMap);
                 e.printStackTrace();
             }
         }
