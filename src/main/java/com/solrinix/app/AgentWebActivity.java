@@ -154,10 +154,13 @@ public class AgentWebActivity extends BaseActivity {
                                     @Override
                                     public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
                                         // Runs on success and failure alike; on failure path may
-                                        // be null, and the toast still says the file was
-                                        // downloaded.
+                                        // be null, and the toast then reports the failure.
                                         myProgressDialog.dismiss();
-                                        ToastUtils.showLong("已下载到" + path);
+                                        if (throwable != null || path == null) {
+                                            ToastUtils.showLong("下载失败");
+                                        } else {
+                                            ToastUtils.showLong("已下载到" + path);
+                                        }
                                         return super.onResult(throwable, path, url, extra);
                                     }
                                 });
