@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.solrinix.app.adapter.ChartInfoSetAdapter;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
@@ -22,6 +24,8 @@ public class CustomChartActivity extends BaseActivity {
     private ChartInfoSetAdapter mAdapter;
     private SpUtils spUtils;
     private boolean mRefresh = false;
+    private static final String[] CHART_IDS = {"400734", "400735", "400736", "400737", "400738",
+            "400739", "400779", "400780", "400781", "400782", "400783"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +125,20 @@ public class CustomChartActivity extends BaseActivity {
     }
 
     /**
+     * Returns the index in CHART_IDS of the chart shown at the given row, or -1.
+     */
+    private int chartIndex(int position) {
+        int row = 0;
+        for (int i = 0; i < Constant.ANALYSIS_MENU_IDS.size(); i++) {
+            int index = Arrays.asList(CHART_IDS).indexOf(Constant.ANALYSIS_MENU_IDS.get(i));
+            if (index >= 0 && row++ == position) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * 图表勾选监听，保存勾选状态
      */
     private ChartInfoSetAdapter.OnItemClickListener mOnItemClickListener = new ChartInfoSetAdapter.OnItemClickListener() {
@@ -131,29 +149,30 @@ public class CustomChartActivity extends BaseActivity {
             mRefresh = true;
             // The state is flipped before it is read back, so the value saved is the new one.
             mAdapter.updateCheckState(position);
-            // The preference key is picked by row position: position 0 writes "chart_01", position
-            // 9 writes "chart_010", and positions above 10 write nothing.
-            if (position == 0) {
+            // The preference key is picked by the row's chart: the first chart in CHART_IDS writes
+            // "chart_01", the tenth writes "chart_010", and unknown rows write nothing.
+            int chart = chartIndex(position);
+            if (chart == 0) {
                 spUtils.putBoolean("chart_01", mAdapter.getChackState(position));
-            } else if (position == 1) {
+            } else if (chart == 1) {
                 spUtils.putBoolean("chart_02", mAdapter.getChackState(position));
-            } else if (position == 2) {
+            } else if (chart == 2) {
                 spUtils.putBoolean("chart_03", mAdapter.getChackState(position));
-            } else if (position == 3) {
+            } else if (chart == 3) {
                 spUtils.putBoolean("chart_04", mAdapter.getChackState(position));
-            } else if (position == 4) {
+            } else if (chart == 4) {
                 spUtils.putBoolean("chart_05", mAdapter.getChackState(position));
-            } else if (position == 5) {
+            } else if (chart == 5) {
                 spUtils.putBoolean("chart_06", mAdapter.getChackState(position));
-            } else if (position == 6) {
+            } else if (chart == 6) {
                 spUtils.putBoolean("chart_07", mAdapter.getChackState(position));
-            } else if (position == 7) {
+            } else if (chart == 7) {
                 spUtils.putBoolean("chart_08", mAdapter.getChackState(position));
-            } else if (position == 8) {
+            } else if (chart == 8) {
                 spUtils.putBoolean("chart_09", mAdapter.getChackState(position));
-            } else if (position == 9) {
+            } else if (chart == 9) {
                 spUtils.putBoolean("chart_010", mAdapter.getChackState(position));
-            } else if (position == 10) {
+            } else if (chart == 10) {
                 spUtils.putBoolean("chart_011", mAdapter.getChackState(position));
             }
 
