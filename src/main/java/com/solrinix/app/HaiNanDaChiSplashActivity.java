@@ -103,6 +103,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
     public static boolean cancelDownLoad;
     private Dialog downLoadDialog;
     private Button btn_cancle;
+    private volatile boolean ysDone;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -279,7 +280,9 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
             mLinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.sendEmptyMessage(TO_LOGIN);
+                    if (ysDone) {
+                        handler.sendEmptyMessage(TO_LOGIN);
+                    }
                 }
             });
 
@@ -318,7 +321,9 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
             mLinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.sendEmptyMessage(TO_LOGIN);
+                    if (ysDone) {
+                        handler.sendEmptyMessage(TO_LOGIN);
+                    }
                 }
             });
         } else {
@@ -362,6 +367,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
      * 检查当前版本是否最新
      */
     private void checkUpdate() {
+        ysDone = true;
         JCollectionAuth.setAuth(this, true);
         // 设置开启日志,发布时请关闭日志
         JPushInterface.setDebugMode(false);
