@@ -571,6 +571,9 @@ public class KaiRenSplashActivity extends BaseSingleActivity implements View.OnC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 showDialog(fuwuContent, ysContent);
                             }
                         });

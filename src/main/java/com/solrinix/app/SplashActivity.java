@@ -565,6 +565,9 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 showDialog(serviceAgreement, privacyPolicy);
                             }
                         });

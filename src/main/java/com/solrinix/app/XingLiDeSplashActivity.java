@@ -546,6 +546,9 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 showDialog(serviceAgreement, privacyPolicy);
                             }
                         });

@@ -537,6 +537,9 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 showDialog(serviceAgreement, privacyPolicy);
                             }
                         });
