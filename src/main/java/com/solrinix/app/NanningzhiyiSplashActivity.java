@@ -527,6 +527,9 @@ public class NanningzhiyiSplashActivity extends BaseSingleActivity implements On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 showDialog(serviceAgreement, privacyPolicy);
                             }
                         });
