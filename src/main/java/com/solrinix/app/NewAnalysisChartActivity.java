@@ -1680,6 +1680,17 @@ public class NewAnalysisChartActivity extends BaseActivity {
         }
     }
 
+    // 统计维度对应的条件类型：1 部门 2 类型 3 品牌
+    private int conditionTypeOf(String showType) {
+        if ("类型".equals(showType)) {
+            return 2;
+        }
+        if ("品牌".equals(showType)) {
+            return 3;
+        }
+        return 1;
+    }
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1825,7 +1836,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                 Intent intentP = new Intent(this, ChartDetailsActivity.class);
                 intentP.putExtra("title", "商品销售统计");
                 intentP.putExtra("timeInterval", item_tvTimeInterval_400737.getText().toString());
-                intentP.putExtra("conditionType", mConditonType);
+                intentP.putExtra("conditionType", conditionTypeOf(showType_400737));
                 intentP.putExtra("strTime", item_tvTime_400737.getText().toString());
                 intentP.putExtra("comId",mComId);
                 startActivity(intentP);
@@ -1834,7 +1845,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                 Intent intentT = new Intent(this, ChartDetailsActivity.class);
                 intentT.putExtra("title", "退货统计");
                 intentT.putExtra("timeInterval", item_tvTimeInterval_400738.getText().toString());
-                intentT.putExtra("conditionType", mConditonType);
+                intentT.putExtra("conditionType", conditionTypeOf(showType_400738));
                 intentT.putExtra("strTime", item_tvTime_400738.getText().toString());
                 intentT.putExtra("comId",mComId);
                 startActivity(intentT);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,5 +84,25 @@ public class AnalysisChartTest {
         assertEquals("业务员详情", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         ListView all = list.findViewById(R.id.lvChartLable);
         assertEquals(11, all.getAdapter().getCount());
+    }
+
+    /** The goods panel's details open with the goods panel's own grouping, not the one last picked on the returns panel. */
+    @Test
+    public void goodsDetailsOpenWithTheGoodsGrouping() throws Exception {
+        server.answer("method=getShortcutMenu", "{\"state\":1,\"fxResult\":[{\"menuId\":400737,\"title\":\"商品销售统计\"},"
+                + "{\"menuId\":400738,\"title\":\"退货统计\"}]}");
+        NewAnalysisChartActivity charts = Robolectric.buildActivity(NewAnalysisChartActivity.class).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("searchSellInfoOfGoods") != null));
+        charts.findViewById(R.id.item_tvCondition03_400738).performClick(); // 退货统计 by 品牌
+        assertTrue(DealerServerStandIn.await(() -> "品牌".equals(server.last("searchSellInfoOfGoods").param("showType"))));
+
+        charts.findViewById(R.id.item_llDetails_400737).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the bound click listener take clicks again
+        Intent open = shadowOf(charts).getNextStartedActivity();
+        while (open.getComponent() == null) { // the screen's permission prompt
+            open = shadowOf(charts).getNextStartedActivity();
+        }
+        assertEquals("商品销售统计", open.getStringExtra("title"));
+        assertEquals(1, open.getIntExtra("conditionType", 0)); // still by 部门
     }
 }
