@@ -208,9 +208,9 @@ public class NewCustomChartActivity extends BaseActivity {
             if (TextUtils.isEmpty(fxResultString)) fxResultString = "";
             for (int i = 0; i < Constant.ANALYSIS_MENU_IDS.size(); i++) {
                 String id = Constant.ANALYSIS_MENU_IDS.get(i);
-                // The tick is a plain substring test on the joined id list, so an id that is part
-                // of a longer id (e.g. "1" in "12,") also reads as ticked.
-                mAdapter.addItem(Constant.ANALYSIS_MENU_NAMES.get(i), id, fxResultString.contains(Constant.ANALYSIS_MENU_IDS.get(i)));
+                // The tick tests for the whole id between commas in the joined id list, so an id
+                // that is only part of a longer id (e.g. "1" in "12,") does not read as ticked.
+                mAdapter.addItem(Constant.ANALYSIS_MENU_NAMES.get(i), id, ("," + fxResultString).contains("," + id + ","));
             }
             mAdapter.notifyDataSetChanged();
         }
