@@ -857,14 +857,13 @@ public class AnalysisChartAdapter extends BaseAdapter {
                 String[] text = new String[list.size()];
                 int[] value = new int[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    text[i] = result.get(i).getName();
-                    // Integer.parseInt reads the value as it arrives, with no comma removal.
-                    // Values shown as bars must therefore be plain whole numbers.
-                    value[i] = Integer.parseInt(result.get(i).getValue());
+                    text[i] = list.get(i).getLabel();
+                    // Each bar takes the pie entry's comma-stripped value, so a trailing "其他"
+                    // slice shows its total. Values are cut to whole numbers.
+                    value[i] = (int) list.get(i).getValue();
                 }
                 finalViewHolder.item_pcBarChart.upDateTextForX(text);
                 finalViewHolder.item_pcBarChart.upData(value);
-                finalViewHolder.item_pcBarChart = new HistogramView(mContext);
             } else {
                 valueFormatter.setPercentFlag(true);
             }
