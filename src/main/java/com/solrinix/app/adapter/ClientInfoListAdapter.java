@@ -103,8 +103,8 @@ public class ClientInfoListAdapter extends BaseAdapter {
         viewHolder.tvAddress.setText(bean.getAddress()); // 地址
         // The distance is shown as given, with only the "Km" suffix added.
         viewHolder.tvDistance.setText(bean.getDistance() + "Km"); // 距离
-        // A null sign name throws here. The detail area is shown only for the exact text "已开发".
-        if (bean.getDevelopeSignName().equals("已开发")) {
+        // A null sign name hides the detail area. The detail area is shown only for the exact text "已开发".
+        if ("已开发".equals(bean.getDevelopeSignName())) {
             viewHolder.ll_sale_detail.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ll_sale_detail.setVisibility(View.GONE);
