@@ -134,7 +134,7 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             //type3
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
-                holder.txt_saletype2.setText(list.get(position).getClassName());
+                holder.txt_saletype2.setText(labelText(list.get(position), type3));
             } else {
                 // GONE hides the third column without leaving a blank gap.
                 holder.txt_saletype2.setVisibility(View.GONE);
@@ -178,13 +178,28 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             //type3
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
-                holder.txt_saletype2.setText(list.get(position).getClassName());
+                holder.txt_saletype2.setText(labelText(list.get(position), type3));
             } else {
                 holder.txt_saletype2.setVisibility(View.GONE);
             }
         }
 
         return convertView;
+    }
+
+    private String labelText(SimpleLvAdapterBean.DataBean.DetailsBean bean, String label) {
+        if ("品牌".equals(label)) {
+            return bean.getTagName();
+        } else if ("分类".equals(label)) {
+            return bean.getClassName();
+        } else if ("口寸".equals(label)) {
+            return bean.getMouthSizeName();
+        } else if ("规格".equals(label)) {
+            return bean.getStandardName();
+        } else if ("区域".equals(label)) {
+            return bean.getAreaNames();
+        }
+        return "";
     }
 
     public class ViewHolder {
