@@ -121,11 +121,11 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
             } else {
                 holder.txt_saletype1.setText("");
             }
-            // The third column always shows the class name whatever type3 holds; it is only shown
-            // or hidden by whether type3 is set.
+            // The third column shows the field that matches type3; it is only shown or hidden by
+            // whether type3 is set.
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
-                holder.txt_saletype2.setText(list.get(position).getClassName());
+                holder.txt_saletype2.setText(labelFor(type3, list.get(position)));
             } else {
                 holder.txt_saletype2.setVisibility(View.GONE);
             }
@@ -170,12 +170,21 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
-                holder.txt_saletype2.setText(list.get(position).getClassName());
+                holder.txt_saletype2.setText(labelFor(type3, list.get(position)));
             } else {
                 holder.txt_saletype2.setVisibility(View.GONE);
             }
         }
         return view;
+    }
+
+    private String labelFor(String t, SimpleLvAdapterBean.DataBean bean) {
+        if ("品牌".equals(t)) return bean.getTagName();
+        if ("分类".equals(t)) return bean.getClassName();
+        if ("口寸".equals(t)) return bean.getMouthSizeName();
+        if ("规格".equals(t)) return bean.getStandardName();
+        if ("区域".equals(t)) return bean.getAreaNames();
+        return "";
     }
 
     private String type1;
