@@ -285,9 +285,9 @@ public class VisitInfoAdapter extends BaseAdapter {
             mDataList.get(position).setJcWorkLogTypeId(mDefaultVisitInfo.getJcWorkLogTypeId());
             mDataList.get(position).setJcWorkLogTypeName(mDefaultVisitInfo.getJcWorkLogTypeName());
             mDataList.get(position).setIsMustPhoto(mDefaultVisitInfo.getIsMustPhoto());
-            // From here on, position 0 is displayed from the default bean, including its image
-            // list and summary.
-            visitInfoBean = mDefaultVisitInfo;
+            // Position 0 keeps its own image list and summary; only the type fields come from the
+            // default bean.
+            visitInfoBean = mDataList.get(position);
         }
         holder.tvType.setText(visitInfoBean.getJcWorkLogTypeName());
         holder.tvSerialNum.setText((position + 1) + ".");
