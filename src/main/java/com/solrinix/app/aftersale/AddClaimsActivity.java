@@ -1118,9 +1118,9 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
                 setResult(2);
                 finish();
             }
+            return true;
         }
-        // The super call still runs after finish() or after the dialog is shown, so the default
-        // back handling also applies.
+        // Other keys still get the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
