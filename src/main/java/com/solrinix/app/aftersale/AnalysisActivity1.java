@@ -131,11 +131,11 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
             // The empty-string prefix turns a null name into the text "null", so the label list
             // never holds a null.
             xValue.add(""+list.get(i).getName());
-            yValue1.add(new BarEntry((float)i, list.get(i).getPerson()));
-            yValue2.add(new BarEntry((float)i, list.get(i).getPersonTime()));
+            yValue1.add(new BarEntry((float)i, list.get(i).getPersonTime()));
+            yValue2.add(new BarEntry((float)i, list.get(i).getPerson()));
         }
-        // The legend text of each set is the reverse of what its entries hold: yValue1 comes from
-        // getPerson() but is labelled "人/次", and yValue2 comes from getPersonTime() but is
+        // The legend text of each set matches what its entries hold: yValue1 comes from
+        // getPersonTime() and is labelled "人/次", and yValue2 comes from getPerson() and is
         // labelled "人数".
         BarDataSet barDataSet1 = new BarDataSet(yValue1, "人/次");
         barDataSet1.setColor(Color.parseColor("#fdd835"));
@@ -359,7 +359,7 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
             case R.id.leftDateIv:
                 //上一期
                 if (urlTag.equals("analyse4Week")){
-                    beginDate  = Mutils.getxcD(beginDate, 6);
+                    beginDate  = Mutils.getxcD(beginDate, 7);
                     oldWeek = beginDate;
                 }
                 if (urlTag.equals("analyse4Day")){
@@ -382,6 +382,8 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
 
             case R.id.rightDateIv:
                 //下一期
+                String lastDate = beginDate;
+                String[] lastOld = {oldDay, oldWeek, oldMon, oldYear};
                 if (urlTag.equals("analyse4Month")){
                     // Stepping forward uses different Mutils helpers than stepping back (addMonth,
                     // addYear). The two directions are only symmetric if those helpers agree.
@@ -393,9 +395,8 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
                     oldYear = beginDate;
                 }
                 if (urlTag.equals("analyse4Week")){
-                    // Forward week steps move 7 days but backward steps (and the default week
-                    // start) move 6 days. One step back and one step forward therefore do not
-                    // return to the same date.
+                    // Forward and backward week steps both move 7 days, so one step back and one
+                    // step forward return to the same date.
                     beginDate = Mutils.getxcD(beginDate,7 ,true);
                     oldWeek  =  beginDate;
                 }
@@ -405,9 +406,14 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
                 }
 
                 // This check runs after the new date has already been stored in beginDate and in
-                // the old* field for the mode. So stepping past the limit keeps the out-of-range
-                // date, even though no request is sent.
+                // the old* field for the mode. So stepping past the limit puts the previous
+                // values back, and no request is sent.
                 if (Mutils.isBigDate(beginDate)){
+                    beginDate = lastDate;
+                    oldDay = lastOld[0];
+                    oldWeek = lastOld[1];
+                    oldMon = lastOld[2];
+                    oldYear = lastOld[3];
                     Toast.makeText(context, "已经到底了", Toast.LENGTH_SHORT).show();
                     return;
                 }

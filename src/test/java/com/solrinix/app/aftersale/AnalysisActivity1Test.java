@@ -56,7 +56,7 @@ public class AnalysisActivity1Test {
         assertEquals("2.5", text(activity.findViewById(R.id.avgPersonTimeTv)));
         BarChart chart = activity.findViewById(R.id.barChart);
         assertEquals(2, chart.getData().getDataSetCount());
-        assertEquals(18f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals(7f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
 
         activity.findViewById(R.id.monTv).performClick();
         assertTrue(DealerServerStandIn.await(() -> "本月访问".equals(text(activity.findViewById(R.id.titleTv)))));
