@@ -184,7 +184,7 @@ public class AnalysisSelectShengActivity extends BaseSingleActivity implements
                 }
 
                 // The pull footer is closed 1 second later, including after parse errors. onError
-                // does not close it.
+                // closes it at once.
                 mPullToRefreshListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -199,6 +199,7 @@ public class AnalysisSelectShengActivity extends BaseSingleActivity implements
                     return;
                 }
                 progress.setVisibility(View.GONE);
+                mPullToRefreshListView.onRefreshComplete();
                 Toast.makeText(context, "出现了一些问题，请稍候再试", Toast.LENGTH_SHORT).show();
             }
         });
