@@ -173,10 +173,14 @@ public class ChooseCycleActivity extends BaseActivity implements View.OnClickLis
                 .addParams("pageNo", pagerNo + "")
                 .build()
                 .execute(new StringCallback() {
-                    // Errors are ignored, so the refresh indicator is not reset here and pagerNo
-                    // stays advanced even though that page never arrived.
+                    // On error the page counter is stepped back so the same page is requested
+                    // again, and the refresh indicator is reset.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isFinishing()) return;
+                        pagerNo--;
+                        mListViewRightPop.onRefreshComplete();
+                        ZCUtils.showMsg(ChooseCycleActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
