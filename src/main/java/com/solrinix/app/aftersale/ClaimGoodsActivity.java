@@ -362,6 +362,7 @@ public class ClaimGoodsActivity extends BaseActivity implements AdapterView.OnIt
                     mPullToRefreshListView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(ClaimGoodsActivity.this, resultBean.getMessage());
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 // Any parse or handling exception is shown as a login timeout. The null check
@@ -389,6 +390,7 @@ public class ClaimGoodsActivity extends BaseActivity implements AdapterView.OnIt
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mPullToRefreshListView.onRefreshComplete();
             // The failure text is matched by substring. Timeouts and refused connections get fixed
             // messages, and anything else is shown as is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {

@@ -557,6 +557,7 @@ public class ClaimsActivity extends BaseActivity implements RadioGroup.OnChecked
 								pullToRefreshListView.onRefreshComplete();
 							}else {
 								ZCUtils.showMsg(ClaimsActivity.this, claimsBackBean.getMessage());
+								pullToRefreshListView.onRefreshComplete();
 							}
 							break;
 						default:
@@ -581,6 +582,7 @@ public class ClaimsActivity extends BaseActivity implements RadioGroup.OnChecked
 		public void onResponseFailure(String result, String url) {
 			if (!ClaimsActivity.this.isFinishing()) {
 				myProgressDialog.dismiss();
+				pullToRefreshListView.onRefreshComplete();
 				// Failures are sorted by matching text in the error message. Any other text is
 				// shown to the user as is.
 				if(result.contains("timed out") || result.contains("TimeoutException")){
