@@ -459,6 +459,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                     // 当用户选择的是“客户”时，EditText设置为不能输入信息
                     etInput.setInputType(InputType.TYPE_NULL);
                     etInput.setHint("请选择客户");
+                    clientId = "";
                     // 客户身份
                     String correlation_type = SpUtils.getInstance(ComIdentifyActivity.this).getString("correlation_type", "");
                     if ("客户".equals(correlation_type)) {
@@ -878,6 +879,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
 
                 } else {
                     ZCUtils.showMsg(ComIdentifyActivity.this, identifyBackBean.getMessage());
+                    mPullToReListView.onRefreshComplete();
                 }
 
             } catch (Exception e) {
@@ -905,6 +907,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
             if(isFinishing()) return;
 
             myProgressDialog.dismiss();
+            mPullToReListView.onRefreshComplete();
             // The failure text is matched on substrings to choose a message. Anything unrecognised
             // is shown as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
