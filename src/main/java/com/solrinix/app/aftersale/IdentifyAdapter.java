@@ -64,9 +64,9 @@ public class IdentifyAdapter extends BaseAdapter {
         holder.tvDate.setText(identifyInfoList.get(position).getDates());
         holder.tvOrderNumber.setText(identifyInfoList.get(position).getNumber());
         holder.tvClient.setText(identifyInfoList.get(position).getClientName());
-        // A child adapter is built only when details exist and are non-empty. A new one is created
-        // on every getView call, so a reused row never keeps the previous position's click
-        // mapping.
+        // A child adapter is built only when details exist and are non-empty. The nested list's
+        // adapter is replaced or cleared on every getView call, so a reused row never keeps the
+        // previous position's click mapping.
         if(identifyInfoList.get(position).getDetails()!=null&&identifyInfoList.get(position).getDetails().size()!=0){
             IdentifyChildAdapter mIdentifyChildAdapter = new IdentifyChildAdapter(mActivity, identifyInfoList.get(position).getDetails());
             holder.lvGoods.setAdapter(mIdentifyChildAdapter);
@@ -78,6 +78,8 @@ public class IdentifyAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.lvGoods.setAdapter(null);
         }
 
         return convertView;
