@@ -295,7 +295,7 @@ public class LoadTheCarActivity extends BaseActivity {
                                     // unchecked and is left out of the totals.
                                     if (!multipleBeans.get(i).isCheck() && !"1".equals(multipleBeans.get(i).getLoadCarSign())) {
                                         next = false;
-                                    } else {
+                                    } else if (!"1".equals(multipleBeans.get(i).getLoadCarSign())) {
                                         sumOutNum += Mutils.string2int(multipleBeans.get(i).getSumOutNum());
                                         sumUnsendNum += Mutils.string2int(multipleBeans.get(i).getUnsendNum());
                                     }
@@ -533,6 +533,7 @@ public class LoadTheCarActivity extends BaseActivity {
             }
             myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) pageNo--;
             // The error text is matched by substring, so only messages that contain these words
             // get the friendly wording; all others are shown as they are.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -821,7 +822,14 @@ public class LoadTheCarActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ChepaiBean chepaiBean = new Gson().fromJson(result, ChepaiBean.class);
+                        ChepaiBean chepaiBean;
+                        try {
+                            chepaiBean = new Gson().fromJson(result, ChepaiBean.class);
+                        } catch (Exception e) {
+                            myProgressDialog.dismiss();
+                            ZCUtils.showMsg(mContext, e.getMessage());
+                            return;
+                        }
                         List<ChepaiBean.ResultBean> resultBeans = chepaiBean.getResult();
                         // Only the first recognized plate is used, and it becomes the plate filter
                         // for a fresh query.

@@ -147,4 +147,17 @@ public class LoadTheCarTest {
         assertEquals("1", items.getJSONObject(0).getString("num"));
         assertEquals(2, shadowOf(load).getResultCode());
     }
+
+    @Test
+    public void aLoadedOrderIsLeftOutOfTheTotals() throws Exception {
+        server.answer("makePageQuery", "{\"state\":\"1\",\"totalPage\":1,\"totalCount\":1,\"assignCarType\":\"1\",\"data\":["
+                + "{\"mainId\":\"M1\",\"number\":\"PC-01\",\"dates\":\"2026-04-01\",\"details\":["
+                + "{\"mainId\":\"M1\",\"detailId\":\"X1\",\"loadCarSign\":\"1\",\"unsendNum\":\"3\",\"sumOutNum\":\"3\"},"
+                + "{\"mainId\":\"M1\",\"detailId\":\"X2\",\"loadCarSign\":\"0\",\"unsendNum\":\"5\",\"sumOutNum\":\"5\"}]}]}");
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getItemCount() == 3));
+        row(rows, 2).findViewById(R.id.img_check2).performClick();
+        assertEquals("5", text(activity, R.id.tv_danju_num));
+        assertEquals("5", text(activity, R.id.tv_fahuo_num));
+    }
 }
