@@ -319,14 +319,12 @@ public class PiLiangPayYunFeiActivity extends BaseSingleActivity implements View
                     // 合计数量、总运费
                     int number = 0;
                     double price = 0;
-                    // Here the freight total is num × freightMoney for each row, e.g. num 2 and
-                    // freightMoney 10.5 contribute 21. Rows that fail to parse are skipped.
+                    // Here the freight total is the sum of each row's freightMoney, as in a
+                    // lookup. Rows that fail to parse are skipped.
                     for (int i = 0; i < beanList.size(); i++) {
                         try {
                             number += Mutils.string2int(beanList.get(i).getNum());
-                            double shu = Mutils.string2int(beanList.get(i).getNum());
-                            double dan = Mutils.string2double(beanList.get(i).getFreightMoney());
-                            price += shu * dan;
+                            price += Mutils.string2double(beanList.get(i).getFreightMoney());
                         } catch (Exception e) {
                         }
                     }

@@ -101,4 +101,15 @@ public class DeliveryDetailsTest {
         assertEquals("200.5", paid.param("freightMoney"));
         assertEquals("确认完成", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSendTakenOffLeavesTheFreightOfTheOthers() throws Exception {
+        final PiLiangPayYunFeiActivity pay = Robolectric.buildActivity(PiLiangPayYunFeiActivity.class,
+                new Intent().putExtra("ID", "s1,s2")).setup().get();
+        final ListView sends = pay.findViewById(R.id.listView);
+        assertTrue(DealerServerStandIn.await(() -> sends.getAdapter().getCount() == 2));
+        sends.getAdapter().getView(0, null, sends).findViewById(R.id.deleteTv).performClick();
+        assertEquals("2", text(pay, R.id.txt_heji));
+        assertEquals("80.0", text(pay, R.id.txt_yunfei));
+    }
 }
