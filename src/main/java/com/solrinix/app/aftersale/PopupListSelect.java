@@ -143,6 +143,7 @@ public class PopupListSelect {
                         progressBar.setVisibility(View.GONE);
                         childRv.setVisibility(View.GONE);
                     }else {
+                        inputString = "";
                         etInput.setHint("请输入条件");
                         btn_commit.setText("查询");
                         childRv.setVisibility(View.GONE);
@@ -205,16 +206,14 @@ public class PopupListSelect {
                     }
                     selectSize--;
                 } else {
-                    // "driverName" is single-select. mPosition holds the list index of the current
-                    // pick, and that pick is removed before the new one is added, so the count
-                    // stays at one.
+                    // "driverName" is single-select. Any earlier pick is removed before the new
+                    // one is added, so the count stays at one.
                     if (ids.equals("driverName")) {
-                        if (mPosition != -1){
-                            // mPosition is an index into childBeanList. If the list has been
-                            // reloaded since the pick, this can point at a different row or past
-                            // the end.
-                            map.get(ids).remove(childBeanList.get(mPosition).getName());
-                            selectSize--;
+                        if (!map.get(ids).isEmpty()){
+                            // The earlier picks are read from the stored names, so a reloaded
+                            // list does not change which name is removed.
+                            selectSize -= map.get(ids).size();
+                            map.get(ids).clear();
                         }
                         map.get(ids).add(childBeanList.get(position- 1).getName());
                         mPosition = position -1;
@@ -262,8 +261,8 @@ public class PopupListSelect {
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // inputString remembers only the last free-text group visited. The typed text is
-                // saved under that group's key whatever group is open now.
+                // inputString names the free-text group that is open, if any. The typed text is
+                // saved under that group's key.
                 if (inputString.equals("chukudanhao")){
                     SpUtils.getInstance(context).putString(SpUtils.ChuKunumber,etInput.getText().toString().trim());
                 }else if (inputString.equals("wuliudanhao")){
@@ -443,6 +442,7 @@ public class PopupListSelect {
                         // before parsing, so a failed first page still clears the old rows.
                         if (page == 1){
                             childBeanList.clear();
+                            childAdapter.notifyDataSetChanged();
                         }
                         try{
                             PopListChildBean bean = gson.fromJson(response, PopListChildBean.class);
