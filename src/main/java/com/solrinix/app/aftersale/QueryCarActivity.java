@@ -50,6 +50,8 @@ public class QueryCarActivity extends BaseSingleActivity implements View.OnClick
     private ClientInfoQueryAdapter myListAdapter;
     private int Page = 1;
     private int allPager = 1;
+    // Only the reply to the latest request is applied; older replies are ignored.
+    private int requestSeq = 0;
     private List<QueryCarBean.ResultBean> beanList = new ArrayList<QueryCarBean.ResultBean>();
     private ProgressBar mProgressBar;
     String comID;
@@ -78,6 +80,7 @@ public class QueryCarActivity extends BaseSingleActivity implements View.OnClick
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         // Only the first page hides the list behind the progress bar; later pages load under the
         // pull footer.
         if (Page == 1) {
@@ -98,7 +101,7 @@ public class QueryCarActivity extends BaseSingleActivity implements View.OnClick
                     public void onError(Call arg0, Exception arg1, int arg2) {
                         // The reply can arrive after the screen is closing; touching its views
                         // then is skipped.
-                        if (isFinishing())
+                        if (isFinishing() || seq != requestSeq)
                             return;
                         mProgressBar.setVisibility(View.GONE);
                         mPullToRefreshListView.onRefreshComplete();
@@ -107,7 +110,7 @@ public class QueryCarActivity extends BaseSingleActivity implements View.OnClick
 
                     @Override
                     public void onResponse(String response, int arg1) {
-                        if (isFinishing())
+                        if (isFinishing() || seq != requestSeq)
                             return;
                         mProgressBar.setVisibility(View.GONE);
                         // A search click resets Page to 1, so the old results are dropped only
