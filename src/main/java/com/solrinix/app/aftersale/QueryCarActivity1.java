@@ -52,6 +52,7 @@ public class QueryCarActivity1 extends BaseSingleActivity implements View.OnClic
     private ClientInfoQueryAdapter myListAdapter;
     private int Page = 1;
     private int allPager = 1;
+    private int requestSeq = 0;
     private List<QueryCarBean.ResultBean> beanList = new ArrayList<QueryCarBean.ResultBean>();
     private ProgressBar mProgressBar;
     String comID;
@@ -97,6 +98,7 @@ public class QueryCarActivity1 extends BaseSingleActivity implements View.OnClic
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         // Only the first page hides the list behind the progress bar; later pages load under the
         // pull footer.
         if (Page == 1) {
@@ -116,7 +118,7 @@ public class QueryCarActivity1 extends BaseSingleActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call arg0, Exception arg1, int arg2) {
-                        if (isFinishing())
+                        if (isFinishing() || seq != requestSeq)
                             return;
                         mProgressBar.setVisibility(View.GONE);
                         mPullToRefreshListView.onRefreshComplete();
@@ -125,9 +127,9 @@ public class QueryCarActivity1 extends BaseSingleActivity implements View.OnClic
 
                     @Override
                     public void onResponse(String response, int arg1) {
-                        // The reply may land after the screen is closing; its views are then left
-                        // alone.
-                        if (isFinishing())
+                        // The reply may land after the screen is closing, or after a newer
+                        // request was sent; its views are then left alone.
+                        if (isFinishing() || seq != requestSeq)
                             return;
                         mProgressBar.setVisibility(View.GONE);
                         // The list is cleared only when page 1 answers, so a new search keeps old
