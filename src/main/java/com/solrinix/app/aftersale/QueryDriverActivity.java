@@ -223,6 +223,8 @@ public class QueryDriverActivity extends BaseSingleActivity implements View.OnCl
                     return;
                 }
                 mProgressBar.setVisibility(View.GONE);
+                mPullToRefreshListView.setVisibility(View.VISIBLE);
+                mPullToRefreshListView.onRefreshComplete();
                 Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
 
             }
