@@ -203,6 +203,7 @@ public class QueryWLActivity extends BaseSingleActivity implements
                         }
                         mProgressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
+                        mPullToRefreshListView.onRefreshComplete();
 
                     }
                 });
