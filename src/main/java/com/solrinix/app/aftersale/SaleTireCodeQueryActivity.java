@@ -487,6 +487,7 @@ public class SaleTireCodeQueryActivity extends BaseActivity implements
                 judgeNetWork();
                 if (isConnected) {
                     tireCodeList.clear();
+                    tireCodeAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     hideSoftKeyboard();
                     myProgressDialog.show();
@@ -512,6 +513,7 @@ public class SaleTireCodeQueryActivity extends BaseActivity implements
                 judgeNetWork();
                 if (isConnected) {
                     tireCodeList.clear();
+                    tireCodeAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     hideSoftKeyboard();
                     myProgressDialog.show();
@@ -758,6 +760,7 @@ public class SaleTireCodeQueryActivity extends BaseActivity implements
             judgeNetWork();
             if (isConnected) {
                 tireCodeList.clear();
+                tireCodeAdapter.notifyDataSetChanged();
                 pagerNo = 0;
                 hideSoftKeyboard();
                 myProgressDialog.show();
@@ -841,6 +844,7 @@ public class SaleTireCodeQueryActivity extends BaseActivity implements
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mPullToRefreshLisView.onRefreshComplete();
 
             // Failure messages are matched by substring: timeouts and refused connections get
             // fixed hints, anything else is shown as received.
