@@ -80,9 +80,11 @@ public class SaleTireCodeQueryAdapter extends BaseAdapter {
         //商品
         if (tireCodeEntity.getDetails () != null && tireCodeEntity.getDetails ().size () != 0) {
             // A fresh nested adapter is built on every bind, and only when details has at least
-            // one entry; an empty or null list leaves lvGoods as it was.
+            // one entry; an empty or null list clears lvGoods.
             GoodsTireAdapter goodsTireAdapter = new GoodsTireAdapter (mActivity, tireCodeEntity.getDetails ());
             holder.lvGoods.setAdapter (goodsTireAdapter);
+        } else {
+            holder.lvGoods.setAdapter (null);
         }
 
         // Both the title and the value are set in each branch, so a recycled row never keeps the
