@@ -91,6 +91,7 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
     private String tokenId;
     private List<ImageBean> imgList = new ArrayList<>();
     private String storageManagerIds;
+    private boolean intentWlApplied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -381,6 +382,7 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
         for (YunFeiBean1.Data data : beanList) {
             if (orderNumber.equals(data.danhao)) {
                 Toast.makeText(context, "重复添加", Toast.LENGTH_SHORT).show();
+                myProgressDialog.dismiss();
                 mAddBt.setEnabled(true);
                 mScanTv.setEnabled(true);
                 mAddBt.setText("查询");
@@ -457,16 +459,19 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
                             Toast.makeText(context, "错误", Toast.LENGTH_SHORT).show();
                         }
 
-                        // The logistics company passed in the intent is applied after every order
-                        // query, not only the first. When it is present, the freight query
-                        // dismisses the progress dialog; otherwise it is dismissed here.
+                        // The logistics company passed in the intent is applied after the first
+                        // order query only. When a company is set, the freight query for all added
+                        // orders dismisses the progress dialog; otherwise it is dismissed here.
                         String intent_wlid = getIntent().getStringExtra("wlid");
                         String intent_wlname = getIntent().getStringExtra("wlname");
-                        if (!TextUtils.isEmpty(intent_wlid)) {
+                        if (!intentWlApplied && !TextUtils.isEmpty(intent_wlid)) {
+                            intentWlApplied = true;
                             myScanOutBean.freightComId = intent_wlid;
                             mwlTv.setText(intent_wlname + "");
                             //调用运费查询
-                            queryYunfei(number, intent_wlid, 0);
+                            queryYunfei(number, intent_wlid, 1);
+                        } else if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
+                            queryYunfei(number, myScanOutBean.freightComId, 1);
                         } else {
                             myProgressDialog.dismiss();
                         }
@@ -648,9 +653,11 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
                 myScanOutBean.freightMoney = "";//运费
                 break;
             case R.id.cleanwdphTv:/*清除物流网点*/
-                // Only the displayed name is cleared; freightNetworkId and
-                // myScanOutBean.freightNetworkId keep their values.
+                // The displayed name, freightNetworkId and myScanOutBean.freightNetworkId are
+                // all cleared.
                 mEtfreightNetworkName.setText("");
+                freightNetworkId = "";
+                myScanOutBean.freightNetworkId = "";
                 break;
             case R.id.ib_baseactivity_back:
                 finish();

@@ -91,6 +91,7 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
     private List<YunFeiBean1.Data> beanList = new ArrayList<>();
     private String freightNetworkId = "";
     private String freightComId = "";
+    private boolean intentWlApplied;
     TextView tv_my_car, tv_wl_car;
     RelativeLayout rl_title;
     TextView tv_title;
@@ -397,6 +398,7 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
         for (YunFeiBean1.Data data : beanList) {
             if (number.equals(data.danhao)) {
                 Toast.makeText(context, "重复添加", Toast.LENGTH_SHORT).show();
+                myProgressDialog.dismiss();
                 mAddBt.setEnabled(true);
                 mScanTv.setEnabled(true);
                 mAddBt.setText("查询");
@@ -466,16 +468,20 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
                         } catch (Exception e) {
                             Toast.makeText(context, "错误", Toast.LENGTH_SHORT).show();
                         }
-                        // Runs after both success and failure. When the caller passed a logistics
-                        // company, the fee lookup takes over and dismisses the dialog. Otherwise
-                        // the dialog is dismissed here.
+                        // Runs after both success and failure. The company the caller passed is
+                        // applied after the first order query only. When a company is set, the fee
+                        // lookup for all added orders takes over and dismisses the dialog.
+                        // Otherwise the dialog is dismissed here.
                         String wlid = getIntent().getStringExtra("wlid");
                         String wlname = getIntent().getStringExtra("wlname");
-                        if (!TextUtils.isEmpty(wlid)) {
+                        if (!intentWlApplied && !TextUtils.isEmpty(wlid)) {
+                            intentWlApplied = true;
                             myScanOutBean.freightComId = wlid;
                             mwlTv.setText("" + wlname);
-                            queryYunfei(ScanOutActivity2.this.number,wlid,0);
+                            queryYunfei(ScanOutActivity2.this.number,wlid,1);
 
+                        } else if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
+                            queryYunfei(ScanOutActivity2.this.number,myScanOutBean.freightComId,1);
                         } else {
 
                             myProgressDialog.dismiss();
@@ -624,10 +630,11 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
             case R.id.ib_baseactivity_back:
                 finish();
                 break;
-            // Only the shown name is cleared. freightNetworkId and the bean's network id keep
-            // their values.
+            // The shown name, freightNetworkId and the bean's network id are all cleared.
             case R.id.cleanwdphTv:
                 mEtfreightNetworkName.setText("");
+                freightNetworkId = "";
+                myScanOutBean.freightNetworkId = "";
                 break;
             case R.id.selectCarLayout:
                 StringBuilder sb = new StringBuilder();
