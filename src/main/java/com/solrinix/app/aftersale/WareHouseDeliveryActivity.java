@@ -196,6 +196,7 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
             myProgressDialog.show();
             mListView.setVisibility(View.GONE);
         }
+        final int requestPage = page;
         OkHttpUtils
                 .post()
                 .url(Murl.getWareHouseQueryOrder(context))
@@ -225,6 +226,8 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                             return;
                         }
                         myProgressDialog.dismiss();
+                        mListView.setVisibility(View.VISIBLE);
+                        mListView.onRefreshComplete();
                         Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
 
                     }
@@ -239,7 +242,7 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                         // The old rows are dropped only when the response arrives, not when the
                         // request is sent, so the list keeps its previous contents until the first
                         // page of a new query replaces it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             beanList.clear();
                         }
                         try {
@@ -252,7 +255,7 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                                 allPager = mBean.getTotalPage();
                                 // page moves on even when the returned data is empty, so an empty
                                 // page is not requested again by the next pull.
-                                page++;
+                                page = requestPage + 1;
                                 if (mBean.getData() != null && mBean.getData().size() > 0) {
                                     beanList.addAll(mBean.getData());
                                     myListAdapter.notifyDataSetChanged();
@@ -336,7 +339,7 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                 } else {
                     Intent intent = new Intent(context, ScanOutActivity.class);
                     // The logistics company is passed on only when one was picked through the
-                    // picker, because only that sets mWlId; clearing the name field does not reset
+                    // picker, because only that sets mWlId; clearing the name field also resets
                     // mWlId.
                     if (!TextUtils.isEmpty(mWlId)) {
                         intent.putExtra("wlid", mWlId);
@@ -373,6 +376,7 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_revocation_orders_clear1:// 清空物流公司
                 mWlnameEt.setText("");
+                mWlId = null;
                 break;
             case R.id.btn_search:
                 page = 1;

@@ -208,6 +208,7 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
             myProgressDialog.show();
             mListView.setVisibility(View.GONE);
         }
+        final int requestPage = page;
         OkHttpUtils.post().url(Murl.getWareHouseQueryOrder(context))
                 .addParams("tokenId", "" + tokenId)
                 .addParams("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID))
@@ -236,7 +237,7 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                 // Only a first-page load replaces the list; later pages append. Every filter, sort
                 // or search entry point sets page to 1 before calling getData so stale rows are
                 // dropped here.
-                if (page == 1) {
+                if (requestPage == 1) {
                     beanList.clear();
                 }
                 try {
@@ -245,7 +246,7 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                         allPager = wareHouseQueryBean.getTotalPage();
                         // page is advanced only on state "1", even when data is empty, so an empty
                         // page still counts as consumed.
-                        page++;
+                        page = requestPage + 1;
                         if (wareHouseQueryBean.getData() != null && wareHouseQueryBean.getData().size() > 0) {
                             beanList.addAll(wareHouseQueryBean.getData());
                             myListAdapter.notifyDataSetChanged();
@@ -259,8 +260,8 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                 } catch (Exception e) {
                     Toast.makeText(context, "出现了一些问题，请重新登录后重试", Toast.LENGTH_SHORT).show();
                 }
-                // The refresh indicator is cleared with a one-second delay; it is not cleared in
-                // onError, so a failed pull leaves the footer spinning until the next refresh.
+                // The refresh indicator is cleared with a one-second delay; onError clears it at
+                // once.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -273,6 +274,8 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
             public void onError(Call call, Exception e, int id) {
                 if (isFinishing()) return;
                 myProgressDialog.dismiss();
+                mListView.setVisibility(View.VISIBLE);
+                mListView.onRefreshComplete();
                 Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
             }
         });
@@ -334,6 +337,7 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_revocation_orders_clear1:
                 mWlnameEt.setText("");
+                mWlId = null;
                 break;
             case R.id.btn_search:
                 page = 1;
