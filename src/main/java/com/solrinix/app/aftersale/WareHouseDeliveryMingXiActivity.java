@@ -432,7 +432,9 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 mListView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 EditText editText = (EditText) view.findViewById(R.id.numEt);
-                editText.requestFocus();
+                if (editText != null) {
+                    editText.requestFocus();
+                }
             }
 
             @Override
@@ -887,9 +889,8 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
                         if (isFinishing()) {
                             return;
                         }
-                        // This assumes the exception has a message. A null message would throw
-                        // inside this handler, before the button is re-enabled.
-                        Toast.makeText(context, e.getMessage().toString() + "-----" + id + "----连接服务器失败", Toast.LENGTH_SHORT).show();
+                        // An exception without a message is shown with the text "null".
+                        Toast.makeText(context, "" + e.getMessage() + "-----" + id + "----连接服务器失败", Toast.LENGTH_SHORT).show();
                         mScanTv.setEnabled(true);
                         mScanTv.setText("发货");
                     }

@@ -488,7 +488,10 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 mListView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-                ((EditText) view.findViewById(R.id.numEt)).requestFocus();
+                EditText editText = (EditText) view.findViewById(R.id.numEt);
+                if (editText != null) {
+                    editText.requestFocus();
+                }
             }
 
             @Override
@@ -1091,7 +1094,7 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
                         if (isFinishing()) {
                             return;
                         }
-                        Toast.makeText(WareHouseDeliveryMingXiActivity2.this.context, "" + e.getMessage().toString() + "-----" + i + "----" + "连接服务器失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WareHouseDeliveryMingXiActivity2.this.context, "" + e.getMessage() + "-----" + i + "----" + "连接服务器失败", Toast.LENGTH_SHORT).show();
                         mScanTv.setEnabled(true);
                         mScanTv.setText("发货");
                     }
