@@ -378,6 +378,10 @@ public class ArrearsListActivity extends BaseActivity {
             }
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
+            if (condition == REFUND_LIST && pageNo > 0) {
+                pageNo--;
+            }
+            mLvRefundList.onRefreshComplete();
             // Failures are sorted only by substrings of the error text. Anything that doesn't
             // match is shown to the user as it is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
