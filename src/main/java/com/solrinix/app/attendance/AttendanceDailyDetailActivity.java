@@ -289,6 +289,7 @@ public class AttendanceDailyDetailActivity extends BaseActivity {
                     @Override
                     public void onOkClickListener() {
                         multiDatas.clear();
+                        multipleItemAdapter.notifyDataSetChanged();
                         if (state.equals("请假")) {
                             getRestDataList();
                         } else {
