@@ -70,6 +70,7 @@ public class AttendanceMonthlyDetailActivity extends BaseActivity {
         public void onEnter(View contentView) {
             mCompoundConditionWindow.dismiss();
             multiDatas.clear();
+            multipleItemAdapter.notifyDataSetChanged();
             getDataList();
         }
 
@@ -295,6 +296,7 @@ public class AttendanceMonthlyDetailActivity extends BaseActivity {
                     @Override
                     public void onOkClickListener() {
                         multiDatas.clear();
+                        multipleItemAdapter.notifyDataSetChanged();
                         getDataList();
                     }
                 });
