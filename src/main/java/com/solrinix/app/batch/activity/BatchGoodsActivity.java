@@ -254,6 +254,7 @@ public class BatchGoodsActivity extends BaseActivity {
                     mLvGoods.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(BatchGoodsActivity.this, mGoodsBean.getMessage());
+                    mLvGoods.onRefreshComplete();
                 }
             } catch (Exception e) {
                 if (alertDialog == null) {
@@ -274,6 +275,7 @@ public class BatchGoodsActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String msg, String url) {
             myProgressDialog.dismiss();
+            mLvGoods.onRefreshComplete();
             // Failures are sorted by substrings of the message text. Anything unmatched is shown
             // raw.
             if (msg.contains("timed out") || msg.contains("TimeoutException")) {
@@ -334,6 +336,7 @@ public class BatchGoodsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnSearch:
+                judgeNetWork();
                 if (isConnected) {
                     mAdapter.clear();
                     pageNo = 1;
