@@ -109,4 +109,16 @@ public class BatchGoodsTest {
         assertEquals("2", save.param("num_0"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRowWithoutCompanyTakesTheCompanyFromTheStockReply() throws Exception {
+        server.answer("PhoneStoreBatchMoveAction.do?method=phoneSearchOneRecord", "{\"state\":1,\"isCanSelectBatch\":\"1\",\"result\":["
+                + "{\"comName\":\"North Store\",\"comWarehouseId\":\"wh1\",\"comWarehouseName\":\"Main\",\"comStorageId\":\"st1\",\"comStorageName\":\"A-01\",\"goodsBatchId\":\"b1\",\"goodsBatchName\":\"2024\",\"num2\":\"4\"}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BatchTransferActivity.class)
+                .putExtra("goodsId", "g2").putExtra("comId", "5").putExtra("goodsName", "195/65R15");
+        BatchTransferActivity transfer = Robolectric.buildActivity(BatchTransferActivity.class, open).setup().get();
+        final ListView stock = transfer.findViewById(R.id.lvGoodsInfo);
+        assertTrue(DealerServerStandIn.await(() -> stock.getAdapter().getCount() == 1));
+        assertEquals("North Store", ((TextView) transfer.findViewById(R.id.tvCompany)).getText().toString());
+    }
 }

@@ -264,11 +264,10 @@ public class BatchTransferActivity extends BaseActivity {
                         } else {
                             mAdapter.setClickBatch(false);
                         }
-                        // This reads item 0 from the adapter before setDataList is called with the
-                        // new result, so on the first load it looks at the adapter's old content
-                        // rather than this reply.
-                        if (TextUtils.isEmpty(mComName) && !TextUtils.isEmpty(mAdapter.getItem(0).getComName())) {
-                            mTvCompany.setText(mAdapter.getItem(0).getComName());
+                        // This reads item 0 from this reply's result list, which is known to be
+                        // non-empty at this point.
+                        if (TextUtils.isEmpty(mComName) && !TextUtils.isEmpty(goodsInfoBean.getResult().get(0).getComName())) {
+                            mTvCompany.setText(goodsInfoBean.getResult().get(0).getComName());
                         }
                         if (TextUtils.isEmpty(mGoodsName) && !TextUtils.isEmpty(goodsInfoBean.getGoodsName())) {
                             mTvGoods.setText(goodsInfoBean.getGoodsName());
