@@ -42,7 +42,7 @@ public class ClientOrderDetailBean extends BaseBean implements Parcelable {
     private String sumTotalIntegral;//用户积分余额
 
     /**
-     * sumNum and sumMoney are read and written only through their accessors.
+     * sumNum and sumMoney are parcelled with the other string fields, in declaration order.
      */
     private String sumNum;
     private String sumMoney;
@@ -247,6 +247,24 @@ public class ClientOrderDetailBean extends BaseBean implements Parcelable {
         sumUsedIntegralMoney = in.readString();
         sumUsedIntegral = in.readString();
         sumTotalIntegral = in.readString();
+        sumNum = in.readString();
+        sumMoney = in.readString();
+        sumUseBalance = in.readString();
+        sumUseBalanceTotal = in.readString();
+        isUseBalanceFlag = in.readString();
+        sendModeName = in.readString();
+        serviceDate = in.readString();
+        urgentSign = in.readString();
+        sumPoints = in.readString();
+        usePoints = in.readString();
+        invoiceContent = in.readString();
+        clientInStoreOrderId = in.readString();
+        sumFavourable = in.readString();
+        sumTotal = in.readString();
+        isUseIntegralPaySign = in.readString();
+        freightComName = in.readString();
+        payState = in.readString();
+        payOnLineSign = in.readString();
         // The list is created before readTypedList because that call fills an existing list. After
         // unparcelling, result is therefore never null, even if the sender's list was empty.
         result = new ArrayList<ClientOrderDetailEntiy>();
@@ -285,6 +303,24 @@ public class ClientOrderDetailBean extends BaseBean implements Parcelable {
         dest.writeString(sumUsedIntegralMoney);
         dest.writeString(sumUsedIntegral);
         dest.writeString(sumTotalIntegral);
+        dest.writeString(sumNum);
+        dest.writeString(sumMoney);
+        dest.writeString(sumUseBalance);
+        dest.writeString(sumUseBalanceTotal);
+        dest.writeString(isUseBalanceFlag);
+        dest.writeString(sendModeName);
+        dest.writeString(serviceDate);
+        dest.writeString(urgentSign);
+        dest.writeString(sumPoints);
+        dest.writeString(usePoints);
+        dest.writeString(invoiceContent);
+        dest.writeString(clientInStoreOrderId);
+        dest.writeString(sumFavourable);
+        dest.writeString(sumTotal);
+        dest.writeString(isUseIntegralPaySign);
+        dest.writeString(freightComName);
+        dest.writeString(payState);
+        dest.writeString(payOnLineSign);
         // writeTypedList writes a count followed by each element, using the element's
         // writeToParcel.
         dest.writeTypedList(result);
