@@ -303,7 +303,7 @@ public class OrdersInfo implements Serializable {
 		this.goodsId = goodsId;
 	}
 
-	public static class CxBean{
+	public static class CxBean implements Serializable{
 		private String id;
 		private String money;
 
