@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, but the nested ResultBean and DetailBean do not, so serialising an
- * instance with a non-null result fails at run time with NotSerializableException.
+ * Implements Serializable, as do the nested ResultBean and DetailBean.
  */
 public class PayMetherBean extends StringBaseBean implements Serializable{
 
@@ -24,7 +23,7 @@ public class PayMetherBean extends StringBaseBean implements Serializable{
     /**
      * Static nested, so it can be built on its own by a JSON mapper.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String remark;
         private String id;
         private String name;
@@ -166,7 +165,7 @@ public class PayMetherBean extends StringBaseBean implements Serializable{
     /**
      * Static nested, used as the element type of walletDetail.
      */
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
         private String jcClientId;
         /**
          * Limit, occupied and leave amounts are separate text values; this class computes no
