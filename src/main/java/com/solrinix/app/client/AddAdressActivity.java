@@ -181,6 +181,7 @@ public class AddAdressActivity extends BaseActivity implements AdapterView.OnIte
 						lvAddress.setAdapter(adapter);
 					} else {
 						llNoData.setVisibility(View.VISIBLE);
+						lvAddress.setAdapter(null);
 					}
 				} else {
 					ZCUtils.showMsg(AddAdressActivity.this, bean.getMessage());
