@@ -155,6 +155,10 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// A step change waits until a pending page request has been answered.
+		if (lv.isRefreshing()) {
+			return;
+		}
 		// PullToRefreshListView puts its header at position 0, so the data row is position - 1.
 		// For example, tapping position 1 reads Lists.get(0).
 		ClientFilterBean.ResultBean resultBean = Lists.get(position - 1);
@@ -176,6 +180,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 				// The list is cleared right after the request is sent. The response arrives later
 				// through the callback, so the new step's rows are added to an empty list.
 				Lists.clear();
+				Adapter.notifyDataSetChanged();
 				break;
 			case FINDCITY:
 				tvTitle.setText("选择地区");
@@ -185,6 +190,7 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 				condition = FINDCOUNTRY;
 				getDataFromNet();
 				Lists.clear();
+				Adapter.notifyDataSetChanged();
 				break;
 			// The county is the last step. The entity, now holding the names and ids of province,
 			// city and county, is returned with result code 1.
@@ -227,11 +233,12 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 							// Pages are appended, so the list grows with each pull-up.
 							Lists.addAll(result2);
 							Adapter.notifyDataSetChanged();
-							// This ends the pull-to-refresh indicator. On the error branches it is
-							// not called.
+							// This ends the pull-to-refresh indicator. The error branches end it
+							// as well.
 							lv.onRefreshComplete();
 						} else {
-
+							pagerNo1--;
+							lv.onRefreshComplete();
 							ZCUtils.showMsg(AreaActivity.this, bean.getMessage());
 						}
 						break;
@@ -251,7 +258,8 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 							Adapter.notifyDataSetChanged();
 							lv.onRefreshComplete();
 						} else {
-
+							pagerNo2--;
+							lv.onRefreshComplete();
 							ZCUtils.showMsg(AreaActivity.this, bean.getMessage());
 						}
 						break;
@@ -271,7 +279,8 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 							Adapter.notifyDataSetChanged();
 							lv.onRefreshComplete();
 						} else {
-
+							pagerNo3--;
+							lv.onRefreshComplete();
 							ZCUtils.showMsg(AreaActivity.this, bean.getMessage());
 						}
 						break;
@@ -303,6 +312,18 @@ public class AreaActivity extends BaseActivity implements AdapterView.OnItemClic
 				return;
 			}
 			myProgressDialog.dismiss();
+			lv.onRefreshComplete();
+			switch (condition) {
+				case FINDPROVINCE:
+					pagerNo1--;
+					break;
+				case FINDCITY:
+					pagerNo2--;
+					break;
+				case FINDCOUNTRY:
+					pagerNo3--;
+					break;
+			}
 			// The failure text is sorted by substring. Anything that is not a timeout or a refused
 			// connection is shown to the user unchanged.
 			if (result.contains("timed out") || result.contains("TimeoutException")) {
