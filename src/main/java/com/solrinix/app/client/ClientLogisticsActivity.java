@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -85,6 +86,15 @@ public class ClientLogisticsActivity extends BaseSingleActivity implements Clien
         ViewUtils.inject(this);
         // initData runs before initWebSetting, so the fragment arguments built by addSelect(0)
         // take "id" straight from the intent, which may be null rather than "".
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ClientLogisticsMapFragment) {
+                    mClientLogisticsMapFragment = (ClientLogisticsMapFragment) fragment;
+                } else if (fragment instanceof ClientLogisticsFragment) {
+                    mClientLogisticsFragment = (ClientLogisticsFragment) fragment;
+                }
+            }
+        }
         initData();
         setListenter();
         initWebSetting();
