@@ -141,6 +141,28 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        if (mTimer2 != null) {
+            mTimer2.cancel();
+        }
+        if (mTimer3 != null) {
+            mTimer3.cancel();
+        }
+        if (mTimer4 != null) {
+            mTimer4.cancel();
+        }
+        handler1.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        handler3.removeCallbacksAndMessages(null);
+        handler4.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         viewPagerBanner = (ViewPager) findViewById(R.id.viewpager_banner);
         llDot = (LinearLayout) findViewById(R.id.ll_dot);
@@ -1129,7 +1151,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
     public void setDate1(String activityNo, String nowDate, String startDate, String stopDate) {
         // Sets the slot title and the seconds left for countdown 1. The title is chosen by list
         // size, using the same slot mapping as getXianshiGoodsList.
-        mTimer1 = new Timer();
+        if (mTimer1 == null) mTimer1 = new Timer();
         if (mPromotionBeanList.size() >= 4) {
             tv_xianshi_title_1.setText(activityNo);
         } else if (mPromotionBeanList.size() == 3) {
@@ -1154,8 +1176,8 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
             mTiele1 = "距开始:";
         }
         // The task is created and scheduled only once. Later calls just reset mTime1 and mTiele1,
-        // and the running task picks up the new values on its next tick. The Timer created on
-        // those later calls is left unscheduled.
+        // and the running task picks up the new values on its next tick. The Timer is also
+        // created only once.
         if (mTimerTask1 == null) {
             mTimerTask1 = new TimerTask() {
                 @Override
@@ -1182,7 +1204,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
      * 3, and to 12_2 with 2.
      */
     public void setDate2(String activityNo, String nowDate, String startDate, String stopDate) {
-        mTimer2 = new Timer();
+        if (mTimer2 == null) mTimer2 = new Timer();
         if (mPromotionBeanList.size() >= 4) {
             tv_xianshi_title_2.setText(activityNo);
         } else if (mPromotionBeanList.size() == 3) {
@@ -1224,7 +1246,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
      * with 3.
      */
     public void setDate3(String activityNo, String nowDate, String startDate, String stopDate) {
-        mTimer3 = new Timer();
+        if (mTimer3 == null) mTimer3 = new Timer();
         if (mPromotionBeanList.size() >= 4) {
             tv_xianshi_title_3.setText(activityNo);
         } else if (mPromotionBeanList.size() == 3) {
@@ -1265,7 +1287,7 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
      * The same scheme for countdown 4, which is shown only when there are 4 or more promotions.
      */
     public void setDate4(String activityNo, String nowDate, String startDate, String stopDate) {
-        mTimer4 = new Timer();
+        if (mTimer4 == null) mTimer4 = new Timer();
         if (mPromotionBeanList.size() >= 4) {
             tv_xianshi_title_4.setText(activityNo);
         } else if (mPromotionBeanList.size() == 3) {
