@@ -187,6 +187,7 @@ public class ClientSearchActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvThreePack.onRefreshComplete();
             // Failure text is matched on substrings to pick a message; anything unrecognised is
             // shown to the user verbatim.
             if (responseStr.contains("timed out") || responseStr.contains("TimeoutException")) {
