@@ -432,7 +432,7 @@ public class ConfirmReceiptActivity extends BaseActivity {
                         break;
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");
