@@ -153,7 +153,7 @@ public class EditAddressActivity extends BaseActivity {
 				return;
 			}
 			if (isConnected) {
-				if (condition == SEARCHADDRESS) {
+				if (getIntent().getIntExtra("tag", -1) == 1) {
 					myProgressDialog.show();
 					condition = EDITADDRESS;
 					getData();
