@@ -89,7 +89,7 @@ public class GoodMoreAdapter extends BaseAdapter {
         final GoodMoreBean.ResultBean data = goodsList.get(position);
 
         // Views are recycled. When a field is empty, the text is not cleared, so the row keeps the
-        // previous item's name, status, price or count.
+        // previous item's name, status or count. An empty price clears the price text.
         if (!TextUtils.isEmpty(data.getGoodsName())) {
             viewHolder.textViewName.setText(data.getGoodsName());
         }
@@ -122,6 +122,8 @@ public class GoodMoreAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(data.getPrice())) {
                     // Thousands separators are stripped, so "1,299.00" shows as "1299.00".
                     viewHolder.tvNewPrice.setText(data.getPrice().replace(",", ""));
+                } else {
+                    viewHolder.tvNewPrice.setText("");
                 }
                 viewHolder.tvOldPrice.setVisibility(View.GONE);
             }
@@ -131,6 +133,8 @@ public class GoodMoreAdapter extends BaseAdapter {
                 viewHolder.llTruePrice.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(data.getPrice())) {
                     viewHolder.tvFalseNewPrice.setText(data.getPrice().replace(",", ""));
+                } else {
+                    viewHolder.tvFalseNewPrice.setText("");
                 }
                 viewHolder.tvFalseOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvFalseOldPrice.setText("¥" + data.getMallPrice());
@@ -143,6 +147,8 @@ public class GoodMoreAdapter extends BaseAdapter {
                 viewHolder.llTruePrice.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(data.getPrice())) {
                     viewHolder.tvNewPrice.setText(data.getPrice().replace(",", ""));
+                } else {
+                    viewHolder.tvNewPrice.setText("");
                 }
                 viewHolder.tvOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvOldPrice.setText("¥" + data.getOldPrice().replace(",", ""));
@@ -168,16 +174,17 @@ public class GoodMoreAdapter extends BaseAdapter {
         // no token. When base_url was never stored, it is the string "null".
         GlideLoader.getInstance().loadImage(viewHolder.ivGoods, data.getNewImgSrc() == null ? base_url + "/" + data.getImgSrc() + "&tokenId=" + tokenId : TextUtils.isEmpty(data.getNewImgSrc()) ? "a" : base_url + "/" + data.getNewImgSrc(), R.drawable.loading_small);
 
-        // tag is adapter-wide state. A row with an empty getShowNumSign() reuses whatever the
-        // previous row or setTag() left, so visibility of the count row depends on bind order.
+        // tag is the adapter-wide default. A row with an empty getShowNumSign() uses the default
+        // set by setTag().
+        int showNum = tag;
         if (!TextUtils.isEmpty(data.getShowNumSign())) {
             if ("1".equals(data.getShowNumSign())) {
-                tag = 1;
+                showNum = 1;
             } else {
-                tag = 0;
+                showNum = 0;
             }
         }
-        if (tag == 1) {
+        if (showNum == 1) {
             viewHolder.llGoodsNum.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getGoodsNum())) {
                 viewHolder.textViewGoodsNum.setText(data.getGoodsNum());
@@ -231,7 +238,7 @@ public class GoodMoreAdapter extends BaseAdapter {
 
     /**
      * Sets the default for showing the goods count. A row whose show-num sign is non-empty
-     * overrides it for that row and all later binds.
+     * overrides it for that row only.
      */
     public void setTag(int tag) {
         this.tag = tag;
