@@ -483,7 +483,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
 
                 // 首位为空时是添加图片的占位项，不计入预览
                 if (adapter.getItem(position).getImgList().get(0) == null) {
-                    i.putExtra("index", position - 1);
+                    i.putExtra("index", index - 1);
 
                     i.putExtra("size", adapter.getItem(position).getImgList().size() - 1);
 
@@ -498,7 +498,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                     }
 
                 } else {
-                    i.putExtra("index", position);
+                    i.putExtra("index", index);
 
                     i.putExtra("size", adapter.getItem(position).getImgList().size());
 
