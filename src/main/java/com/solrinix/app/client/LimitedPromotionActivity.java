@@ -196,6 +196,13 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         rl_shop_car = (RelativeLayout) findViewById(R.id.rl_shop_car);
         mIbBack = (ImageButton) findViewById(R.id.ib_back);
@@ -472,8 +479,8 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                         }
                     }
                     myProgressDialog.show();
-                    // Uses whichever URL ADD_CART_URL last held, with addSign -1.
-                    netUtil.getNetGetRequest(ADD_CART_URL, params);
+                    // Sent to updateNumOne with addSign -1.
+                    netUtil.getNetGetRequest(base_url + "/MobilePhoneShoppingCartAction.do?method=updateNumOne", params);
                 }
 
             }
@@ -837,7 +844,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                 intentHome.putExtra("limit", 1);
                 intentHome.putExtra("state", mPromotionGoodsAdapter.getState());
                 if (bean != null) {
-                    if (bean.getData().getLimitTimeAndNumNow().size() == 0) {
+                    if (bean.getData().getLimitTimeAndNumNow() == null || bean.getData().getLimitTimeAndNumNow().size() == 0) {
                         intentHome.putExtra("nowData", DateUtil.getTimeByCalendar());
                     } else {
                         intentHome.putExtra("nowData", bean.getData().getLimitTimeAndNumNow().get(0).getNowDate());
@@ -943,12 +950,13 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                         // are only updated when at least one slot is left.
                         mTimeIntervalAdapter.setDataList(timeIntervals);
                         if (timeIntervals.size() != 0) {
-                            mNowDate = timeIntervals.get(0).getNowDate();
-                            mStartDate = timeIntervals.get(0).getStartDate();
-                            mStopDate = timeIntervals.get(0).getStopDate();
+                            int selected = currentPosition < timeIntervals.size() ? currentPosition : 0;
+                            mNowDate = timeIntervals.get(selected).getNowDate();
+                            mStartDate = timeIntervals.get(selected).getStartDate();
+                            mStopDate = timeIntervals.get(selected).getStopDate();
 
-                            // The countdown is always taken from the first slot of the reply,
-                            // whichever slot the user picked.
+                            // The countdown is taken from the selected slot of the reply, or
+                            // from the first slot when the selection is outside the list.
                             setDate();
                             mPromotionGoodsAdapter.setState(mTimeIntervalAdapter.getSelectItemState());
                         }

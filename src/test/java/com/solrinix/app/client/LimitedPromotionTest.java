@@ -20,8 +20,10 @@ import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Limited promotions (LimitedPromotionActivity, from the client home): a time slot's goods, one added to the car. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the slot test's last cart reload may still be under way when it ends
 public class LimitedPromotionTest {
     private static final String SLOT = "{\"id\":\"%s\",\"cxAlias\":\"%s\",\"mState\":\"%s\",\"showStartDate\":\"2024-03-01 00:00:00\","
             + "\"startDate\":\"%s\",\"stopDate\":\"%s\",\"nowDate\":\"2024-03-10 12:00:00\"}";
@@ -87,5 +90,24 @@ public class LimitedPromotionTest {
         HorizontalListView slots = activity.findViewById(R.id.lvTimeInterval);
         ((ViewGroup) slots.getChildAt(0)).getChildAt(1).performClick(); // 晚场
         assertTrue(DealerServerStandIn.await(() -> "p2".equals(server.last("method=getMoreHomePageItemData").param("clientSalesPolicyNewId"))));
+    }
+
+    @Test
+    public void aGoodsInTheCarIsTakenDownByOneThroughUpdateNumOne() throws Exception {
+        String now = String.format(SLOT, "p1", "午场", "1", "2024-03-10 10:00:00", "2024-03-10 14:00:00");
+        server.answer("method=getMoreHomePageItemData", "{\"state\":1,\"data\":{\"limitTimeAndNumNow\":[" + now + "],"
+                + "\"details\":[" + String.format(GOODS, "g1", "轮胎205", "pg1").replace("\"cartNum\":\"0\"", "\"cartNum\":\"3\"") + "]}}");
+        server.answer("method=getShoppingNum", "{\"state\":1,\"sumNum\":\"3\"}");
+        server.answer("method=pageQuery4LimitTime", "{\"state\":1,\"result\":[]}");
+        server.answer("method=updateNumOne", "{\"state\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedPromotionActivity.class)
+                .putExtra("size", 1)
+                .putExtra("promotionBean_0", ParseUtils.parseJson(now, PromotionBean.class));
+        LimitedPromotionActivity activity = Robolectric.buildActivity(LimitedPromotionActivity.class, intent).setup().get();
+        ListView goods = activity.findViewById(R.id.lvPromotionGoods);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery4LimitTime") != null));
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_subtractAmount_cart).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=updateNumOne") != null));
+        assertEquals("-1", server.last("method=updateNumOne").param("addSign"));
     }
 }
