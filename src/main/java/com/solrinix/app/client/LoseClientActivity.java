@@ -257,6 +257,11 @@ public class LoseClientActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            // A failed load-more leaves pageNo on the page that did not arrive, so step back to
+            // let the next load-more request it again.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The message is picked by substring match on the failure text, so timeouts and
             // refused connections get their own wording.
             if (isFalse.contains("timed out") || isFalse.contains("TimeoutException")) {
