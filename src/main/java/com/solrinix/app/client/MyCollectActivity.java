@@ -346,7 +346,10 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                         }
                         myProgressDialog.dismiss();
                         ComWarehouseBean bean = ParseUtils.parseJson(response, ComWarehouseBean.class);
-                        if (bean.getState().equals("1")) {
+                        if (bean == null) {
+                            return;
+                        }
+                        if ("1".equals(bean.getState())) {
                             List<ComWarehouseBean.ResultBean> list = bean.getResult();
                             localNum = 0;
                             outNum = 0;
@@ -440,7 +443,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             intent.putExtra("goodsEntity", goodsEntity);
             intent.putExtra("type", 1);
             intent.putExtra("goodsBatchSorts", goodsEntity.getGoodsBatchSort());
-            intent.putExtra("promotionId", goodsEntity.getClientSalesPolicyGoodsNewId());
+            intent.putExtra("promotionId", shopCarList.get(selectPosition).getClientSalesPolicyGoodsNewId());
             intent.putExtra("price", goodsEntity.getPrice());
             intent.putExtra("url", goodsEntity.getImgSrc());
 
@@ -568,11 +571,10 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             // list is left as it was.
             shopCar.setGoodsBatchSorts(batchSortsBeen);
         }
-        // With warehouse selection on, this calls getOutOfComWarehouse again, whose success path
-        // calls initBatch again, so the two keep calling each other and addShopCar is never
-        // reached in that mode.
-        if (!TextUtils.isEmpty(Constant.SHOWCOMEWAREHOUSE) && Constant.SHOWCOMEWAREHOUSE.equals("1")) {//获取可选仓库列表
-            getOutOfComWarehouse();
+        // With warehouse selection on, the warehouse list has already been fetched by
+        // getOutOfComWarehouse before this point, so the flow goes on to addShopCar.
+        if (!TextUtils.isEmpty(Constant.SHOWCOMEWAREHOUSE) && Constant.SHOWCOMEWAREHOUSE.equals("1")) {//仓库选择
+            addShopCar();
         } else {
             //非仓库选择
             addShopCar();
