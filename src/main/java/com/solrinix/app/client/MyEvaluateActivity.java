@@ -201,6 +201,8 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
                     evaluateAdapter.setDataList(bean.getResult());
                     lvDetail.onRefreshComplete();
                 }else {
+                    pageNo--;
+                    lvDetail.onRefreshComplete();
                     ZCUtils.showMsg(MyEvaluateActivity.this,bean.getMessage());
                 }
 
@@ -225,6 +227,8 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
             if (MyEvaluateActivity.this.isFinishing())
                 return;
             myProgressDialog.dismiss();
+            pageNo--;
+            lvDetail.onRefreshComplete();
             if (arg.contains("timed out") || arg.contains("TimeoutException")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "连接超时，请稍候重试！");
             } else if (arg.contains("refused")) {
