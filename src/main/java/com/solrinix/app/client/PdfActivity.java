@@ -130,7 +130,8 @@ public class PdfActivity extends BaseActivity {
 
             @Override
             public void onDownLoadFailure(String url, String msg) {
-
+                myProgressDialog.dismiss();
+                ZCUtils.showMsg(PdfActivity.this, "打开文件失败");
             }
 
             @Override
