@@ -107,8 +107,8 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
     }
 
     private void getData() {
-        // Incremented even if the request later fails, so a retry asks for the following page
-        // rather than repeating this one.
+        // Incremented before the request; a failed request rolls it back, so a retry asks for
+        // this page again.
         pagerNo += 1;
         condition = FINDDATA;
         RequestParams params = new RequestParams();
@@ -180,14 +180,16 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
                     // 把数据加到数据结果集
                     saleReturnList.addAll(saleReturnDetailBean.getResult());
                     returnAdapter.notifyDataSetChanged();
-                    // Ends the pull indicator only on a state-1 reply; on other states or failures
-                    // the indicator is not reset here.
+                    // Ends the pull indicator on a state-1 reply; other states and failures reset
+                    // it in their own branches.
                     pulltoRefreshListView.onRefreshComplete();
                 } else {
+                    pulltoRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(SaleReturnActivity.this, saleReturnDetailBean.getMessage());
                 }
 
             } catch (Exception e) {
+                pulltoRefreshListView.onRefreshComplete();
                 if (alertDialog == null) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
@@ -208,6 +210,8 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
                 return;
             }
             myProgressDialog.dismiss();
+            pulltoRefreshListView.onRefreshComplete();
+            pagerNo -= 1;
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(SaleReturnActivity.this, "连接超时，请稍候重试！");
             } else if (error.contains("refused")) {
@@ -231,6 +235,8 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
             judgeNetWork();
             if (isConnected) {
                 getData();
+            } else {
+                refreshView.onRefreshComplete();
             }
         }
     }
