@@ -3615,19 +3615,22 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             intent.putExtra("title", "\u5728\u7ebf\u652f\u4ed8");
                             startActivity(intent);
                         } else {
-                            // In this branch the progress dialog shown before the request is left
-                            // as is; only the success path dismisses it.
+                            // In this branch the progress dialog shown before the request is
+                            // dismissed as well.
+                            myProgressDialog.dismiss();
                             ToastUtil.showShortToast(sybaoBean.getMessage());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myProgressDialog.dismiss();
                         ToastUtil.showShortToast("\u6570\u636e\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    myProgressDialog.dismiss();
                     Toast.makeText(context, "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -3910,10 +3913,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     } else {
                         tvFreighMoney.setText("+ ¥" + ordinaryFreight);
                     }
-                    // The total is rebuilt from mEndMoney plus the freight text with its "+ ¥"
-                    // prefix stripped. Because it starts from mEndMoney each time, toggling back
-                    // and forth does not add freight twice; for example 100 plus 8 shows 108.
-                    tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(mEndMoney, tvFreighMoney.getText().toString().replace("+ ¥", ""))));
+                    // The total is rebuilt from mEndMoney less the coupon and any points
+                    // deduction, plus the freight text with its "+ ¥" prefix stripped. Because it
+                    // starts from mEndMoney each time, toggling back and forth does not add
+                    // freight twice; for example 100 plus 8 shows 108.
+                    tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0.0), 2) + "", freightText())));
                     tv_heji.setText(tvTotalMoney.getText().toString());
                 } else {
                     ll_goods_freigh.setVisibility(View.GONE);
@@ -3943,7 +3947,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         // With points off, the total is mEndMoney minus the coupon discount,
                         // rounded to 2 places; for example 100 - 5 gives 95. youhuiMoney must not
                         // be null here, or unboxing throws.
-                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney, 2)));
+                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney, 2) + "", freightText())));
                         tv_heji.setText(tvTotalMoney.getText().toString());
                     } else {
                         jifenCheck.setBackgroundResource(R.drawable.checkbox_pressed);
@@ -3952,7 +3956,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         // With points on, the points value is also taken off; for example 100 - 5
                         // - 3.5 gives 91.5. Like the freight toggle, this rebuilds the total from
                         // mEndMoney rather than from the shown total.
-                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - usedIntegralMoney, 2)));
+                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - usedIntegralMoney, 2) + "", freightText())));
                         tv_heji.setText(tvTotalMoney.getText().toString());
                     }
 
@@ -5498,6 +5502,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 			// paid.
 			shopListAdapter.notifyDataSetChanged();
 		}
+	}
+
+	private String freightText() {
+		return ll_goods_freigh.getVisibility() == View.VISIBLE
+				? tvFreighMoney.getText().toString().replace("+ ¥", "") : "0";
 	}
 
 	private void clickUnlinePay(int type) {

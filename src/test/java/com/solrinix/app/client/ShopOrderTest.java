@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.bean.MyRedPackBean;
 import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
@@ -126,6 +128,27 @@ public class ShopOrderTest {
         Intent note = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), note.getComponent().getClassName());
         assertEquals("6222", note.getStringExtra("payNumber"));
+    }
+
+    /** With a coupon taken, asking for rush delivery adds the freight to the discounted total, not to the full price. */
+    @Test
+    public void rushFreightIsAddedToTheDiscountedTotal() throws Exception {
+        server.answer("getFreightMoney", "{\"state\":\"1\",\"ordinaryFreight\":\"0\",\"urgentFreight\":\"8\"}");
+        Constant.isCalculateFreight = "1";
+        try {
+            ShopOrderActivity activity = open();
+            MyRedPackBean.ResultBean coupon = new MyRedPackBean.ResultBean();
+            coupon.setMoney("20");
+            activity.selectRedPackcb(java.util.Collections.singletonList(coupon));
+            final TextView total = (TextView) activity.findViewById(R.id.tv_sp_price);
+            assertTrue(DealerServerStandIn.await(() -> "180".equals(total.getText().toString())));
+            settle();
+            Thread.sleep(250); // the screen drops a tap that follows the previous one too quickly
+            activity.findViewById(R.id.llRushCheck).performClick();
+            assertEquals("188", total.getText().toString());
+        } finally {
+            Constant.isCalculateFreight = null;
+        }
     }
 
     private static void settle() throws InterruptedException {
