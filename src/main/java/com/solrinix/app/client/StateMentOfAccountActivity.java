@@ -456,6 +456,7 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 				} else {
 					tvClientName.setText(conditionList[position]);
 					tvComName.setText(mClientList.get(position).getComName());
+					mBillId = null;
 					mClientId = mClientList.get(position).getClientId();
 					mComId = mClientList.get(position).getComId();
 					popwindow.dismiss();
@@ -860,6 +861,7 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 					// After a successful confirm, the button becomes "查看" for sign modes 1 and 2;
 					// in any other mode it is greyed out and disabled.
 					if (baseytBean.getState() == 1) {
+						affirmSign = 1;
 						btnAffirm.setBackgroundColor(getResources().getColor(R.color.gray));
 
 						btnAffirm.setText("查看");
