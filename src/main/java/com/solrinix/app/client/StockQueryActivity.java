@@ -219,8 +219,8 @@ public class StockQueryActivity extends BaseActivity implements OnTouchListener 
     }
 
     private void getDataFromNet() {
-        // Increment before building params. A retry after a failed request therefore asks for the
-        // following page, not the same one.
+        // Increment before building params. A failed request rolls the counter back, so a retry
+        // asks for the same page again.
         pagerNo++;
         RequestParams params = new RequestParams();
 
@@ -265,6 +265,7 @@ public class StockQueryActivity extends BaseActivity implements OnTouchListener 
                 return;
             }
             myProgressDialog.dismiss();
+            mPullToReListView.onRefreshComplete();
 
             try {
                 SaleListBean saleListBean = ParseUtils.parseJson(json, SaleListBean.class);
@@ -299,8 +300,7 @@ public class StockQueryActivity extends BaseActivity implements OnTouchListener 
                     }
                     saleInfoList.addAll(saleListBean.getResult());
                     saleQueryAdapter.notifyDataSetChanged();
-                    // Only the state-1 path ends the refresh indicator. Other states and failures
-                    // leave a pull-up spinner running.
+                    // The refresh indicator is also ended above for every response and on failure.
                     mPullToReListView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(StockQueryActivity.this, saleListBean.getMessage());
@@ -327,6 +327,8 @@ public class StockQueryActivity extends BaseActivity implements OnTouchListener 
                 return;
             }
             myProgressDialog.dismiss();
+            mPullToReListView.onRefreshComplete();
+            pagerNo--;
             // The failure text is matched on substrings to choose a friendlier message; anything
             // else is shown raw.
             if (json.contains("timed out") || json.contains("TimeoutException")) {
