@@ -134,8 +134,8 @@ public class ThreePackActivity extends BaseActivity {
     }
 
     private void getDataList() {
-        // Incremented before the request and never rolled back on failure, so a failed page is
-        // skipped by the next pull-up.
+        // Incremented before the request and rolled back on failure, so the next pull-up asks
+        // for the failed page again.
         pageNo++;
         RequestParams params = new RequestParams();
         // The current input text is read on every page request. Editing the box without pressing
@@ -276,6 +276,8 @@ public class ThreePackActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvThreePack.onRefreshComplete();
+            pageNo--;
             // The failure text is classified by substring; anything unrecognised is shown to the
             // user verbatim.
             if (failureString.contains("timed out") || failureString.contains("TimeoutException")) {
