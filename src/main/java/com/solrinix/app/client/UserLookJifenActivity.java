@@ -213,9 +213,10 @@ public class UserLookJifenActivity extends BaseSingleActivity {
                             return;
                         }
                         Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
-                        // On error page is not advanced and the pull state is not completed here,
-                        // so a later pull retries the same page.
+                        // On error page is not advanced, so a later pull retries the same page.
                         progress.setVisibility(View.GONE);
+                        mPullToRefreshListView.setVisibility(View.VISIBLE);
+                        mPullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
