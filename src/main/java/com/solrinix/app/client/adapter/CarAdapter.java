@@ -542,7 +542,7 @@ public class CarAdapter extends BaseAdapter {
                 if(ZCUtils.isFastClick()){
                     return;
                 }
-                if (goodClickListener != null || (!TextUtils.isEmpty(getItem(position).getPolicyStatus()) && getItem(position).getPolicyStatus().equals("0"))) {
+                if (goodClickListener != null) {
                     goodClickListener.goodsClick(position);
                 }
 
