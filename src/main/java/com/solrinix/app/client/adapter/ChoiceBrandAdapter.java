@@ -96,8 +96,10 @@ public class ChoiceBrandAdapter extends BaseAdapter {
 	 * 返回： 选中ID按","分割后的个数
 	 */
 	public int getSelectCount(){
-		// An empty mCheckIds still splits into one element, so this returns 1 when nothing is
-		// selected.
+		// An empty mCheckIds would still split into one element, so it is counted as 0 here.
+		if (TextUtils.isEmpty(mCheckIds)) {
+			return 0;
+		}
 		return mCheckIds.split(",").length;
 	}
 
