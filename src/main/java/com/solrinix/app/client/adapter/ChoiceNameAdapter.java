@@ -135,8 +135,10 @@ public class ChoiceNameAdapter extends BaseAdapter {
      * 获取已选个数
      */
     public int getSelectCount() {
-        // An empty id string splits into one empty element, so this returns 1 when nothing is
-        // selected.
+        // An empty id string splits into one empty element, so it is counted as no selection.
+        if (TextUtils.isEmpty(mCheckIds)) {
+            return 0;
+        }
         return mCheckIds.split(",").length;
     }
 
