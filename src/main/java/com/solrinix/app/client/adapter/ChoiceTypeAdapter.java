@@ -42,7 +42,17 @@ public class ChoiceTypeAdapter extends BaseAdapter {
      */
     public void setDataList(List<FilterConditionBackBean.FilterResultEntity> filterChildList) {
 
-        // Unlike addDataList, this does not apply the saved ids to the new items' flags.
+        // Like addDataList, items whose ids are already selected are marked checked.
+        if (filterChildList != null && !TextUtils.isEmpty(mCheckIds)) {
+            String[] strArr = mCheckIds.split(",");
+            for (FilterConditionBackBean.FilterResultEntity model : filterChildList) {
+                for (int i = 0; i < strArr.length; i++) {
+                    if (strArr[i].equals(model.getId())) {
+                        model.setCheckFlag(true);
+                    }
+                }
+            }
+        }
         mDataList = filterChildList;
         notifyDataSetChanged();
     }
@@ -218,7 +228,10 @@ public class ChoiceTypeAdapter extends BaseAdapter {
      * 已选个数
      */
     public int getSelectCount() {
-        // An empty id string splits into one element, so this returns 1 with nothing selected.
+        // An empty id string means nothing is selected.
+        if (TextUtils.isEmpty(mCheckIds)) {
+            return 0;
+        }
         return mCheckIds.split(",").length;
     }
 
