@@ -192,6 +192,8 @@ public class ClientAddGoodsAdapter extends BaseAdapter {
                 viewHolder.textViewPrice.setText("");
             }
             viewHolder.item_retailPrice.setVisibility(View.GONE);
+            viewHolder.ll_coupon.setVisibility(View.GONE);
+            viewHolder.item_estimatedPrice.setVisibility(View.GONE);
         } else {
             viewHolder.tv_type.setText("价格：");
             // A retail price of "-1" is treated the same as missing and hides the row.
