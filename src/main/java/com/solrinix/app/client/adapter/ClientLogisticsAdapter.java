@@ -2,7 +2,9 @@ package com.solrinix.app.client.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,8 +215,8 @@ public class ClientLogisticsAdapter extends BaseAdapter {
                 }
             });
         }
-        List<ClientLogBean.LogDetails.InfoOne> mlogList = info.getFreightInfos();
-        // Collections.reverse changes the bean's own list in place, not a copy. logMsgAdapter then
+        List<ClientLogBean.LogDetails.InfoOne> mlogList = new ArrayList<>(info.getFreightInfos());
+        // Collections.reverse works on a copy, so the bean's own list keeps its order. logMsgAdapter then
         // highlights whatever ends up at index 0.
         Collections.reverse(mlogList);//集合反转
         logMsgAdapter mlogAdapter = new logMsgAdapter(mlogList);
@@ -337,6 +339,9 @@ public class ClientLogisticsAdapter extends BaseAdapter {
                 holder.topLine=view.findViewById(R.id.view1);
                 holder.bottomLine=view.findViewById(R.id.view2);
                 holder.ivIcon=(ImageView) view.findViewById(R.id.imageview);
+                holder.defaultDateColor = holder.tvLogDate.getTextColors();
+                holder.defaultMsgColor = holder.tvLogMsg.getTextColors();
+                holder.defaultIcon = holder.ivIcon.getDrawable();
                 view.setTag(holder);//绑定ViewHolder对象
             } else {
                 view = convertView;
@@ -348,6 +353,9 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             holder.topLine.setVisibility(View.VISIBLE);
             holder.bottomLine.setVisibility(View.VISIBLE);
             holder.ivIcon.setBackgroundResource(R.drawable.base_gray_cicle);
+            holder.tvLogDate.setTextColor(holder.defaultDateColor);
+            holder.tvLogMsg.setTextColor(holder.defaultMsgColor);
+            holder.ivIcon.setImageDrawable(holder.defaultIcon);
             if (position==0){
                 holder.topLine.setVisibility(View.INVISIBLE);
                 holder.tvLogDate.setTextColor(Color.parseColor("#7DC163"));
@@ -370,6 +378,8 @@ public class ClientLogisticsAdapter extends BaseAdapter {
             AdaptableTextView tvLogMsg;
             ImageView ivIcon;
             View topLine,bottomLine;
+            ColorStateList defaultDateColor, defaultMsgColor;
+            Drawable defaultIcon;
         }
     }
 
