@@ -133,7 +133,7 @@ public class HomeGood2Adapter extends BaseAdapter {
             } else {
                 holder.tvNewPrice.setText(item.getPrice().replace(",", ""));
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
-                holder.tvOldPrice.setText("¥" + item.getMallPrice().replace(",", ""));
+                holder.tvOldPrice.setText("¥" + item.getOldPrice().replace(",", ""));
                 holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
