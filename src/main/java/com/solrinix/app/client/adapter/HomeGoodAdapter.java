@@ -102,8 +102,12 @@ public class HomeGoodAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(item.getPrice())) {
                     holder.tvNewPrice.setText(item.getPrice().replace(",", ""));
                 }
-                holder.tvOldPrice.setVisibility(View.VISIBLE);
-                holder.tvOldPrice.setText("¥" + item.getOldPrice().replace(",", ""));
+                if (!TextUtils.isEmpty(item.getOldPrice())) {
+                    holder.tvOldPrice.setVisibility(View.VISIBLE);
+                    holder.tvOldPrice.setText("¥" + item.getOldPrice().replace(",", ""));
+                } else {
+                    holder.tvOldPrice.setVisibility(View.GONE);
+                }
                 holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
