@@ -47,7 +47,7 @@ public class HomePromotionGoodsAdapter extends BaseAdapter {
      * @param list
      */
     public void setDataList(List<GoodsBean.GoodBean> list) {
-        if (list.size() > mShowMaxNumber + 1) {
+        if (list.size() > mShowMaxNumber) {
             mDataList = list.subList(0, mShowMaxNumber);
         } else {
             mDataList = list;
