@@ -57,7 +57,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         } else {
             iv.setBackgroundResource(imgResIDs[position % imgResIDs.length]);
         }
-        // Pages are added but never removed, because destroyItem does nothing.
+        // Pages are added here and removed again in destroyItem.
         container.addView(v, 0);
         return v;
     }
