@@ -152,9 +152,10 @@ public class MyOrderAdapter2 extends BaseAdapter {
 
         viewHolder.tvOrderComName.setText(entity.getComName());
         viewHolder.tvTotalNum.setText(entity.getSumNum());
-        // Reset on every bind because recycled rows may have shown it; later branches re-enable it
-        // where needed.
+        // Reset on every bind because recycled rows may have shown them; later branches re-enable
+        // them where needed.
         viewHolder.tvBuyAgain.setVisibility(View.GONE);
+        viewHolder.tvTyreNum.setVisibility(View.GONE);
         viewHolder.tvOrderDate.setText(entity.getDates());
 
         // Also rejects the literal text "null", which a null-valued field can take when converted
@@ -162,6 +163,8 @@ public class MyOrderAdapter2 extends BaseAdapter {
         if (null != entity.getSendModeName() && !TextUtils.isEmpty(entity.getSendModeName()) && !"null".equals(entity.getSendModeName())) {
             viewHolder.tvSendType.setVisibility(View.VISIBLE);
             viewHolder.tvSendType.setText(entity.getSendModeName());
+        } else {
+            viewHolder.tvSendType.setVisibility(View.GONE);
         }
         // Assumes getTypeNum and getDetail are non-null and detail has at least one element; an
         // empty detail list throws IndexOutOfBoundsException.
@@ -171,9 +174,9 @@ public class MyOrderAdapter2 extends BaseAdapter {
         } else {
             if (StrikeMoneyFlag){
                 viewHolder.tvStrikeMoney.setVisibility(View.VISIBLE);
-                // The strike line text is set only when the balance equals "0.00"; otherwise the
+                // The strike line text is set only when the balance is non-empty; otherwise the
                 // row keeps whatever text it last had.
-                if (!TextUtils.isEmpty(entity.getSumUseBalance()) && "0.00".equals(entity.getSumUseBalance())){
+                if (!TextUtils.isEmpty(entity.getSumUseBalance())){
                     viewHolder.tvStrikeMoney.setText("冲账: ¥"+entity.getSumUseBalance());
                 }
                 viewHolder.tvPayForMoney.setText("¥"+entity.getSumUseBalanceTotal());
@@ -220,8 +223,11 @@ public class MyOrderAdapter2 extends BaseAdapter {
                 viewHolder.tv_cancel.setVisibility(View.GONE);
                 viewHolder.ivDelete.setVisibility(View.VISIBLE);
             } else {
+                viewHolder.tvOrderState.setVisibility(View.GONE);
                 viewHolder.ivSale.setVisibility(View.VISIBLE);
-                viewHolder.tvOperateOrder.setVisibility(View.VISIBLE);
+                viewHolder.tvOperateOrder.setVisibility(View.GONE);
+                viewHolder.tv_cancel.setVisibility(View.GONE);
+                viewHolder.ivDelete.setVisibility(View.GONE);
                 Log.e("---------1111", "VISIBLE: ");
             }
 
@@ -235,8 +241,11 @@ public class MyOrderAdapter2 extends BaseAdapter {
                 viewHolder.tv_cancel.setVisibility(View.GONE);
                 viewHolder.ivDelete.setVisibility(View.VISIBLE);
             } else {
+                viewHolder.tvOrderState.setVisibility(View.GONE);
                 viewHolder.ivSale.setVisibility(View.VISIBLE);
-                viewHolder.tvOperateOrder.setVisibility(View.VISIBLE);
+                viewHolder.tvOperateOrder.setVisibility(View.GONE);
+                viewHolder.tv_cancel.setVisibility(View.GONE);
+                viewHolder.ivDelete.setVisibility(View.GONE);
                 Log.e("---------2222", "VISIBLE: ");
             }
 
@@ -277,8 +286,7 @@ public class MyOrderAdapter2 extends BaseAdapter {
                 viewHolder.tvOperateOrder.setVisibility(View.VISIBLE);
                 viewHolder.tvOperateOrder.setText("确认收货");
                 viewHolder.tv_cancel.setVisibility(View.GONE);
-                // The tyre count view is only ever made visible here, never hidden, so recycled
-                // rows may keep showing it.
+                // The tyre count view is made visible only here; every bind hides it first.
                 viewHolder.tvTyreNum.setVisibility(View.VISIBLE);
             } else if (entity.getOutStore().equals("待评价")) {
                 viewHolder.ivSale.setVisibility(View.GONE);
