@@ -95,6 +95,7 @@ public class OtherEvaluateAdapter extends BaseAdapter {
         }
 
         GoodsEvaluateBean.OtherEvaluate otherEvaluate = mData.get(position);
+        viewHolder.etEvaluete.removeTextChangedListener(viewHolder.textWatcher);
         viewHolder.tvTitle.setText(otherEvaluate.getName());
 
         // Only describeSign "1" shows a comment box; any other value, including null, hides it.
@@ -121,10 +122,9 @@ public class OtherEvaluateAdapter extends BaseAdapter {
             }
         });
 
-        // A new watcher is added on each bind and earlier ones on a recycled view are never
-        // removed, so one edit can fire textChanged for several positions. setText above also
-        // triggers these watchers.
-        viewHolder.etEvaluete.addTextChangedListener(new TextWatcher() {
+        // The watcher from an earlier bind is removed before setText above, so only this
+        // position's watcher is attached to the recycled view.
+        viewHolder.textWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +142,8 @@ public class OtherEvaluateAdapter extends BaseAdapter {
                     mOnChangeListener.textChanged(position, s.toString());
                 }
             }
-        });
+        };
+        viewHolder.etEvaluete.addTextChangedListener(viewHolder.textWatcher);
 
         return convertView;
     }
@@ -151,6 +152,7 @@ public class OtherEvaluateAdapter extends BaseAdapter {
         AdaptableTextView tvTitle;
         NoScrollListView lvEvaluateDetails;
         EditText etEvaluete;
+        TextWatcher textWatcher;
     }
 
     private OnChangeListener mOnChangeListener = null;
