@@ -1,6 +1,7 @@
 package com.solrinix.app.client.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,8 @@ public class ThreePackDetailAdapter extends BaseAdapter {
             holder.tvDate = (TextView) view.findViewById(R.id.tv_log_date);
             holder.stateInfo = (AdaptableTextView) view.findViewById(R.id.tv_log_msg);
             holder.ivIcon = (ImageView) view.findViewById(R.id.imageview);
+            holder.defaultIcon = holder.ivIcon.getDrawable();
+            holder.defaultBackground = holder.ivIcon.getBackground();
             holder.view1 = view.findViewById(R.id.view1);
             holder.view2 = view.findViewById(R.id.view2);
             view.setTag(holder);
@@ -99,6 +102,9 @@ public class ThreePackDetailAdapter extends BaseAdapter {
         if ("1".equals(item.getState())) {
             holder.ivIcon.setImageDrawable(null);
             holder.ivIcon.setBackgroundResource(R.drawable.base_orange_cicle);
+        } else {
+            holder.ivIcon.setImageDrawable(holder.defaultIcon);
+            holder.ivIcon.setBackgroundDrawable(holder.defaultBackground);
         }
 
         holder.tvDate.setText(item.getDates());
@@ -119,6 +125,7 @@ public class ThreePackDetailAdapter extends BaseAdapter {
         AdaptableTextView stateInfo;
         private TextView tvDate;
         private ImageView ivIcon;
+        private Drawable defaultIcon, defaultBackground;
         private View view1, view2;
     }
 
