@@ -215,7 +215,7 @@ public class ClientLookWlBean implements Serializable {
          * Longitude and latitude are strings and are not range-checked here. Parse them and handle
          * invalid text before use.
          */
-        public static class LocationEntity{
+        public static class LocationEntity implements Serializable{
             private String longitude;
             private String latitude;
             private String datetime;
