@@ -564,7 +564,7 @@ public class ChoiceFragment extends BaseFragment {
                             // Showing the rows again must not bring back mouth size when the
                             // screen was opened from a mouth size search, so that hide is applied
                             // once more. Reset does the same.
-                            if (searchType.equals("jcMouthSize")) {//口寸
+                            if ("jcMouthSize".equals(searchType)) {//口寸
                                 ll_MouthSize_all.setVisibility(View.GONE);
                                 mGvMouthSize.setVisibility(View.GONE);
                             }
@@ -642,7 +642,7 @@ public class ChoiceFragment extends BaseFragment {
                 ll_SpeedLevel_all.setVisibility(View.VISIBLE);
                 ll_MouthSize_all.setVisibility(View.VISIBLE);
 
-                if (searchType.equals("jcMouthSize")) {//口寸
+                if ("jcMouthSize".equals(searchType)) {//口寸
                     ll_MouthSize_all.setVisibility(View.GONE);
                     mGvMouthSize.setVisibility(View.GONE);
                 }
