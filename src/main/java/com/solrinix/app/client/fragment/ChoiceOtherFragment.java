@@ -368,6 +368,7 @@ public class ChoiceOtherFragment extends BaseFragment {
                     mLvOther.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(mActivity, bean.getMessage());
+                    mLvOther.onRefreshComplete();
                 }
 
             } catch (Exception e) {
@@ -396,6 +397,7 @@ public class ChoiceOtherFragment extends BaseFragment {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mLvOther.onRefreshComplete();
             // Failures are told apart only by the text of the failure message. Timeouts and
             // refused connections get their own messages, and anything else is shown as it was
             // received.
