@@ -372,15 +372,15 @@ public class ClientLogisticsFragment extends BaseFragment {
                     myProgressDialog.dismiss();
                     ImageBean imageBean = new Gson().fromJson(result, ImageBean.class);
                     if (imageBean.getState() == 1) {
+                        mImgDataList.clear();
                         for (int j = 0; j < imageBean.getImgArray().size(); j++) {
                             ClientDetailInfo.ImageBackBean imageBackBean = new ClientDetailInfo.ImageBackBean();
                             imageBackBean.setImg(imageBean.getImgArray().get(j).getImg());
                             imageBackBean.setImgId(imageBean.getImgArray().get(j).getImgId());
                             //图片标识默认设置为 3
                             imageBackBean.setTag(3);
-                            // Images are appended and the list is never cleared. Each successful
-                            // image response therefore adds its images again, so a repeated load
-                            // shows duplicates.
+                            // Images are appended after the list is cleared for each successful
+                            // image response, so a repeated load does not show duplicates.
                             mImgDataList.add(imageBackBean);
                         }
                         // The grid is only ever made visible here and is never hidden again. An
@@ -395,6 +395,7 @@ public class ClientLogisticsFragment extends BaseFragment {
                     }
                 }
             } catch (Exception e) {
+                myProgressDialog.dismiss();
                 ZCUtils.showMsg(getActivity(), "查询物流信息错误");
             }
 
