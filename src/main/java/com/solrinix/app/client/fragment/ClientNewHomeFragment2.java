@@ -588,7 +588,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
         // Loads the next page only when no load is in flight, the content is at the bottom, and
         // the server said more pages exist.
         if (mIsLoad && isGetBottom2(mSvScroll)) {
-            if (isMore) {
+            if (isMore && System.currentTimeMillis() - lastTime >= 1 * 1000) {
                 mIsLoad = false;
                 myProgressDialog.show();
                 getGoodsList();
@@ -870,6 +870,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
                                         ll_middle_123.setVisibility(View.GONE);
                                         ll_middle_12.setVisibility(View.VISIBLE);
                                         ll_middle_34.setVisibility(View.GONE);
+                                        rl_middle2.setVisibility(View.VISIBLE);
                                         setMiddleData(pageSetResult.get(0).getName(), pageSetResult.get(0).getProperty(), img_middle_1, tv_middle_top1, tv_middle_bottom1);
                                         setMiddleData(pageSetResult.get(1).getName(), pageSetResult.get(1).getProperty(), img_middle_2, tv_middle_top2, tv_middle_bottom2);
                                     } else if (pageSetResult.size() == 3) {
@@ -883,6 +884,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
                                         ll_middle_123.setVisibility(View.GONE);
                                         ll_middle_12.setVisibility(View.VISIBLE);
                                         ll_middle_34.setVisibility(View.VISIBLE);
+                                        rl_middle2.setVisibility(View.VISIBLE);
                                         setMiddleData(pageSetResult.get(0).getName(), pageSetResult.get(0).getProperty(), img_middle_1, tv_middle_top1, tv_middle_bottom1);
                                         setMiddleData(pageSetResult.get(1).getName(), pageSetResult.get(1).getProperty(), img_middle_2, tv_middle_top2, tv_middle_bottom2);
                                         setMiddleData(pageSetResult.get(2).getName(), pageSetResult.get(2).getProperty(), img_middle_3, tv_middle_top3, tv_middle_bottom3);
@@ -1297,7 +1299,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
     }
 
     public void setDate1(String str, String nowDate, String startDate, String endDate) {
-        mTimer1 = new Timer();
+        if (mTimer1 == null) mTimer1 = new Timer();
         // With two promotions, slot 1 writes to the left view of the 1-2 row. With 1, 3 or 4 or
         // more, it writes to the large slot.
         if (mPromotionBeanList.size() >= 4) {
@@ -1353,7 +1355,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
     }
 
     public void setDate2(String str, String nowDate, String startDate, String endDate) {
-        mTimer2 = new Timer();
+        if (mTimer2 == null) mTimer2 = new Timer();
         // Slot 2 writes to the second large-row view with 4 or more promotions, to the left of the
         // 1-2 row with 3, and to the right of the 1-2 row with 2.
         if (mPromotionBeanList.size() >= 4) {
@@ -1402,7 +1404,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
     }
 
     public void setDate3(String str, String nowDate, String startDate, String endDate) {
-        mTimer3 = new Timer();
+        if (mTimer3 == null) mTimer3 = new Timer();
         // Slot 3 writes to the third view with 4 or more promotions, and to the right of the 1-2
         // row with 3.
         if (mPromotionBeanList.size() >= 4) {
@@ -1449,7 +1451,7 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
     }
 
     public void setDate4(String str, String nowDate, String startDate, String endDate) {
-        mTimer4 = new Timer();
+        if (mTimer4 == null) mTimer4 = new Timer();
         // Slot 4 has a view only when there are four or more promotions.
         if (mPromotionBeanList.size() >= 4) {
             tv_xianshi_title_4.setText(str);
@@ -1887,6 +1889,28 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
     @Override
     public String getFragmentName() {
         return TAG;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mTimer1 != null) mTimer1.cancel();
+        if (mTimer2 != null) mTimer2.cancel();
+        if (mTimer3 != null) mTimer3.cancel();
+        if (mTimer4 != null) mTimer4.cancel();
+        mTimer1 = null;
+        mTimer2 = null;
+        mTimer3 = null;
+        mTimer4 = null;
+        mTimerTask1 = null;
+        mTimerTask2 = null;
+        mTimerTask3 = null;
+        mTimerTask4 = null;
+        handler1.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        handler3.removeCallbacksAndMessages(null);
+        handler4.removeCallbacksAndMessages(null);
     }
 
     /**
