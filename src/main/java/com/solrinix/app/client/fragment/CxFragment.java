@@ -68,6 +68,7 @@ public class CxFragment extends BaseFragment implements AdapterView.OnItemClickL
                     toRefresh = true;
                     pageNo = 0;
                     beans.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                 }
             }
@@ -80,6 +81,7 @@ public class CxFragment extends BaseFragment implements AdapterView.OnItemClickL
             toRefresh = true;
             pageNo = 0;
             beans.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
     }
@@ -207,16 +209,20 @@ public class CxFragment extends BaseFragment implements AdapterView.OnItemClickL
                     beans.addAll(salesBean.getResult());
 
                     adapter.notifyDataSetChanged();
-                    // Called only on state 1; on error or exception the pull-to-refresh indicator
-                    // is not reset here.
+                    // The error, exception and failure paths reset the pull-to-refresh indicator
+                    // as well.
                     listView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(mActivity, salesBean.getMessage());
+                    pageNo--;
+                    listView.onRefreshComplete();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 ZCUtils.showMsg(mActivity, "数据异常，请稍候重试！");
+                pageNo--;
+                listView.onRefreshComplete();
             }
         }
 
@@ -229,6 +235,8 @@ public class CxFragment extends BaseFragment implements AdapterView.OnItemClickL
                 return ;
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            listView.onRefreshComplete();
             // Failures are sorted by matching text in the error message.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");
