@@ -458,8 +458,8 @@ public class FindRecommendFragment extends BaseFragment implements View.OnClickL
                     }
                 } else if (condition == PAGEQUERYALLCARTAGS2) {//新闻车型获取
                     CartypeTagBean cartypeTagBean = ParseUtils.parseJson(response, CartypeTagBean.class);
-                    // When the state is not "1" nothing is updated and the progress dialog is not
-                    // dismissed here.
+                    // When the state is not "1" nothing is updated, but the progress dialog is
+                    // still dismissed.
                     if (cartypeTagBean.getState().equals("1")) {
                         List<CartypeTagBean.ResultBean> result = cartypeTagBean.getResult();
                         List<CartypeTagBean.ResultBean> ls = new ArrayList<CartypeTagBean.ResultBean>();
@@ -504,11 +504,12 @@ public class FindRecommendFragment extends BaseFragment implements View.OnClickL
                                 initPopupWindow2(position);
                             }
                         });
-                        myProgressDialog.dismiss();
                     }
+                    myProgressDialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                myProgressDialog.dismiss();
                 ZCUtils.showMsg(mActivity, "数据异常，请稍候重试！");
             }
         }
