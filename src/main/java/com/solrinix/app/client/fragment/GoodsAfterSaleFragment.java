@@ -66,6 +66,9 @@ public class GoodsAfterSaleFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
+        if (getUserVisibleHint()) {
+            getData();
+        }
     }
 
     private void getData() {
@@ -80,8 +83,8 @@ public class GoodsAfterSaleFragment extends BaseFragment {
             String url = base_url + "/MallGoodsDetailInfoAction.do?method=searchCustomerService";
             netUtil.getNetGetRequest(url, params);
             myProgressDialog.show();
-            // The time is stamped when the request is sent, not when it succeeds, so a failed
-            // request still holds off a retry for 30 minutes.
+            // The time is stamped when the request is sent; a failed request clears it so the
+            // next visible hint tries again.
             refreshTime = System.currentTimeMillis();
         }
     }
@@ -133,6 +136,7 @@ public class GoodsAfterSaleFragment extends BaseFragment {
 
         @Override
         public void onResponseFailure(String errorText, String action) {
+            refreshTime = 0;
             if (getActivity() == null)
                 return;
             if (getActivity().isFinishing())
