@@ -118,6 +118,9 @@ public class GoodsEvaluateFragment extends BaseFragment implements View.OnTouchL
             params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
             netUtil.getNetGetRequest(url, params);
             refreshTime = System.currentTimeMillis();
+        } else {
+            myProgressDialog.dismiss();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -212,10 +215,12 @@ public class GoodsEvaluateFragment extends BaseFragment implements View.OnTouchL
                     evaluateListAdapater.setDataList(response.getResult());
                     mPullToRefreshListView.onRefreshComplete();
                 } else {
+                    mPullToRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(mActivity, response.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mPullToRefreshListView.onRefreshComplete();
                 ZCUtils.showMsg(mActivity, "数据异常，请稍候重试！");
             }
         }
@@ -230,6 +235,7 @@ public class GoodsEvaluateFragment extends BaseFragment implements View.OnTouchL
                 }
             }
             myProgressDialog.dismiss();
+            mPullToRefreshListView.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message; any other
             // error text is shown as is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
