@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.GoodsBean;
@@ -71,6 +74,23 @@ public class GoodsDetailTest {
         assertEquals("m1", save.param("comId"));
         assertEquals("1", save.param("num"));
         assertEquals("tok1", save.param("tokenId"));
+    }
+
+    /** Scrolling to the end of the recommended goods asks for their second page. */
+    @Test
+    public void scrollingToTheEndAsksForTheSecondRecommendPage() throws Exception {
+        server.answer("getrecommendGoods", "{\"state\":1,\"pageNo\":1,\"totalPage\":3,"
+                + "\"result\":[{\"goodsId\":\"r1\",\"goodsName\":\"Tyre 215\",\"price\":\"90\"}]}");
+        GoodsDetailFragmentActivity activity = open("{\"state\":1,\"goodsName\":\"Tyre 205\",\"price\":\"100\","
+                + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
+        assertTrue(DealerServerStandIn.await(() -> activity.findViewById(R.id.llRecommend).getVisibility() == View.VISIBLE));
+        assertEquals("1", server.last("getrecommendGoods").param("pageNo"));
+        ScrollView content = activity.findViewById(R.id.sc_content);
+        content.scrollTo(0, content.getChildAt(0).getHeight());
+        Thread.sleep(250);
+        shadowOf(content).getOnTouchListener().onTouch(content, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        assertTrue(DealerServerStandIn.await(() -> !"1".equals(server.last("getrecommendGoods").param("pageNo"))));
+        assertEquals("2", server.last("getrecommendGoods").param("pageNo"));
     }
 
     /** Goods without a price are not added to the shop car. */

@@ -1247,6 +1247,10 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (GoodsParamsFragment.this.getActivity() == null || GoodsParamsFragment.this.getActivity().isFinishing()) {
+                            return;
+                        }
+                        initEstimatedPrice();
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -1269,11 +1273,12 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                             List<ComWarehouseBean.ResultBean> result = baseBean.getResult();
                             houseDatas.clear();
                             houseDatas.addAll(result);
-                            // An empty result hides the whole warehouse block and returns early.
-                            // That skips the reset of needRefreshHouse and the estimated price
-                            // call at the end.
+                            // An empty result hides the whole warehouse block, resets
+                            // needRefreshHouse, requests the estimated price and returns early.
                             if (houseDatas.size() == 0) {
                                 ll_Warehouse.setVisibility(View.GONE);
+                                needRefreshHouse = false;
+                                initEstimatedPrice();
                                 return;
                             } else {
                                 tvStoreState.setVisibility(View.GONE);
@@ -1483,8 +1488,8 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 
                         }
 
-                        // Both run after either state branch, but not after the empty-result
-                        // return above.
+                        // Both run after either state branch; the empty-result branch above runs
+                        // them itself before it returns.
                         needRefreshHouse = false;
                         initEstimatedPrice();
                     }
@@ -1529,9 +1534,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                   // The sale has ended, so the countdown starts at zero.
                   mPromotionTime = 0;
                 }
-                mTimer = new Timer();
                 //新建一个task，这个是对应上面的定时操作来做的
                 if (mTimerTask == null) {
+                  mTimer = new Timer();
                   mTimerTask = new TimerTask() {
                     public void run() {
                       // Runs on the timer thread, so the new value reaches the screen only through
@@ -2410,10 +2415,10 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                                 storeOutAdapter.getData().get(storeOutAdapter.getCurrentSelect()).setInputNum("");
                                 storeOutAdapter.setCurrentSelect(-1);
                                 ll_new_store_out.setVisibility(View.GONE);
-                                // This reports the order total read before it is replaced on the
-                                // next line, so the listener gets the old value, not alertGoodNum.
-                                listterner.setMoveoutComeWarehouseId(localDatas.get(localSelectPosition).getId(), string2int(tv_order_num.getText().toString()), localSelect);
+                                // The order total is replaced first, so the listener gets
+                                // alertGoodNum.
                                 tv_order_num.setText(alertGoodNum+"");
+                                listterner.setMoveoutComeWarehouseId(localDatas.get(localSelectPosition).getId(), string2int(tv_order_num.getText().toString()), localSelect);
                                 currentNum = tv_order_num.getText().toString();
                                 initEstimatedPrice();
                             }
@@ -2664,6 +2669,10 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         if (myOnResponseListenr != null) {
             myOnResponseListenr = null;
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override
@@ -2748,6 +2757,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         // With an empty warehouse list a shortage shows neither a tip nor a dialog.
         if(outDatas.size()>0) {
             int chaNum= alertGoodNum - localNum;int maxOutNum=0;
+            defaultSelect = -1;
             // Picks the first warehouse, in list order, whose stock alone covers the shortfall.
             // Example: current 10 and local 4 give a shortfall of 6, so stocks [3, 8, 12] select
             // index 1. maxOutNum only counts the entries scanned before the loop breaks.
@@ -2761,8 +2771,8 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     break;
                 }
             }
-            // defaultSelect is a field that starts at -1 and is never reset here, so a selection
-            // left by an earlier call skips this branch.
+            // defaultSelect is reset to -1 before the scan, so it stays -1 when no warehouse
+            // covers the shortfall.
             if(defaultSelect==-1){
                 if(tv_tip!=null) {
                     tv_tip.setVisibility(View.VISIBLE);
@@ -2813,8 +2823,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
     private void getPingjiaData() {
 
         String url = base_url + "/MallClientEvaluateAction.do?method=pagedQuery4App";
-        // pageNo is incremented, but the request always asks for page 1.
-        pageNo++;
+        // The request always asks for page 1.
         OkHttpUtils.post()
                 .url(url)
                 .addParams("tokenId", tokenId)
