@@ -98,7 +98,7 @@ public class InformationFragment extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Next page for pull-up; pageNo keeps counting from the last request, and
+                // Next page for pull-up; pageNo keeps counting from the last answered request, and
                 // toRefresh stays false so results are appended.
                 initData();
             }
@@ -209,10 +209,16 @@ public class InformationFragment extends BaseFragment implements AdapterView.OnI
                     toRefresh = false;
                 } else {
                     ZCUtils.showMsg(mActivity, discoverBean.getMessage());
+                    pageNo--;
+                    adapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 ZCUtils.showMsg(mActivity, "数据异常，请稍候重试！");
+                pageNo--;
+                adapter.notifyDataSetChanged();
+                listView.onRefreshComplete();
             }
         }
 
@@ -226,6 +232,8 @@ public class InformationFragment extends BaseFragment implements AdapterView.OnI
                 }
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            listView.onRefreshComplete();
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");
             } else if (error.contains("refused")) {
