@@ -189,12 +189,12 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemCl
             myProgressDialog.dismiss();
             try {
                 DiscoverBean discoverBean = ParseUtils.parseJson(result, DiscoverBean.class);
-                // Runs before the state check, so a refresh answered with an error state still
-                // empties the list.
-                if (toRefresh) {
-                    entiys.clear();
-                }
                 if (discoverBean.getState() == 1) {
+                    // Runs after the state check, so a refresh answered with an error state keeps
+                    // the list.
+                    if (toRefresh) {
+                        entiys.clear();
+                    }
                     // totalPage is a string: "0" means empty, a match with pageNo as text means
                     // the last page has arrived.
                     if (discoverBean.getTotalPage().equals("0")) {
@@ -210,11 +210,16 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemCl
                     listView.onRefreshComplete();
                     toRefresh = false;
                 } else {
+                    pageNo--;
+                    listView.onRefreshComplete();
                     ZCUtils.showMsg(mActivity, discoverBean.getMessage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 ZCUtils.showMsg(mActivity, "数据异常，请稍候重试！");
+                pageNo--;
+                adapter.notifyDataSetChanged();
+                listView.onRefreshComplete();
             }
         }
 
@@ -228,6 +233,8 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            listView.onRefreshComplete();
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");
             } else if (error.contains("refused")) {
