@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.bean.OrderBean;
+import com.solrinix.app.client.fragment.OrderAllFragment;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +65,45 @@ public class OrderListTest {
         final View noData = activity.findViewById(R.id.ll_msg);
         assertTrue(DealerServerStandIn.await(() -> noData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.PRlistView).getVisibility());
+    }
+
+    /** Pulling up after the list reloaded (back from an order's details) asks for the next date range of the new list. */
+    @Test
+    public void pullingUpAfterAReloadAsksForTheNextDateRange() throws Exception {
+        server.answer("phonePagedQueryByClient", "{\"state\":1,\"result\":[" + ORDER + "],\"dateList\":["
+                + "{\"startDate\":\"s0\",\"endDate\":\"e0\"},{\"startDate\":\"s1\",\"endDate\":\"e1\"},"
+                + "{\"startDate\":\"s2\",\"endDate\":\"e2\"}]}");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.PRlistView);
+        assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 1));
+        pullUp(list);
+        assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 2));
+        assertEquals("s1", server.last("phonePagedQueryByClient").param("startDate"));
+
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderAllFragment)
+                .findFirst().get().onActivityResult(6, 1, null);
+        assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 1));
+        assertEquals("", server.last("phonePagedQueryByClient").param("endDate"));
+        pullUp(list);
+        assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 2));
+        assertEquals("s1", server.last("phonePagedQueryByClient").param("startDate"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<android.widget.ListView>) listener.get(list)).onRefresh(list);
+    }
+
+    private static int orders(ListAdapter adapter) {
+        int n = 0;
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof OrderBean.ResultEntity) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The order details screen asks for the order it was opened with and shows what the server answers. */

@@ -333,6 +333,11 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 	 */
 	private void getData() {
 		if (isConnected) {
+			if (dateList.isEmpty()) {
+				pageNo = 0;
+				totalPage = 0;
+				endDate = "";
+			}
 			condition = QUERYORDER;
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("tokenId", tokenId);
@@ -509,6 +514,8 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 										if (Mutils.listNoEmpty(bean.getResult())) {
 											payMetherList.clear();
 											payMetherUnlineList.clear();
+											hasWalletStyle = false;
+											walletStyleBean = null;
 											List<PayMetherBean.ResultBean> result = bean.getResult();
 											for (int i = 0; i < result.size(); i++) {
 												String onLinePaymentModeId = result.get(i).getOnLinePaymentModeId();
@@ -519,9 +526,8 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 													if (onLinePaymentModeId.equals("2")) {
 														payMetherUnlineList.add(result.get(i));
 													} else if (onLinePaymentModeId.equals("99")) {
-														// hasWalletStyle is never reset to false, so once
-														// any order offers a wallet, later dialogs still
-														// treat the wallet as available.
+														// hasWalletStyle and walletStyleBean are cleared
+														// above, so only this order's wallet row is used.
 														hasWalletStyle = true;
 														walletStyleBean = result.get(i);
 														// Copies the wallet balances from the earlier order
@@ -1890,7 +1896,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 					if ("1".equals(bean.getState()) && !TextUtils.isEmpty(bean.getQrCode())) {
 						isJump = true;
 						Intent i = new Intent(getActivity(), WebviewCustomerActivity.class);
-						i.putExtra("url", bean.getPayinfo());
+						i.putExtra("url", bean.getQrCode());
 						i.putExtra("title", "在线支付");
 						startActivity(i);
 					} else {
@@ -2401,8 +2407,8 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-			// pageNo is never reset when the list is cleared and reloaded elsewhere, so after a
-			// reload the next pull-up continues from the old index.
+			// pageNo and totalPage are reset by getData when the list is cleared and reloaded
+			// elsewhere, so after a reload the next pull-up starts from the first index again.
 			pageNo++;
 			if (pageNo < totalPage) {
 				// Each pull-up loads the next server-supplied date range instead of a numbered
