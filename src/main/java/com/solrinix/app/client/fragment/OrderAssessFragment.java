@@ -257,6 +257,7 @@ public class OrderAssessFragment extends BaseFragment implements
 			myProgressDialog.show();
 			pageNo = 0;
 			mStartDate = "";
+			endDate = "";
 			getData();
 			// 评价成功，跳出提示，（查看评价、返回）
 			if (requestCode == EVALUATE && resultCode == 2 && isAssess) {
