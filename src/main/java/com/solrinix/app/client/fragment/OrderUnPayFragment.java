@@ -303,6 +303,9 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
 
     private void getData() {
         if (isConnected) {
+            if (dateList.isEmpty()) {
+                endDate = "";
+            }
             condition = QUERYORDER;
             RequestParams params = new RequestParams();
             params.addBodyParameter("tokenId", tokenId);
@@ -431,6 +434,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 if (Mutils.listNoEmpty(bean.getResult())) {
                                     payMetherList.clear();
                                     payMetherUnlineList.clear();
+                                    hasWalletStyle = false;
+                                    walletStyleBean = null;
                                     List<PayMetherBean.ResultBean> metherList = bean.getResult();
                                     for (int i = 0; i < metherList.size(); i++) {
                                         String onLinePaymentModeId = metherList.get(i).getOnLinePaymentModeId();
@@ -704,7 +709,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         }
                         //钱包余额抵扣后的余额 = totalMoneyBalance
                         //判断是否够支付
-                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= string2double(totalMonty)) {
+                        if (!TextUtils.isEmpty(currentUseMoney) && string2double(currentUseMoney) >= totalMoneyBalance) {
                             tv_wallet_div_money.setText("-￥" + removeZero(totalMoneyBalance + ""));
                             tv_needpay_money.setText("￥0");
                             tv_ok.setText("确认付款￥0");
@@ -2261,7 +2266,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         // The list is reset and the date ranges replaced only for the first page;
                         // later pages append to orders.
                         if (bean.getState() == 1) {
-                            if (pageNo == 0) {
+                            if (pageNo == 0 || dateList.isEmpty()) {
+                                pageNo = 0;
                                 orders.clear();
                                 dateList.clear();
                                 if (bean.getDateList() != null) {
