@@ -176,17 +176,23 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the detail screen with result 1, or from the confirm screen with result
-        // 2, reloads the list with the current page and dates. Other results leave the list as it
+        // 2, reloads the list from the first page. Other results leave the list as it
         // is.
         if (requestCode == REQUERT_CHECK && resultCode == 1) {
             orders.clear();
             dateList.clear();
             myProgressDialog.show();
+            pageNo = 0;
+            mStartDate = "";
+            endDate = "";
             getData();
         } else if (requestCode == CONFIRM && resultCode == 2) {
             orders.clear();
             dateList.clear();
             myProgressDialog.show();
+            pageNo = 0;
+            mStartDate = "";
+            endDate = "";
             getData();
         }
     }
@@ -352,6 +358,10 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
                 return;
             }
             myProgressDialog.dismiss();
+            if (condition == FINDORDER && pageNo > 0) {
+                pageNo--;
+            }
+            listview.onRefreshComplete();
             // Failure text is matched by substring: timeouts and refused connections get fixed
             // messages, and anything else is shown as it came.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -432,12 +442,16 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
             // pageNo is incremented before the check and stays past the end, so every later pull
             // also lands in the else branch until a reload resets it to 0.
             pageNo++;
-            if(pageNo<totalPage) {
+            if(pageNo<totalPage && isConnected) {
                 mStartDate = dateList.get(pageNo).getStartDate();
                 endDate = dateList.get(pageNo).getEndDate();
                 getData();
             }else {
-                ToastUtil.showShortToast("没有更多数据");
+                if (pageNo < totalPage) {
+                    pageNo--;
+                } else {
+                    ToastUtil.showShortToast("没有更多数据");
+                }
                 // No request is sent here, so nothing else would close the pull indicator. It is
                 // closed after one second, once the toast has been shown.
                 new Handler().postDelayed(new Runnable() {
