@@ -87,6 +87,7 @@ public class OrderUnSendFragment extends BaseFragment implements
 					myProgressDialog.show();
 					mStartDate = "";
 					endDate = "";
+					pageNo = 0;
 					getData();
 				}
 			}
@@ -322,6 +323,9 @@ public class OrderUnSendFragment extends BaseFragment implements
 			myProgressDialog.show();
 			orders.clear();
 			dateList.clear();
+			mStartDate = "";
+			endDate = "";
+			pageNo = 0;
 			getData();
 		}
 	}
@@ -392,11 +396,13 @@ public class OrderUnSendFragment extends BaseFragment implements
 					BaseBean bean = ParseUtils.parseJson(retVal, BaseBean.class);
 					if (bean.getState() == 1) {// 成功
 						// After a successful delete or cancel, the list reloads from the first
-						// window. endDate is left as it is here.
+						// window. The date range and page number are reset here.
 						orders.clear();
 						dateList.clear();
 						myProgressDialog.show();
 						mStartDate = "";
+						endDate = "";
+						pageNo = 0;
 						getData();
 						if (!TextUtils.isEmpty(bean.getMessage())) {
 							ZCUtils.showMsg(mActivity, bean.getMessage());
