@@ -93,6 +93,8 @@ public class StoreAllFragment extends BaseFragment implements AdapterView.OnItem
             if (refreshTime == 0
                     || (refreshTime != 0 && System.currentTimeMillis() - refreshTime > (5 * 60 * 1000)))
             {
+                goods.clear();
+                shopAdapter.notifyDataSetChanged();
                 this.pagerNo = 0;
                 myProgressDialog.show();
                 condition = ALLGOODS;
@@ -114,6 +116,7 @@ public class StoreAllFragment extends BaseFragment implements AdapterView.OnItem
         super.onViewCreated(view, savedInstanceState);
         // Clearing refreshTime means a recreated view counts as a first display and loads again.
         refreshTime = 0;
+        goods.clear();
 
         // 关联netUtil返回数据的回调接口
         myOnResponseNetFinish = new MyOnResponseNetFinish();
@@ -205,6 +208,7 @@ public class StoreAllFragment extends BaseFragment implements AdapterView.OnItem
                     else
                     {
                         ZCUtils.showMsg(mActivity, goodList.getMessage());
+                        hgvAllGoods.onRefreshComplete();
                     }
                 }
             }
@@ -244,6 +248,8 @@ public class StoreAllFragment extends BaseFragment implements AdapterView.OnItem
                 return;
             }
             myProgressDialog.dismiss();
+            hgvAllGoods.onRefreshComplete();
+            pagerNo = pagerNo - 1;
             if (error.contains("timed out") || error.contains("TimeoutException"))
             {
                 ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");
