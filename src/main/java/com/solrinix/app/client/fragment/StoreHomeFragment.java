@@ -162,6 +162,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
             if (isConnected) {
                 condition = ALLGOODS;
                 myProgressDialog.show();
+                Goods.clear();
                 getData();
             }
         }
@@ -226,6 +227,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
             return;
         switch (view.getId()) {
             case R.id.ll_first:
+                if (!hasSlot(0))
+                    break;
                 Intent intent = new Intent(mActivity, GoodsDetailFragmentActivity.class);
                 GoodsBean.GoodBean bean = new GoodsBean.GoodBean();
                 // On the collect tab the slot index maps straight to infos. The strip is only
@@ -250,6 +253,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.ll_second:
+                if (!hasSlot(1))
+                    break;
                 intent = new Intent(mActivity, GoodsDetailFragmentActivity.class);
                 bean = new GoodsBean.GoodBean();
                 if (tag == 0) {
@@ -270,6 +275,8 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.ll_third:
+                if (!hasSlot(2))
+                    break;
                 intent = new Intent(mActivity, GoodsDetailFragmentActivity.class);
                 bean = new GoodsBean.GoodBean();
                 if (tag == 0) {
@@ -386,6 +393,13 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
         GlideLoader.getInstance().loadImage((ImageView) v, imgUrl, R.drawable.loading_small);
     }
 
+    private boolean hasSlot(int index) {
+        if (tag == 0) {
+            return infos != null && infos.size() > index;
+        }
+        return tag == 1 && bestGoods.size() > index;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -438,6 +452,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                         }
                         // Takes up to three entries. Example: with 5 best sellers, entries 0 to 2
                         // go to bestGoods and all 5 go to the grid.
+                        bestGoods.clear();
                         for (int i = 0; i < 3 && i < goodsBean.getBestSell().size(); i++) {
                             bestGoods.add(goodsBean.getBestSell().get(i));
                         }
