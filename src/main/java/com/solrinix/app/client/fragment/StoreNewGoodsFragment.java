@@ -137,6 +137,7 @@ public class StoreNewGoodsFragment extends BaseFragment implements AdapterView.O
         if (getUserVisibleHint() && isConnected) {
             myProgressDialog.show();
             condition = ALLGOODS;
+            newGoods.clear();
             getData();
         }
     }
