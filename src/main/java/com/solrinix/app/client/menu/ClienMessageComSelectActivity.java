@@ -252,6 +252,8 @@ public class ClienMessageComSelectActivity extends BaseActivity {
                     // 刷新结束
                     mPullToRefreshListView.onRefreshComplete();
                 }else{
+                    pageNo--;
+                    mPullToRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(ClienMessageComSelectActivity.this, clientBean.getMessage());
                 }
             } catch (Exception e) {
@@ -283,6 +285,8 @@ public class ClienMessageComSelectActivity extends BaseActivity {
             if(myProgressDialog != null){
                 myProgressDialog.dismiss();
             }
+            pageNo--;
+            mPullToRefreshListView.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message; anything
             // else is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
