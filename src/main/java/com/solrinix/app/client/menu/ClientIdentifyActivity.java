@@ -258,6 +258,7 @@ public class ClientIdentifyActivity extends BaseActivity implements RadioGroup.O
             }
 
             myProgressDialog.dismiss();
+            mPullToReListView.onRefreshComplete();
             // The failure text is matched on substrings to pick a friendlier message. Any other
             // text is shown to the user as it is.
             if (s.contains("timed out") || s.contains("TimeoutException")) {
