@@ -753,6 +753,10 @@ public class ClientMessageActivity extends BaseActivity implements
                 return;
             }
             myProgressDialog.dismiss();
+            if (condition != MESSAGESAVE && pageNo > 0) {
+                pageNo--;
+            }
+            lvMessage.onRefreshComplete();
             // The failure text is matched by substring to pick a friendlier message. Anything
             // unrecognised is shown as received.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
