@@ -196,6 +196,8 @@ public class RepairePackActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            mLvThreePack.onRefreshComplete();
             if (str.contains("timed out") || str.contains("TimeoutException")) {
                 ZCUtils.showMsg(RepairePackActivity.this, "连接超时，请稍候重试！");
             } else if (str.contains("refused")) {
