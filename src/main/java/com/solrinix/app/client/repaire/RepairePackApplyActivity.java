@@ -323,7 +323,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                 return;
             }
             // Images can only be deleted while the record is in nowSign "0".
-            if (mImageAdapter.getItem(position) != null && "0".equals(mResultEntity.getNowSign())) {
+            if (mImageAdapter.getItem(position) != null && (mResultEntity == null || "0".equals(mResultEntity.getNowSign()))) {
                 mClickPositin = position;
                 mClickImgId = mImageAdapter.getItem(position).getImgId();
                 showAlertDialog();
@@ -399,10 +399,22 @@ public class RepairePackApplyActivity extends BaseActivity {
                     }
                 } else if (condition == DELETEIMG) {
                     BaseBean baseBean = ParseUtils.parseJson(jsonData, BaseBean.class);
-                    // A successful delete changes nothing on screen here. The user is only told on
+                    // A successful delete removes the image from the list. The user is only told on
                     // failure.
                     if (baseBean.getState() != 1) {
                         ZCUtils.showMsg(RepairePackApplyActivity.this, baseBean.getMessage());
+                    } else {
+                        List<RepaireImageBean> kept = new ArrayList<>();
+                        for (int i = 0; i < mImageAdapter.getCount(); i++) {
+                            RepaireImageBean item = mImageAdapter.getItem(i);
+                            if (item != null && i != mClickPositin) {
+                                kept.add(item);
+                            }
+                        }
+                        mImageAdapter.clear();
+                        for (RepaireImageBean item : kept) {
+                            mImageAdapter.addItem(item);
+                        }
                     }
                 } else if (condition == GETGETIMGLIST) {
                     JSONObject jsonObject = new JSONObject(jsonData);
