@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator<FindBean.FindDetailBean> {
         String o2FirstPinYin = String.valueOf(o2.getShortName().charAt(0));
         // "@" sorts first and "#" sorts last; the other check of each pair keeps the result
         // symmetric.
-        if (o1FirstPinYin.equals("@") || o2FirstPinYin.equals("#")) {
+        if (o1FirstPinYin.equals(o2FirstPinYin)) {
+            return 0;
+        } else if (o1FirstPinYin.equals("@") || o2FirstPinYin.equals("#")) {
             return -1;
         } else if (o1FirstPinYin.equals("#") || o2FirstPinYin.equals("@")) {
             return 1;

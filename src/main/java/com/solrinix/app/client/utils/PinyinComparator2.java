@@ -14,7 +14,9 @@ public class PinyinComparator2 implements Comparator<FilterConditionBackBean.Fil
     public int compare(FilterConditionBackBean.FilterResultEntity o1, FilterConditionBackBean.FilterResultEntity o2) {
         String o1FirstPinYin = String.valueOf(o1.getShortName().charAt(0));
         String o2FirstPinYin = String.valueOf(o2.getShortName().charAt(0));
-        if (o1FirstPinYin.equals("@") || o2FirstPinYin.equals("#")) {
+        if (o1FirstPinYin.equals(o2FirstPinYin)) {
+            return 0;
+        } else if (o1FirstPinYin.equals("@") || o2FirstPinYin.equals("#")) {
             return -1;
         } else if (o1FirstPinYin.equals("#") || o2FirstPinYin.equals("@")) {
             return 1;
