@@ -370,8 +370,8 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
      */
     private void sendRequest() {
         // The page number is raised before the request is sent, so a pull-up after page 1 asks for
-        // page 2. The counter is not rolled back when a request fails, so the next pull-up asks
-        // for the following page.
+        // page 2. The counter is rolled back when a request fails, so the next pull-up asks
+        // for the same page again.
         pagerNo++;
         myProgressDialog.show();
         RequestParams params = new RequestParams();
@@ -786,11 +786,13 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
                         beanList.addAll(mSalesTaskBean.getData());
                         myListAdapter.notifyDataSetChanged();
                     }
-                    // The pull-to-refresh spinner is completed only when the state is "1". On an
-                    // error state the message is shown, but the spinner is not completed here.
+                    // The pull-to-refresh spinner is completed here when the state is "1". On an
+                    // error state the message is shown and the spinner is completed in the else branch.
                     mMListView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(ClientTaskActivity.this, mSalesTaskBean.getMessage());
+                    pagerNo--;
+                    mMListView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 // Any exception while parsing or reading the response, including a null bean, is
@@ -817,6 +819,8 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             myProgressDialog.dismiss();
+            pagerNo--;
+            mMListView.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message. Any other
             // error text is shown to the user as it is.
             if (e.contains("timed out") || e.contains("TimeoutException")) {
