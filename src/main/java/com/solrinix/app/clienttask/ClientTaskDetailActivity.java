@@ -218,6 +218,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
                     tv_type.setText("数量");
                     optionColumn="数量+销售金额";
                     retailStoreList.clear();
+                    clientTaskAdapter.notifyDataSetChanged();
                     // sendRequests runs before checkedpaixu is updated. The rows are built later
                     // in the response callback, which reads the new value, so this works only
                     // because the request is asynchronous.
@@ -237,6 +238,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
                     optionColumn="数量+销售金额";
                     tv_type.setText("销售金额");
                     retailStoreList.clear();
+                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow.isShowing()) {
                         popupFilterWindow.dismiss();
@@ -251,6 +253,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
                     optionColumn="回款金额";
                     tv_type.setText("回款金额");
                     retailStoreList.clear();
+                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow.isShowing()) {
                         popupFilterWindow.dismiss();
@@ -309,6 +312,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     retailStoreList.clear();
+                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow2.isShowing()) {
                         popupFilterWindow2.dismiss();
@@ -366,6 +370,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
             mouthSizeIds = mCompoundConditionWindow.getConditionIds("口寸");
             standardIds = mCompoundConditionWindow.getConditionIds("规格");
             retailStoreList.clear();
+            clientTaskAdapter.notifyDataSetChanged();
             sendRequests();
         }
     };
