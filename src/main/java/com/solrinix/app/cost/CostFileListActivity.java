@@ -244,6 +244,9 @@ public class CostFileListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(type) && type.equals("look")) {
                     return true;
                 }
+                if (picDatas.get(position) == null) {
+                    return true;
+                }
                 currentPosition = position;
                 isUploadFile = false;
                 showAlertDialog();
@@ -409,6 +412,7 @@ public class CostFileListActivity extends BaseActivity {
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(SAVE_FILUE, "上传失败").sendToTarget();
                 }
 
             }
@@ -632,6 +636,7 @@ public class CostFileListActivity extends BaseActivity {
         if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
+                picPaths.clear();
                 for (int i = 0; i < selectList.size(); i++) {
                     String path1 = selectList.get(i).getCompressPath();
                     String path2 = selectList.get(i).getRealPath();
@@ -671,11 +676,11 @@ public class CostFileListActivity extends BaseActivity {
                         }
                     }).start();
                 } else {
-                    myProgressDialog.show();
+                    myProgressDialog.dismiss();
                     ZCUtils.showMsg(CostFileListActivity.this, "文件路径不对");
                 }
             } catch (Exception e) {
-                myProgressDialog.show();
+                myProgressDialog.dismiss();
                 ZCUtils.showMsg(CostFileListActivity.this, "获取文件失败");
             }
         }
