@@ -108,6 +108,30 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTimerTask == null) {
+            mTimer = new Timer();
+            mTimerTask = new TimerTask() {
+                public void run() {
+                    handler.sendEmptyMessage(0);
+                }
+            };
+            mTimer.scheduleAtFixedRate(mTimerTask, 10, 1000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimerTask = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         // The title and the middle layout also get this listener but match no branch, so tapping
         // them neither dismisses nor forwards the click.
