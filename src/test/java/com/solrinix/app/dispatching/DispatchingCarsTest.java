@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.dispatching.activity.DispatchingCarsActivity;
@@ -83,5 +84,29 @@ public class DispatchingCarsTest {
         assertEquals("3000.00", ((TextView) details.findViewById(R.id.tvMoney)).getText().toString());
         View line = goods.getAdapter().getView(1, null, goods);
         assertEquals("195/65R15", ((TextView) line.findViewById(R.id.item_tvGoodsName)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullUpAddsTheNextPageBelowTheFirst() throws Exception {
+        String key = "PhoneAssignCarDetailAction.do?method=phonePagedQuery";
+        server.answer(key, "{\"state\":1,\"pageNo\":1,\"totalPage\":2,\"result\":["
+                + "{\"assignCarId\":\"a1\",\"dates\":\"2026-04-01\",\"numbers\":\"DD-01\",\"registrationMark\":\"粤A1234\",\"mainDriverName\":\"Zhang\"},"
+                + "{\"assignCarId\":\"a2\",\"dates\":\"2026-04-02\",\"numbers\":\"DD-02\",\"registrationMark\":\"粤B5678\",\"mainDriverName\":\"Zhao\"}]}");
+        DispatchingCarsActivity activity = Robolectric.buildActivity(DispatchingCarsActivity.class).setup().get();
+        PullToRefreshListView pull = activity.findViewById(R.id.lvDispatchingCars);
+        final ListView list = pull.getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> rows(list) == 2));
+
+        server.answer(key, "{\"state\":1,\"pageNo\":2,\"totalPage\":2,\"result\":["
+                + "{\"assignCarId\":\"a3\",\"dates\":\"2026-04-03\",\"numbers\":\"DD-03\",\"registrationMark\":\"粤C9012\",\"mainDriverName\":\"Wang\"}]}");
+        // The pull-up gesture ends in the list's refresh listener, called here directly.
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(pull)).onRefresh(pull);
+        assertTrue(DealerServerStandIn.await(() -> rows(list) == 3));
+        assertEquals("2", server.last("phonePagedQuery").param("pageNo"));
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("粤A1234", ((TextView) first.findViewById(R.id.item_tvCarNumber)).getText().toString());
     }
 }

@@ -170,8 +170,8 @@ public class DispatchingCarsActivity extends BaseActivity {
         mCarDateEnd = mTvCarDateEnd.getText().toString();
 
         RequestParams params = new RequestParams();
-        // Incremented before sending, so a failed request still moves the counter on and the next
-        // pull asks for the following page.
+        // Incremented before sending; a failed request steps the counter back, so the next pull
+        // asks for the same page again.
         pageNo++;
         params.addBodyParameter("pageNo", pageNo + "");
         params.addBodyParameter("tokenId", tokenId);
@@ -281,14 +281,17 @@ public class DispatchingCarsActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDispatchingCars.onRefreshComplete();
             try {
                 // Any parse failure, including a response that is not the expected JSON, is
                 // handled in the catch below as a login timeout.
                 DispatchCarsBean dispatchCarsBean = ParseUtils.parseJson(json, DispatchCarsBean.class);
                 if (dispatchCarsBean.getState() == 1) {
-                    // The list is cleared on every successful state, so a later page replaces the
-                    // rows rather than adding to them.
-                    mAdapter.clear();
+                    // The list is cleared only for the first page, so a later page adds to the
+                    // rows rather than replacing them.
+                    if (pageNo == 1) {
+                        mAdapter.clear();
+                    }
                     // An empty result also turns off further paging.
                     if (dispatchCarsBean.getResult().size() == 0) {
                         ZCUtils.showMsg(DispatchingCarsActivity.this, "暂无数据");
@@ -302,7 +305,8 @@ public class DispatchingCarsActivity extends BaseActivity {
                     } else {
                         mMoreFlag = true;
                     }
-                    mAdapter.setDataList(dispatchCarsBean.getResult());
+                    mAdapter.getDataList().addAll(dispatchCarsBean.getResult());
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     ZCUtils.showMsg(DispatchingCarsActivity.this, dispatchCarsBean.getMessage());
                 }
@@ -329,6 +333,8 @@ public class DispatchingCarsActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDispatchingCars.onRefreshComplete();
+            pageNo--;
             // The failure text is matched by content: timeouts and refused connections get their
             // own messages, and any other error is shown as is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
