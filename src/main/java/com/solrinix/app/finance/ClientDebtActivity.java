@@ -380,6 +380,8 @@ public class ClientDebtActivity extends BaseActivity implements AdapterView.OnIt
                 return;
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            mRefreshListView.onRefreshComplete();
 
             // Network errors are classified by substrings of the error text. Anything unmatched is
             // shown raw.
