@@ -587,6 +587,8 @@ public class CollectAccountsReceivableActivity extends BaseActivity{
                     adapter.notifyDataSetChanged();
                     plListview.onRefreshComplete();
                 }else{
+                    pagerNo--;
+                    plListview.onRefreshComplete();
                     ZCUtils.showMsg(CollectAccountsReceivableActivity.this,bean.getMessage());
                 }
             } catch (Exception e) {
@@ -608,6 +610,8 @@ public class CollectAccountsReceivableActivity extends BaseActivity{
         public void onResponseFailure(String result, String url) {
             if(isFinishing()) return;
             myProgressDialog.dismiss();
+            pagerNo--;
+            plListview.onRefreshComplete();
             // The failure text is matched on substrings to give friendlier messages for timeouts
             // and refused connections. Anything else is shown as is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
