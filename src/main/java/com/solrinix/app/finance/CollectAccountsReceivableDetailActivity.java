@@ -355,6 +355,10 @@ public class CollectAccountsReceivableDetailActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                --pageNo;
+            }
 
             // Failures are matched by substrings of the error text: timeout and refused connection
             // get fixed messages, and anything else is shown as it is.
@@ -447,9 +451,9 @@ public class CollectAccountsReceivableDetailActivity extends BaseActivity {
                     mAdapter.setHkTypeSign(hkTypeSign);
                     popItemAdapter.setCurrentSelected(position);
                     pageNo = 1;
-                    // Unlike the search path, notifyDataSetChanged is not called here, so old rows
-                    // stay on screen until the response arrives.
+                    // As in the search path, the adapter is told at once that the list was emptied.
                     cAReceivableresult.clear();
+                    mAdapter.notifyDataSetChanged();
                     getDataForNet();
                     popupRvWindow.dismiss();
                 }
