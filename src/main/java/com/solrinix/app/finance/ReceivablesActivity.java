@@ -564,10 +564,10 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
         // The item id is a comma-separated string whose fields are read by position: the id, the
         // show type, the method, the source type and the source, at indexes 0 to 4.
         String itemId = result.get(position).getId();
-        String sign[] = itemId.split(",");
+        String sign[] = itemId.split(",", -1);
 
         // An id with no comma has no routing fields, so tapping that row does nothing.
-        if (sign.length <= 1) {
+        if (sign.length < 5) {
             return;
         }
 

@@ -104,4 +104,20 @@ public class ReceivablesActivityTest {
         assertNull(server.last("pagedQuery4App"));
         assertEquals("请选择客户或者客户分类", activity.mTextViewMsg.getText().toString());
     }
+
+    @Test
+    public void rowWithoutSourceStillOpensItsDocument() throws Exception {
+        pickClient();
+        server.answer("pagedQuery4App", "{\"state\":1,\"sumArrearageMoney\":\"0.00\",\"sumIncomeMoney\":\"300.00\",\"result\":["
+                + "{\"id\":\"14,voucher,m2,,\",\"arrearageMoney\":\"0.00\",\"incomeMoney\":\"300.00\",\"remainArrearageMoney\":\"0.00\"}]}");
+        query();
+        final ListView list = activity.findViewById(R.id.lv_receivables);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 1));
+        Thread.sleep(250);
+        activity.onItemClick(list, null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Receivables_VoucherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("14", next.getStringExtra("id"));
+        assertEquals("", next.getStringExtra("source"));
+    }
 }
