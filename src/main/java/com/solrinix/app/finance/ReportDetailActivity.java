@@ -389,6 +389,8 @@ public class ReportDetailActivity extends BaseActivity implements View.OnTouchLi
                 return;
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            plReportList.onRefreshComplete();
             // 判断返回的服务器错误类型
             if (errorMessage.contains("timed out")
                     || errorMessage.contains("TimeoutException")) {
