@@ -92,11 +92,12 @@ public class ReportDetailAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		FilterConditionBackBean.FilterResultEntity contentEntity = getItem(position);
-		// A name equal to the text "null" is skipped, so a recycled row keeps the name of the row
-		// it showed before; a real null name throws here.
-		if (!contentEntity.getName().equals("null")) {
+		// A name equal to the text "null" is shown as an empty name.
+		if (!"null".equals(contentEntity.getName())) {
 			viewHolder.tvName.setText(contentEntity.getName());
-		} 
+		} else {
+			viewHolder.tvName.setText("");
+		}
 		viewHolder.tvValue.setText(contentEntity.getValue());
 		if (flag == 0) {
 			viewHolder.tv_item_report_detail_num.setVisibility(View.GONE);
