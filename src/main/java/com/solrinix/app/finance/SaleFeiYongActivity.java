@@ -619,9 +619,11 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
                         ll_jinerheji.setVisibility(View.VISIBLE);
                         // The first result row holds the overall total. It goes in the header and
                         // is taken out of the list below.
-                        tvReport.setText(dataReBean.getResult().get(0).getName() + " : ");
-                        tvReportName.setText(dataReBean.getResult().get(0).getName());
-                        tvReportValue.setText(dataReBean.getResult().get(0).getValue());
+                        if (dataReBean.getResult().size() > 0) {
+                            tvReport.setText(dataReBean.getResult().get(0).getName() + " : ");
+                            tvReportName.setText(dataReBean.getResult().get(0).getName());
+                            tvReportValue.setText(dataReBean.getResult().get(0).getValue());
+                        }
                         if (dataReBean.getResult().size() > 0) {
                             reportDateilLists.addAll(dataReBean.getResult());
                             // Only the total row from this page is removed. Rows from earlier
@@ -661,6 +663,10 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
                 return;
             }
             myProgressDialog.dismiss();
+            if (pageNo > 0) {
+                pageNo--;
+            }
+            plReportList.onRefreshComplete();
             // The failure text is matched by substrings to pick a friendlier message. Other
             // failures show the raw text.
             if (result.contains("timed out")||result.contains("TimeoutException")) {

@@ -400,7 +400,9 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 					// The visible rows are emptied at once, so stale order is not shown while the
 					// re-sorted first page loads.
 					reportDateilLists.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					getDataForNet();
 				}
 				break;
@@ -422,7 +424,9 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 					pageNo = 0;
 					myProgressDialog.show();
 					reportDateilLists.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					getDataForNet();
 				}
 				break;
@@ -443,7 +447,9 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 					pageNo = 0;
 					myProgressDialog.show();
 					reportDateilLists.clear();
-					adapter.notifyDataSetChanged();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					getDataForNet();
 				}
 				break;
@@ -541,10 +547,12 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 						}
 						ll_jinerheji.setVisibility(View.VISIBLE);
 						//设置获取的接口返回的总的头部 名称和总合计
-						tvReport.setText(fcbb.getResult().get(0).getName()+" : ");
-						tvReportName.setText(fcbb.getResult().get(0).getName());
-						tvReportValue.setText(fcbb.getResult().get(0).getValue());
-						tv_report_detail_3.setText(fcbb.getResult().get(0).getNumValue());
+						if (fcbb.getResult().size() > 0) {
+							tvReport.setText(fcbb.getResult().get(0).getName()+" : ");
+							tvReportName.setText(fcbb.getResult().get(0).getName());
+							tvReportValue.setText(fcbb.getResult().get(0).getValue());
+							tv_report_detail_3.setText(fcbb.getResult().get(0).getNumValue());
+						}
 						//如果请求成功，并且requlist大小>零，移除第一条数据，之后设置adapter
 						if (fcbb.getResult().size() > 0) {
 							reportDateilLists.addAll(fcbb.getResult());
@@ -587,6 +595,10 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 			// toast runs on a finishing screen.
 			if (isFinishing()) return;
 			myProgressDialog.dismiss();
+			if (pageNo > 0) {
+				pageNo--;
+			}
+			plReportList.onRefreshComplete();
 			// The error text is matched on substrings to turn timeouts and refused connections
 			// into readable hints. Any other error is shown as is.
 			if (errorStr.contains("timed out")|| errorStr.contains("TimeoutException")) {// 连接超时
