@@ -180,10 +180,10 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                             cNum();
                         }
                     } else {
-                        // Unchecking clears the selection only when every row was selected. When a
-                        // row click unchecks the box after deselecting a single row, the remaining
-                        // selection is kept.
-                        if (userSelectIDList.size() == beanList.size()) {
+                        // Unchecking by a tap on the box always clears the selection; otherwise it
+                        // clears only when every row was selected. When a row click unchecks the
+                        // box after deselecting a single row, the remaining selection is kept.
+                        if (buttonView.isPressed() || userSelectIDList.size() == beanList.size()) {
                             allSelectCb.setText("全选");
                             userSelectIDList.clear();
                             myListAdapter.notifyDataSetChanged();
@@ -292,6 +292,11 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                 // makes that older response clear the list too.
                 if (page == 1) {
                     beanList.clear();
+                    userSelectIDList.clear();
+                    allSelectCb.setChecked(false);
+                    allSelectCb.setText("全选");
+                    danjuNum.setText("0");
+                    fahuoNum.setText("0");
                 }
                 try {
                     StoreHouseBean storeHouseBean = new Gson().fromJson(response, StoreHouseBean.class);
@@ -320,7 +325,7 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                 }
                 // onRefreshComplete is delayed by one second, and it runs on success, server error
                 // and parse failure alike, so the pull indicator always closes. The network error
-                // path does not call it.
+                // path calls it directly.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -335,6 +340,8 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                     return;
                 }
                 mProgress.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
+                mListView.onRefreshComplete();
                 Toast.makeText(context, "无法连接服务器", Toast.LENGTH_SHORT).show();
             }
         });
@@ -405,6 +412,7 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                 break;
             case R.id.iv_revocation_orders_clear1:
                 mWlnameEt.setText("");
+                mWlId = "";
                 break;
             case R.id.btn_search:
                 page = 1;
