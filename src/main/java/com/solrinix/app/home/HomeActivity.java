@@ -373,8 +373,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
         MyActivityManager.getInstance().getActivity("asdfas");
         //show出progressDialog
-        myProgressDialog.show();
         if (isConnected) {
+            myProgressDialog.show();
             if (getIntent().getBooleanExtra("versionInfo", false))
                 getVersionInfo();
 
@@ -852,10 +852,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     case GETSHORTCUT:
                         ShortCutBackBean shortCutBackBean = ParseUtils.parseJson(result, ShortCutBackBean.class);
                         if (shortCutBackBean.getState() == 1) {
-                            // Parsing happens on the main thread, and showMenu runs on a new
-                            // thread that posts its view changes through mHandler.
-                            Thread thread = new Thread(new MyRunnable(shortCutBackBean));
-                            thread.start();
+                            // Parsing happens on the main thread, and showMenu is posted to
+                            // mHandler so the lists bound to the grids change on that thread too.
+                            mHandler.post(new MyRunnable(shortCutBackBean));
                         } else {
                             ZCUtils.showMsg(HomeActivity.this, shortCutBackBean.getMessage());
                         }
@@ -1571,7 +1570,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * Carries the parsed result to the worker thread that runs showMenu.
+     * Carries the parsed result to the main-thread task that runs showMenu.
      */
     class MyRunnable implements Runnable {
         private ShortCutBackBean shortCutBackBean;
