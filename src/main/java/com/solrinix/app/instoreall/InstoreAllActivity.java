@@ -364,6 +364,9 @@ public class InstoreAllActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Timeout and refused-connection errors are matched by text in the error message; any
             // other error is shown as it is.
             if (strErrorMsg.contains("timed out") || strErrorMsg.contains("TimeoutException")) {
