@@ -158,6 +158,9 @@ public class IouManagerActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // Failure text is matched by substring, so the timeout and refused messages depend on
             // the wording of the network error; anything else is shown raw.
             if (errot.contains("timed out") || errot.contains("TimeoutException")) {
@@ -301,6 +304,7 @@ public class IouManagerActivity extends BaseActivity {
                 // requested.
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.tv_iouStatus:
@@ -346,6 +350,7 @@ public class IouManagerActivity extends BaseActivity {
                     popItemAdapter.setCurrentSelected(position);
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                     popupRvWindow.dismiss();
                 }
