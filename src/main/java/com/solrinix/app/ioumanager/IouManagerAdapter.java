@@ -29,9 +29,9 @@ public class IouManagerAdapter extends BaseQuickAdapter<IouManagerBean.DataBean,
         holder.setText(R.id.tv_iouStatus, data.getQysStateStr());
         holder.setText(R.id.tv_finishStatus, data.getRepayStateStr());
         LinearLayout layout = holder.getView(R.id.ll_finishStatus);
-        // The state strings are used unchecked: a null qysStateStr or repayStateStr throws
-        // NullPointerException here or at line 48, unlike qysSign below, which is null-guarded.
-        String stateStr = data.getQysStateStr();
+        // A null qysStateStr or repayStateStr is read as an empty string, so it falls to the
+        // default branches, much as qysSign below is null-guarded.
+        String stateStr = data.getQysStateStr() == null ? "" : data.getQysStateStr();
         // Rows waiting to be signed hide the whole settlement-status block; every other state
         // shows it, so a recycled row that was hidden becomes visible again.
         if (stateStr.equals("待签署")) {
@@ -51,7 +51,7 @@ public class IouManagerAdapter extends BaseQuickAdapter<IouManagerBean.DataBean,
             holder.setTextColor(R.id.tv_iouStatus, mContext.getResources().getColor(R.color.text_color_base));
         }
 
-        String repayStateStr = data.getRepayStateStr();
+        String repayStateStr = data.getRepayStateStr() == null ? "" : data.getRepayStateStr();
         if (repayStateStr.equals("未结清")) {
             holder.setTextColor(R.id.tv_finishStatus, mContext.getResources().getColor(R.color.pink));
         } else if (repayStateStr.equals("已结清")) {

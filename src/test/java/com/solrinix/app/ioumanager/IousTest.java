@@ -50,6 +50,17 @@ public class IousTest {
     }
 
     @Test
+    public void anIouWithoutStatesIsListed() throws Exception {
+        server.answer("method=listClientDebt", "{\"state\":\"1\",\"totalPage\":1,\"data\":["
+                + "{\"id\":\"d3\",\"dates\":\"2024-03-08\",\"money\":\"800\"}]}");
+        IouManagerActivity activity = Robolectric.buildActivity(IouManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        layOut(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_finishStatus).getVisibility());
+    }
+
+    @Test
     public void theIousAreListedFilteredAndASignedOneOpens() throws Exception {
         server.answer("method=listClientDebt", "{\"state\":\"1\",\"totalPage\":1,\"data\":["
                 + "{\"id\":\"d1\",\"dates\":\"2024-03-01\",\"money\":\"5000\",\"qysStateStr\":\"待签署\",\"repayStateStr\":\"未结清\",\"qysSign\":\"0\"},"
