@@ -436,6 +436,11 @@ public class LedgerListActivity extends BaseActivity {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            // The page was not loaded, so the next pull asks for the same page again.
+            if (pageNo > 0) {
+                pageNo -= 1;
+            }
+            mLvLedger.onRefreshComplete();
             // Failure text is matched by substring, so timeouts and refused connections get
             // specific messages and anything else is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
