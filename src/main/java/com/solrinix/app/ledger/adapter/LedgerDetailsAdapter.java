@@ -127,7 +127,7 @@ public class LedgerDetailsAdapter extends BaseQuickAdapter<LedgerDetailBean.Deta
         // the trimmed value back into the same item.
         switch (type) {
             case 0:
-                text.setText(entity.getAffirmNum());
+                text.setText(TextUtils.isEmpty(entity.getAffirmNum()) ? entity.getSl() : entity.getAffirmNum());
                 break;
             case 1:
                 text.setText(entity.getAffirmRemark());
