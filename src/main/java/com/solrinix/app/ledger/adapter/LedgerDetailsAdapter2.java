@@ -127,7 +127,7 @@ public class LedgerDetailsAdapter2 extends BaseQuickAdapter<LedgerDetailBean.Det
         // back into the item.
         switch (type) {
             case 0:
-                text.setText(entity.getAffirmNum());
+                text.setText(TextUtils.isEmpty(entity.getAffirmNum()) ? entity.getSl() : entity.getAffirmNum());
                 break;
             case 1:
                 text.setText(entity.getAffirmRemark());
