@@ -369,7 +369,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
                             ipOrPortBean.setZhangtao(ztName);
 
 
-                            if (spUtils.getBoolean("is_rem", true)) {
+                            if (spUtils.getBoolean("is_rem", false)) {
                                 ipOrPortBean.setPassword(pwd);
                             } else {
                                 ipOrPortBean.setPassword("");
@@ -1686,7 +1686,12 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
             locationClient.stop();
             String locatingStartTime = spUtils.getString("locating_start_time", "");
             String locatingEndTime = spUtils.getString("locating_end_time", "");
-            boolean currentInTimeScope = Mutils.isCurrentInTimeScope(Mutils.string2int(locatingStartTime.split(":")[0]), Mutils.string2int(locatingStartTime.split(":")[1]), Mutils.string2int(locatingEndTime.split(":")[0]), Mutils.string2int(locatingEndTime.split(":")[1]));
+            String[] startParts = locatingStartTime.split(":");
+            String[] endParts = locatingEndTime.split(":");
+            if (startParts.length < 2 || endParts.length < 2) {
+                return;
+            }
+            boolean currentInTimeScope = Mutils.isCurrentInTimeScope(Mutils.string2int(startParts[0]), Mutils.string2int(startParts[1]), Mutils.string2int(endParts[0]), Mutils.string2int(endParts[1]));
             if (currentInTimeScope) {
                 sendLoginLocation();
             } else {
