@@ -356,6 +356,7 @@ public class FileListActivity extends BaseActivity implements AdapterView.OnItem
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(SAVE_FILUE, "文件上传失败").sendToTarget();
                 }
             }
 
