@@ -295,6 +295,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                             lvMessage.onRefreshComplete();
                         } else {
                             ZCUtils.showMsg(MessageActivity.this, mMessageLeaveBean.getMessage());
+                            pageNo--;
+                            lvMessage.onRefreshComplete();
                         }
                         break;
                     case MESSAGESAVE:
@@ -335,6 +337,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                 return;
             }
             myProgressDialog.dismiss();
+            if (condition == MESSAGELEAVE) {
+                pageNo--;
+                lvMessage.onRefreshComplete();
+            }
             // Failure text is matched on substrings to pick a friendlier message. Anything
             // unmatched is shown as it is.
             if (exception.contains("timed out") || exception.contains("TimeoutException")) {
@@ -521,7 +527,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             rbMessageFilterCheckMe = (RadioButton) popFilterView.findViewById(R.id.rb_message_leave_check_me);
             rbMessageFilterCheckYou = (RadioButton) popFilterView.findViewById(R.id.rb_message_leave_check_you);
             //仅我可用权限无此筛选信息
-            if (powerId == 2) {
+            if (getIntent().getExtras().getInt("powerId", -1) == 2) {
                 rbMessageFilterCheckYou.setVisibility(View.GONE);
             }
             rgMessageLeaveLook = (RadioGroup) popFilterView.findViewById(R.id.rg_message_leave_look);
@@ -921,13 +927,17 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             if (checkedId == rbMessageLeaveOperatorNoSort.getId()) {
                 // The group is cleared and then checked again to force the chosen button on. The
                 // other two sorts are reset in the same way as the other groups.
+                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
                 rgMessageOperatorSort.clearCheck();
                 rgMessageOperatorSort.check(R.id.rb_message_operator_no_sort);
+                rgMessageOperatorSort.setOnCheckedChangeListener(this);
                 sortByLeaveOperator = 3;
             } else if (checkedId == rbMessageLeaveOperatorAscendSort.getId()) {
+                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
                 rgMessageOperatorSort.clearCheck();
                 sortByLeaveOperator = 1;
                 rgMessageOperatorSort.check(R.id.rb_message_operator_ascend_sort);
+                rgMessageOperatorSort.setOnCheckedChangeListener(this);
                 rbMessageLeaveDataNoSort.setChecked(true);
                 rbMessageLeaveAscendSort.setChecked(false);
                 rbMessageLeaveDescendSort.setChecked(false);
@@ -937,8 +947,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                 rbMessageReplyDataDescendSort.setChecked(false);
                 sortByBackDate = 3;
             } else if (checkedId == rbMessageLeaveOperatorDescendSort.getId()) {
+                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
                 rgMessageOperatorSort.clearCheck();
                 rgMessageOperatorSort.check(R.id.rb_message_operator_descend_sort);
+                rgMessageOperatorSort.setOnCheckedChangeListener(this);
                 sortByLeaveOperator = 2;
                 rbMessageLeaveDataNoSort.setChecked(true);
                 rbMessageLeaveAscendSort.setChecked(false);

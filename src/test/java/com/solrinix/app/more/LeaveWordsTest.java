@@ -87,6 +87,19 @@ public class LeaveWordsTest {
     }
 
     @Test
+    public void theWordsAreSortedByTheLeavingOperator() throws Exception {
+        MessageActivity activity = open();
+        Thread.sleep(250);
+        activity.findViewById(R.id.tv_message_board_sort).performClick();
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sort.findViewById(R.id.rb_message_operator_ascend_sort).performClick();
+        Thread.sleep(250);
+        sort.findViewById(R.id.btn_leave_confirm).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "1".equals(server.last("method=pagedQuery4App").param("sortByLeaveOperator"))));
+        assertEquals("3", server.last("method=pagedQuery4App").param("sortByLeaveDate"));
+    }
+
+    @Test
     public void aWordOpensForAReply() throws Exception {
         MessageActivity activity = open();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_message)).getRefreshableView();
