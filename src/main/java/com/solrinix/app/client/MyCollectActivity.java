@@ -572,14 +572,8 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             shopCar.setGoodsBatchSorts(batchSortsBeen);
         }
         // With warehouse selection on, the warehouse list has already been fetched by
-        // getOutOfComWarehouse before this point, so the flow goes on to addShopCar.
-        if (!TextUtils.isEmpty(Constant.SHOWCOMEWAREHOUSE) && Constant.SHOWCOMEWAREHOUSE.equals("1")) {//仓库选择
-            addShopCar();
-        } else {
-            //非仓库选择
-            addShopCar();
-
-        }
+        // getOutOfComWarehouse before this point, so either way the flow goes on to addShopCar.
+        addShopCar();
     }
 
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {

@@ -623,8 +623,6 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
                             tvReport.setText(dataReBean.getResult().get(0).getName() + " : ");
                             tvReportName.setText(dataReBean.getResult().get(0).getName());
                             tvReportValue.setText(dataReBean.getResult().get(0).getValue());
-                        }
-                        if (dataReBean.getResult().size() > 0) {
                             reportDateilLists.addAll(dataReBean.getResult());
                             // Only the total row from this page is removed. Rows from earlier
                             // pages are kept.

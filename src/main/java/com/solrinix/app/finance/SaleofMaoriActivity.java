@@ -552,9 +552,7 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 							tvReportName.setText(fcbb.getResult().get(0).getName());
 							tvReportValue.setText(fcbb.getResult().get(0).getValue());
 							tv_report_detail_3.setText(fcbb.getResult().get(0).getNumValue());
-						}
-						//如果请求成功，并且requlist大小>零，移除第一条数据，之后设置adapter
-						if (fcbb.getResult().size() > 0) {
+							//如果请求成功，并且requlist大小>零，移除第一条数据，之后设置adapter
 							reportDateilLists.addAll(fcbb.getResult());
 							// The first result entry is the summary row. Its values fill the
 							// header above, and it is removed here so that only the detail rows

@@ -238,7 +238,6 @@ public abstract class MenuActivity extends BaseMenuActivity implements ViewPager
 	 *            页的索引，0为第一页.
 	 */
 	public void scrollToPage(int pageIndex) {
-		int width = viewPager.getWidth();
 		// Selects the page as the ViewPager's current item, so layout and shortcuts follow it.
 		viewPager.setCurrentItem(pageIndex);
 	}

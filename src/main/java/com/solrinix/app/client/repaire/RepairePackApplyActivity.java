@@ -404,17 +404,7 @@ public class RepairePackApplyActivity extends BaseActivity {
                     if (baseBean.getState() != 1) {
                         ZCUtils.showMsg(RepairePackApplyActivity.this, baseBean.getMessage());
                     } else {
-                        List<RepaireImageBean> kept = new ArrayList<>();
-                        for (int i = 0; i < mImageAdapter.getCount(); i++) {
-                            RepaireImageBean item = mImageAdapter.getItem(i);
-                            if (item != null && i != mClickPositin) {
-                                kept.add(item);
-                            }
-                        }
-                        mImageAdapter.clear();
-                        for (RepaireImageBean item : kept) {
-                            mImageAdapter.addItem(item);
-                        }
+                        mImageAdapter.removeItem(mClickPositin);
                     }
                 } else if (condition == GETGETIMGLIST) {
                     JSONObject jsonObject = new JSONObject(jsonData);
