@@ -34,7 +34,8 @@ public class OrderQueryActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
-                .answer("getComList", "{\"state\":1,\"result\":[]}");
+                // one company, so the filter window's 没有数据 toast can't land after the list's own toast
+                .answer("getComList", "{\"state\":1,\"result\":[{\"id\":\"1\",\"name\":\"HQ\"}]}");
     }
 
     @After
