@@ -28,7 +28,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             //打开自定义的Activity
-            String extras = bundle.getString("cn.jpush.android.EXTRA");
+            String extras = bundle.getString("cn.jpush.android.EXTRA", "");
             Intent i = null;
             // With no stored value, mall_sgin counts as 1, so customer accounts go to the client
             // screens.
