@@ -185,9 +185,9 @@ public class ReleasePolice extends BaseActivity {
                 }
                 break;
             case R.id.tv_release_type://公告类型的选择
-                // When editing, picking a new type or receiver counts as a change, so publishing
-                // is blocked until the notice is saved again.
-                if (AlertTag==1){
+                // When editing, or once a new notice has been saved, picking a new type or receiver
+                // counts as a change, so publishing is blocked until the notice is saved again.
+                if (AlertTag==1 || id!=null){
                     btnRelease.setEnabled(false);//按钮置灰，不可点
                     btnRelease.setBackgroundColor(Color.GRAY);
                     judgeNetWork();
@@ -202,7 +202,7 @@ public class ReleasePolice extends BaseActivity {
                 }
                 break;
             case R.id.tv_receive_people://公告接收人的选择
-                if (AlertTag==1){
+                if (AlertTag==1 || id!=null){
                     btnRelease.setEnabled(false);//按钮置灰，不可点
                     btnRelease.setBackgroundColor(Color.GRAY);
                     judgeNetWork();
@@ -672,9 +672,9 @@ public class ReleasePolice extends BaseActivity {
                             id = jsonObject.getString("id");//将id赋值；
                             ZCUtils.showMsg(ReleasePolice.this, jsonObject.getString("message"));
                             baseRight.setText("修改");
-                            // The body watcher is added only now for a new notice; the title field
-                            // gets no watcher on this path.
+                            // The body and title watchers are added only now for a new notice.
                             etContent.addTextChangedListener(new MyTextWatcher());
+                            et.addTextChangedListener(new MyTextWatcher());
                         } else if (state.equals("0")) {
                             ZCUtils.showMsg(ReleasePolice.this, jsonObject.getString("message"));
                         }
