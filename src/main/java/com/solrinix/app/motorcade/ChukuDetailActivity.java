@@ -73,7 +73,7 @@ public class ChukuDetailActivity extends BaseActivity {
      */
     private List<SearchCarBean.ResultBean> retailStoreList = new ArrayList<>();
     /**
-     * pageNo starts at 1 and is only moved forward by load-more; totalPage is replaced by each
+     * pageNo starts at 1, is moved forward by load-more and back when that load fails; totalPage is replaced by each
      * successful reply.
      */
     private int pageNo = 1;
@@ -162,6 +162,9 @@ public class ChukuDetailActivity extends BaseActivity {
                     }
                     searchCarAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(ChukuDetailActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
@@ -191,6 +194,9 @@ public class ChukuDetailActivity extends BaseActivity {
             // The spinner is stopped on failure too; otherwise load-more would remain stuck in the
             // loading state.
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Known exception texts are mapped to short prompts; any other failure text is shown
             // unchanged.
             if (response.contains("timed out") || response.contains("TimeoutException")) {
