@@ -44,8 +44,8 @@ public class ChukuSummaryActivity  extends BaseActivity {
     private List<SearchCarBean.ResultBean> retailStoreList = new ArrayList<>();
     private SearchCarAdapter searchCarAdapter;
     /**
-     * Page numbers start at 1; pageNo only grows, so each load-more appends the next page to
-     * retailStoreList and never replaces it.
+     * Page numbers start at 1; pageNo grows with each load-more and steps back if that page fails,
+     * so each load-more appends the next page to retailStoreList and never replaces it.
      */
     private int pageNo = 1;
     /**
@@ -154,6 +154,9 @@ public class ChukuSummaryActivity  extends BaseActivity {
                     }
                     searchCarAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(ChukuSummaryActivity.this,retailStoreBean.getMessage());
                 }
             } catch (Exception e) {
@@ -175,6 +178,9 @@ public class ChukuSummaryActivity  extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Failure text is matched as substrings, so the timeout and refused hints depend on
             // the network layer's exception wording; anything else is shown as is.
             if (massage.contains("timed out") || massage.contains("TimeoutException")) {

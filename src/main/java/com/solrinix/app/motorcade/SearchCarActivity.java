@@ -112,8 +112,8 @@ public class SearchCarActivity extends BaseActivity {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
                 } else {
-                    // pageNo is advanced before the request and is not rolled back on failure, so
-                    // a failed page is skipped on the next load-more.
+                    // pageNo is advanced before the request and is rolled back if that page
+                    // fails, so the next load-more asks for it again.
                     pageNo++;
                     getDataList();
                 }
@@ -151,6 +151,9 @@ public class SearchCarActivity extends BaseActivity {
                     searchCarAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(SearchCarActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
@@ -180,6 +183,9 @@ public class SearchCarActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
 
             // The failure text is matched by substring: timeouts and refused connections get fixed
             // messages, any other text is shown as it came.
