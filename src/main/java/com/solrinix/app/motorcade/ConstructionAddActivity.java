@@ -177,8 +177,9 @@ public class ConstructionAddActivity extends BaseActivity {
      */
     private final List<CarDetailBean.ChakrasBean> savedWheelList = new ArrayList<>();
     /**
-     * Positions sent on save. Entries are added by identity check and never removed here, so a
-     * position cleared after being added is still sent, now with empty service ids.
+     * Positions sent on save. Entries are added by identity check and dropped only when another
+     * vehicle is picked, so a position cleared after being added is still sent, now with empty
+     * service ids.
      */
     private final List<CarDetailBean.ChakrasBean> saveList = new ArrayList<>();
     /**
@@ -1059,8 +1060,11 @@ public class ConstructionAddActivity extends BaseActivity {
                     myProgressDialog.dismiss();
                     CarDetailBean carDetailBean = ParseUtils.parseJson(response, CarDetailBean.class);
                     if (carDetailBean.getState().equals("1")) {
-                        // Selecting a new vehicle replaces the layout and the client, but
-                        // saveList, selectList and lastItem are not reset.
+                        // Selecting a new vehicle replaces the layout and the client and drops the
+                        // queued and current positions, but selectList is not reset.
+                        saveList.clear();
+                        lastItem = null;
+                        changePic = false;
                         managementComId = carDetailBean.getManagementComId();
 
                         ll_service.setVisibility(View.VISIBLE);
@@ -1108,6 +1112,7 @@ public class ConstructionAddActivity extends BaseActivity {
                         // Removes by the index recorded at long press; the grid must not change
                         // while the delete request is running.
                         imgList.remove(operatorPosition);
+                        changePic = true;
                         uploadImageAdapter.notifyDataSetChanged();
                     }
                     ZCUtils.showMsg(ConstructionAddActivity.this, message);
