@@ -647,6 +647,7 @@ public class ConstructionDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
+        params.addBodyParameter("imgId", String.valueOf(imgList3.get(operatorPosition).getImgId()));
         netUtil.getNetGetRequest(base_url + "/PhoneCarTeamWorkOrderAction.do?method=deleteFileNew", params);
     }
 

@@ -153,6 +153,26 @@ public class ServiceHistoryTest {
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An unconfirmed service's image is deleted by its id after a long press and 确定. */
+    @Test
+    public void aServiceImageIsDeletedByItsId() throws Exception {
+        server.answer("listCarTeamServiceType", "{\"state\":\"1\",\"result\":[{\"id\":\"s1\",\"name\":\"换外胎\"}]}")
+                .answer("listChakraChangeReason", "{\"state\":\"1\",\"result\":[{\"id\":\"r1\",\"name\":\"磨损\"}]}")
+                .answer("method=searchOne", "{\"state\":\"1\",\"id\":\"w1\",\"comId\":\"5\",\"number\":\"FW-01\",\"clientCarId\":\"car1\","
+                        + "\"affirmSign\":\"0\",\"goods\":[],\"chakras\":[],\"qrImgSrc\":[{\"imgId\":\"i7\",\"imgUrl\":\"/img/i7.jpg\"}]}")
+                .answer("findClientCarById", "{\"state\":\"1\",\"chakras\":[]}")
+                .answer("deleteFileNew", "{\"state\":\"1\",\"message\":\"删除成功\"}");
+        ConstructionDetailActivity detail = Robolectric.buildActivity(ConstructionDetailActivity.class,
+                new Intent().putExtra("id", "w1").putExtra("affirmSign", "0")).setup().get();
+        android.widget.GridView images = detail.findViewById(R.id.grid_upload_service_pictures);
+        assertTrue(DealerServerStandIn.await(() -> images.getAdapter().getCount() == 2 && server.last("findClientCarById") != null));
+        images.getOnItemLongClickListener().onItemLongClick(images, null, 1, 1);
+        assertEquals("是否删除该图片？", detail.mTextViewMsg.getText().toString());
+        detail.mButtonOK.performClick();
+        assertTrue(DealerServerStandIn.await(() -> images.getAdapter().getCount() == 1));
+        assertEquals("i7", server.last("deleteFileNew").param("imgId"));
+    }
+
     /** The form's 选择新胎 (SelectNewTireActivity, for the car's client): the warehouse, type and brand picked filter the stock searched. */
     @Test
     public void newTyresAreSearchedInTheWarehouseTypeAndBrandPicked() throws Exception {
