@@ -264,6 +264,7 @@ public class SearchCarActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 retailStoreList.clear();
+                searchCarAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
