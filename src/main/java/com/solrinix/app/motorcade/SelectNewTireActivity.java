@@ -128,7 +128,7 @@ public class SelectNewTireActivity extends BaseActivity {
                     // sent on this path.
                     mSmartRefreshLayout.finishLoadMore(500);
                 } else {
-                    // pageNo is incremented before the request is sent, and it is not rolled back
+                    // pageNo is incremented before the request is sent, and it is rolled back
                     // if the request fails.
                     pageNo++;
                     getDataList();
@@ -185,6 +185,7 @@ public class SelectNewTireActivity extends BaseActivity {
                 // A new search drops earlier rows and restarts from page 1 so pages from different
                 // filters never mix.
                 retailStoreList.clear();
+                searchNewTireAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 getDataList();
                 break;
@@ -350,6 +351,9 @@ public class SelectNewTireActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (condition == SEARCH && pageNo > 1) {
+                pageNo--;
+            }
             // Failure text is matched by substring to pick a friendlier message; anything
             // unmatched is shown to the user as raw text.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
