@@ -243,6 +243,9 @@ public class OrderAcceptActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Chooses the message by searching the error text: timeouts first, then refused
             // connections, otherwise the raw text is shown.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -339,6 +342,7 @@ public class OrderAcceptActivity extends BaseActivity {
                 //搜索
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.tv_0:
@@ -350,7 +354,7 @@ public class OrderAcceptActivity extends BaseActivity {
                 pageNo = 1;
                 retailStoreList.clear();
                 // The tabs notify the adapter right away so the old rows vanish while the request
-                // runs; search and the popup wait for the reply instead.
+                // runs; the popup waits for the reply instead.
                 listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
@@ -399,6 +403,7 @@ public class OrderAcceptActivity extends BaseActivity {
         } else if (requestCode == 3 && resultCode == 2) {//订单详情里操作修改过来的数据，返回就自动刷新
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
