@@ -911,8 +911,8 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                             getNowprice();
                         } else {
                             // After the last group is priced, totals are recomputed and the
-                            // favourable chain starts at group 0. It begins with countFavourable2
-                            // so the first answer also fills the Old_ fields that rb_price_1
+                            // favourable chain starts at group 0. It runs on countFavourable2
+                            // so every answer also fills the Old_ fields that rb_price_1
                             // restores from.
                             calSum();
                             parentPosition = 0;
@@ -994,18 +994,17 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                         retailStoreList.get(parentPosition).getDetails().get(currentPosition).setOld_money(money);
                         retailStoreList.get(parentPosition).getDetails().get(currentPosition).setOld_discount(discount);
 
-                        // Only the first line of the chain uses countFavourable2. The following
-                        // lines use countFavourable, so condition becomes COUNTFAVOURABLE and
-                        // their Old_ fields are not written here.
+                        // Every line of this chain uses countFavourable2, so condition stays
+                        // COUNTFAVOURABLE2 and each line's Old_ fields are written here.
                         if (currentPosition + 1 <= retailStoreList.get(parentPosition).getDetails().size() - 1) {
                             currentPosition++;
-                            countFavourable(retailStoreList.get(parentPosition).getDetails().get(currentPosition));
+                            countFavourable2(retailStoreList.get(parentPosition).getDetails().get(currentPosition));
                         } else {
                             if (parentPosition + 1 <= retailStoreList.size() - 1) {
                                 parentPosition++;
                                 if (retailStoreList.get(parentPosition).getDetails().size() > 0) {
                                     currentPosition = 0;
-                                    countFavourable(retailStoreList.get(parentPosition).getDetails().get(currentPosition));
+                                    countFavourable2(retailStoreList.get(parentPosition).getDetails().get(currentPosition));
                                 }
                             } else {
                                 myProgressDialog.dismiss();

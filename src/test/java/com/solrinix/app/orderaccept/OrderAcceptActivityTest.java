@@ -64,7 +64,7 @@ public class OrderAcceptActivityTest {
         Intent open = shadowOf(orders).getNextStartedActivity();
         assertEquals("O2", open.getStringExtra("id"));
         OrderAcceptDetailActivity detail = Robolectric.buildActivity(OrderAcceptDetailActivity.class, open).setup().get();
-        // priced line by line, then the discounts counted (countFavourable2 for the first line, countFavourable for the second)
+        // priced line by line, then the discounts counted (countFavourable2 for each line)
         assertTrue(DealerServerStandIn.await(() -> server.requests.stream().filter(r -> r.path.contains("method=countFavourable")).count() == 2
                 && !detail.myProgressDialog.isShowing()));
         assertEquals("L2", server.last("getGoodsPrice4Build").param("id"));
@@ -99,6 +99,16 @@ public class OrderAcceptActivityTest {
         assertEquals("027-5550", build.param("clientTel"));
         assertEquals("2 Road", build.param("clientAddress"));
         assertEquals(2, shadowOf(detail).getResultCode());
+    }
+
+    /** The first price option puts back the counted amounts of every line, not of the first alone. */
+    @Test
+    public void theFirstPriceOptionKeepsTheAmountsOfEveryLine() throws Exception {
+        OrderAcceptDetailActivity detail = openSecondOrder("\"comPersonnelId\":\"P1\",\"comPersonnelName\":\"Li\",");
+        assertEquals("3200", ((TextView) detail.findViewById(R.id.tv_sumMoney)).getText().toString());
+        detail.onViewClicked(detail.findViewById(R.id.rb_price_1)); // the handler ButterKnife binds
+        assertEquals("3200", ((TextView) detail.findViewById(R.id.tv_sumMoney)).getText().toString());
+        assertEquals("8", ((TextView) detail.findViewById(R.id.tv_sumJsMoney)).getText().toString());
     }
 
     @Test
