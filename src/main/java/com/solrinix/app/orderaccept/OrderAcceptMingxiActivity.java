@@ -76,9 +76,9 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
         List<OrderAcceptDetailTitleBean> retailStoreListDetails = (List<OrderAcceptDetailTitleBean>) getIntent().getSerializableExtra("retailStoreList");
 
 
-        double sumMoney = 0;
-        double sumDivMoney = 0;
-        double sumJsMoney = 0;
+        BigDecimal sumMoney = BigDecimal.ZERO;
+        BigDecimal sumDivMoney = BigDecimal.ZERO;
+        BigDecimal sumJsMoney = BigDecimal.ZERO;
         int sumNum = 0;
 
         // Counts the qualifying lines in the current group. A group with no qualifying lines adds
@@ -86,15 +86,19 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
         int itemNo = 0;
         for (int i = 0; i < retailStoreListDetails.size(); i++) {
             List<OrderAcceptDetailBean.DetailsBean> details = retailStoreListDetails.get(i).getDetails();
+            int groupNum = 0;
+            BigDecimal groupMoney = BigDecimal.ZERO;
+            BigDecimal groupDivMoney = BigDecimal.ZERO;
+            BigDecimal groupJsMoney = BigDecimal.ZERO;
             for (int j = 0; j < details.size(); j++) {
                 // A line counts only if it is not cancel-checked and its remaining quantity parses
                 // to more than zero. Unparseable quantities count as 0 and are skipped.
                 if (!details.get(j).isCancelCheck() && Mutils.string2int(details.get(j).getRemainNum()) > 0) {
                     itemNo++;
-                    sumNum += Mutils.string2int(details.get(j).getRemainNum());
-                    sumMoney += string2double(details.get(j).getMoney());
-                    sumDivMoney += string2double(details.get(j).getFavourable());
-                    sumJsMoney += string2double(details.get(j).getTotal());
+                    groupNum += Mutils.string2int(details.get(j).getRemainNum());
+                    groupMoney = groupMoney.add(BigDecimal.valueOf(string2double(details.get(j).getMoney())));
+                    groupDivMoney = groupDivMoney.add(BigDecimal.valueOf(string2double(details.get(j).getFavourable())));
+                    groupJsMoney = groupJsMoney.add(BigDecimal.valueOf(string2double(details.get(j).getTotal())));
                 }
             }
 
@@ -102,11 +106,15 @@ public class OrderAcceptMingxiActivity extends BaseActivity {
             // row. The instance from the intent is mutated, not copied.
             if (itemNo > 0) {
                 OrderAcceptDetailBean.DetailsBean detailsBean = details.get(0);
-                detailsBean.setRemainNum(removeZero(sumNum + ""));
-                detailsBean.setMoney(removeZero(sumMoney + ""));
-                detailsBean.setFavourable(removeZero(sumDivMoney + ""));
-                detailsBean.setTotal(removeZero(sumJsMoney + ""));
+                detailsBean.setRemainNum(removeZero(groupNum + ""));
+                detailsBean.setMoney(removeZero(groupMoney + ""));
+                detailsBean.setFavourable(removeZero(groupDivMoney + ""));
+                detailsBean.setTotal(removeZero(groupJsMoney + ""));
                 retailStoreList.add(detailsBean);
+                sumNum += groupNum;
+                sumMoney = sumMoney.add(groupMoney);
+                sumDivMoney = sumDivMoney.add(groupDivMoney);
+                sumJsMoney = sumJsMoney.add(groupJsMoney);
 
                 // Only the per-group counter is reset here.
                 itemNo = 0;

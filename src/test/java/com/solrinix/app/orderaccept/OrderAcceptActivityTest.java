@@ -111,6 +111,19 @@ public class OrderAcceptActivityTest {
         assertEquals("8", ((TextView) detail.findViewById(R.id.tv_sumJsMoney)).getText().toString());
     }
 
+    /** 明细 sums each goods row by itself and the whole order below. */
+    @Test
+    public void theSummaryShowsEachRowsOwnAmounts() throws Exception {
+        OrderAcceptDetailActivity detail = openSecondOrder("\"comPersonnelId\":\"P1\",\"comPersonnelName\":\"Li\",");
+        detail.onViewClicked(detail.findViewById(R.id.tv_detail));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        OrderAcceptMingxiActivity summary = Robolectric.buildActivity(OrderAcceptMingxiActivity.class, open).setup().get();
+        RecyclerView rows = summary.findViewById(R.id.mRecyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("1600", ((TextView) row(rows, 1).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("3200", ((TextView) summary.findViewById(R.id.tv_sumMoney)).getText().toString());
+    }
+
     @Test
     public void anOrderWithoutSalesmanIsNotBuilt() throws Exception {
         OrderAcceptDetailActivity detail = openSecondOrder("");
