@@ -25,7 +25,7 @@ public class OrderAcceptMintxiAdapter extends BaseQuickAdapter<OrderAcceptDetail
         helper.setText(R.id.tv_goodsName, item.getGoodsName());
         helper.setText(R.id.tv_comWarehouseName, item.getComWarehouseName());
 
-        helper.setText(R.id.tv_num, item.getNum());
+        helper.setText(R.id.tv_num, item.getRemainNum());
         helper.setText(R.id.tv_price, item.getPrice());
         helper.setText(R.id.tv_money, item.getMoney());
         helper.setText(R.id.tv_one_div, item.getFavourableOne());
