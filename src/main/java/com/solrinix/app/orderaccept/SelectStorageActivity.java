@@ -174,6 +174,9 @@ public class SelectStorageActivity extends BaseActivity {
                     }
                     listAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(SelectStorageActivity.this, xBean.getMessage());
                 }
             } catch (Exception e) {
@@ -202,6 +205,9 @@ public class SelectStorageActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The error text is matched by substring to pick a message. Anything unmatched is
             // shown as it came.
             if (errer.contains("timed out") || errer.contains("TimeoutException")) {
