@@ -163,6 +163,9 @@ public class PayListActivity extends BaseActivity {
 
                 myProgressDialog.dismiss();
             }
+            if (pageNo > 1) {
+                pageNo--;
+            }
             endRefresh();
             // The failure text is matched by substring, so these messages depend on the wording of
             // the underlying network exceptions.
@@ -483,14 +486,17 @@ public class PayListActivity extends BaseActivity {
         }else if (requestCode == 5 && resultCode == 2) {//详情页面返回
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
         }else if (requestCode == 6 && resultCode == 2) {//编辑页面返回
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
         }else if (requestCode == 7 && resultCode == 2) {//添加页面返回
             pageNo = 1;
             listDatas.clear();
+            payListAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
