@@ -123,9 +123,10 @@ public class PayUseBalanceActivity extends BaseActivity {
         balanceIdsMoney = intent.getStringExtra("balanceIdsMoney");
         from = intent.getStringExtra("from");
 
-        // Only the department name is shown here. comDepartmentId stays "" until a department is
-        // picked, so the first query does not filter by the order department.
+        // The order department is shown and its id, which the callers pass as comDepartmentId, is
+        // set too, so the first query filters by the order department.
         if (!TextUtils.isEmpty(orderDepartmentName)) {
+            comDepartmentId = intent.getStringExtra("comDepartmentId");
             tv_depIds.setText(orderDepartmentName);
             iv_clear_depIds.setVisibility(View.VISIBLE);
         }

@@ -96,6 +96,27 @@ public class PayTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_check).getVisibility());
     }
 
+    /** A line's 使用余额 looks up the balances of the payment's department, which it shows as the filter. */
+    @Test
+    public void aLinesBalancesAreThoseOfThePaymentsDepartment() throws Exception {
+        server.answer("isBuyFinanceModule", "{\"state\":\"1\",\"isBuyFinanceModule\":\"1\"}")
+                .answer("PhonePayNewAction.do?method=phoneSearchOneRecord", "{\"state\":\"1\",\"id\":\"Z1\",\"number\":\"FK-01\","
+                        + "\"comId\":\"1\",\"comDepartmentId\":\"D3\",\"comDepartmentName\":\"Sales\",\"manufacturerId\":\"M1\",\"details\":["
+                        + "{\"detailId\":\"d1\",\"paymentModeName\":\"预付款\",\"paymentModeProperty\":\"4\",\"detailMoney\":\"5000\"}]}")
+                .answer("getSumAboutMoney", "{\"state\":\"1\",\"leaveArrearageMoney\":\"12000\"}")
+                .answer("getAllUseBalance", "{\"state\":\"1\",\"balances\":[]}");
+        PayDetailActivity detail = Robolectric.buildActivity(PayDetailActivity.class,
+                new Intent().putExtra("id", "Z1").putExtra("checkSign", "0")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "12000".equals(text(detail.getWindow().getDecorView(), R.id.tv_leaveArrearageMoney))));
+        row(detail.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.btn_balanceIdsMoney).performClick();
+        PayUseBalanceActivity balances = Robolectric.buildActivity(PayUseBalanceActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("getAllUseBalance") != null));
+        assertEquals("Sales", text(balances.getWindow().getDecorView(), R.id.tv_depIds));
+        assertEquals("D3", server.last("getAllUseBalance").param("comDepartmentId"));
+        assertEquals("d1", server.last("getAllUseBalance").param("id"));
+    }
+
     /** The list's 添加 opens a new payment: the company is required; two lines are saved and the saved payment reloaded. */
     @Test
     public void aNewPaymentNeedsItsCompanyAndIsSavedWithItsLines() throws Exception {
