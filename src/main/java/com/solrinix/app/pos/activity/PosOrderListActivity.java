@@ -296,6 +296,7 @@ public class PosOrderListActivity extends BaseActivity {
                 sendRefundSuccess();
                 break;
             case 0:
+                myProgressDialog.dismiss();
                 if (data != null) {
                     String ss = data.getStringExtra("reason");
                     if (ss != null) {
@@ -567,8 +568,11 @@ public class PosOrderListActivity extends BaseActivity {
                         outStorageBackList.addAll(bean.getResult());
                         mAdapter.notifyDataSetChanged();
                         mLvOrders.onRefreshComplete();
-                    } else
+                    } else {
+                        pageNo--;
+                        mLvOrders.onRefreshComplete();
                         ZCUtils.showMsg(PosOrderListActivity.this, bean.getMessage());
+                    }
                 } else if (condition == REFUND) {
                     PosRefundBean bean = ParseUtils.parseJson(result, PosRefundBean.class);
                     // Status "100" is the only success case. Only then is the back end told, so a
@@ -588,10 +592,10 @@ public class PosOrderListActivity extends BaseActivity {
                     if ("1".equals(bean.getState())) {
                         ZCUtils.showMsg(PosOrderListActivity.this, "已退款,退款单生成成功");
                         // Reloading from page 1 replaces the list so the refunded order shows its
-                        // new state. The list is cleared without notifying the adapter until the
-                        // new data arrives.
+                        // new state. The adapter is notified as soon as the list is cleared.
                         if (isConnected) {
                             outStorageBackList.clear();
+                            mAdapter.notifyDataSetChanged();
                             myProgressDialog.show();
                             pageNo = 0;
                             getOutStoragesList();
@@ -607,6 +611,7 @@ public class PosOrderListActivity extends BaseActivity {
                         ZCUtils.showMsg(PosOrderListActivity.this, "取消授信成功");
                         if (isConnected) {
                             outStorageBackList.clear();
+                            mAdapter.notifyDataSetChanged();
                             myProgressDialog.show();
                             pageNo = 0;
                             getOutStoragesList();
@@ -670,6 +675,10 @@ public class PosOrderListActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            if (condition == ORDER_LIST) {
+                pageNo--;
+                mLvOrders.onRefreshComplete();
+            }
             if (msg.contains("timed out") || msg.contains("TimeoutException")) {
                 ZCUtils.showMsg(PosOrderListActivity.this, "连接超时，请稍候重试！");
             } else if (msg.contains("refused")) {
