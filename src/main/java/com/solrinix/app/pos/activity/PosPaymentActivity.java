@@ -506,9 +506,7 @@ public class PosPaymentActivity extends BaseActivity {
             money = pointN + money;
         } else {
             point = money.substring(money.indexOf(".") + 1, money.length());
-            if (point.length() == 1) {
-                point += "0";
-            }
+            point = (point + "00").substring(0, 2);
             money = money.substring(0, money.indexOf("."));
             for (int i = 0; i < 10 - money.length(); i++) {
                 pointN += "0";
@@ -599,6 +597,11 @@ public class PosPaymentActivity extends BaseActivity {
                     if ("100".equals(bean.getStatus())) {
                         if ("0".equals(bean.getState())) {
                             mPosPaymentBean = bean;
+                            if ("0".equals(bean.getPayType())) {
+                                mPayment = "微信支付";
+                            } else if ("1".equals(bean.getPayType())) {
+                                mPayment = "支付宝支付";
+                            }
                             try {
                                 bindDeviceService();
                                 progress.start();
