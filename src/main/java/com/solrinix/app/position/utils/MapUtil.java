@@ -70,10 +70,10 @@ public class MapUtil{
         // beside the route.
         if(options != null){
             baidumap.clear();
-            if (pointList != null){
+            if (pointList != null && !pointList.isEmpty()){
                 drawMyRoute(pointList);
-                // Assumes the stored route is non-empty; an empty list makes get(0) throw even
-                // though drawMyRoute drew nothing.
+                // Only reached with a non-empty stored route; an empty list draws nothing and
+                // adds no start/end markers.
                 LatLng startPoint = pointList.get(0);
                 String startTime = mStartInfo;
                 LatLng endPoint = pointList.get(pointList.size()-1);
