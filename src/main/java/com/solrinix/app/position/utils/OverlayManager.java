@@ -76,8 +76,10 @@ public class OverlayManager implements BaiduMap.OnMarkerClickListener,
 		if (mOverlayOptions != null) {
 			mOverlayOptions = null;
 			// Assumes the last tracked overlay is the one from addOverlayOptions, which holds only
-			// if addToMap ran after it. An empty mOverlayList throws here.
-			mOverlayList.get(mOverlayList.size()-1).remove();
+			// if addToMap ran after it. With an empty mOverlayList nothing is removed.
+			if (!mOverlayList.isEmpty()) {
+				mOverlayList.get(mOverlayList.size()-1).remove();
+			}
 		}
 	}
 
@@ -96,9 +98,8 @@ public class OverlayManager implements BaiduMap.OnMarkerClickListener,
 		if (mBaiduMap == null) {
 			return;
 		}
-		if (getOverlayOptions() != null) {
-			// getOverlayOptions returns this same list, so addAll doubles it: 3 options become 6,
-			// and each repeat call doubles again.
+		if (getOverlayOptions() != null && getOverlayOptions() != mOverlayOptionList) {
+			// getOverlayOptions returns this same list, so it is never appended to itself.
 			mOverlayOptionList.addAll(getOverlayOptions());
 		}
 		if (mOverlayOptionList != null && mOverlayOptionList.size() != 0) {
@@ -120,7 +121,7 @@ public class OverlayManager implements BaiduMap.OnMarkerClickListener,
 		if (mBaiduMap == null) {
 			return;
 		}
-		if (getOverlayOptions() != null) {
+		if (getOverlayOptions() != null && getOverlayOptions() != mOverlayOptionList) {
 			mOverlayOptionList.addAll(getOverlayOptions());
 		}
 		if (mOverlayOptionList != null && mOverlayOptionList.size() != 0) {
