@@ -158,9 +158,10 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The list is cleared before the picker opens, so cancelling
-                                    // the picker still leaves the list empty; the adapter is not
-                                    // refreshed here.
+                                    // the picker still leaves the list empty; the adapter is
+                                    // refreshed right away.
                                     ordersList.clear();
+                                    addOrdersAdapter.notifyDataSetChanged();
                                     Intent intent11 = new Intent(context, ClientInfoQueryActivity.class);
                                     intent11.putExtra("QUERYACTIVITY", true);
                                     intent11.putExtra("QUERYTITLE","调拨货位");
@@ -225,6 +226,9 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
                 }
                 break;
             case R.id.ib_subtractAmount:
+                if (TextUtils.isEmpty(etAlertNum.getText().toString())) {
+                    break;
+                }
                 // The minus button is disabled at 1, so the dialog cannot step the value below 1;
                 // the typed value is still checked on confirm.
                 if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
@@ -240,6 +244,9 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
                     break;
                 }
             case R.id.ib_addAmount:
+                if (TextUtils.isEmpty(etAlertNum.getText().toString())) {
+                    break;
+                }
                 etAlertNum.setText((Integer.parseInt(etAlertNum.getText().toString()) + 1) + "");
                 etAlertNum.setSelection(etAlertNum.getText().length());
                 // Any value of 2 or more turns the minus button back on after the add button
