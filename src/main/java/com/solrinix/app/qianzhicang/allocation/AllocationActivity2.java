@@ -475,6 +475,7 @@ public class AllocationActivity2 extends BaseActivity {
                         mPullToRefreshListView.onRefreshComplete();
                     } else {
                         ZCUtils.showMsg(AllocationActivity2.this, reserveBean.getMessage());
+                        mPullToRefreshListView.onRefreshComplete();
                     }
                 } else if (condition == GET_HOUSE) {
                     // The progress dialog is not dismissed in this branch because
@@ -510,6 +511,7 @@ public class AllocationActivity2 extends BaseActivity {
         @Override
         public void onResponseFailure(String result, String publicAttr) {
             myProgressDialog.dismiss();
+            mPullToRefreshListView.onRefreshComplete();
             // Network failures are classified by matching text in the error message; anything
             // unmatched is shown to the user as is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
