@@ -567,6 +567,7 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                 break;
             case R.id.cleanwlTv:
                 mwlTv.setText("");
+                freightComId = "";
                 break;
             case R.id.driverEt:
                 // isOneDriver records which slot the driver picker is filling. driverCall reads
