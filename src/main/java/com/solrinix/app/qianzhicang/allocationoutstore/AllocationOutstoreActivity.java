@@ -85,8 +85,8 @@ public class AllocationOutstoreActivity extends BaseActivity {
      */
     private int pageNo = 1;
     /**
-     * Never updated from a response, so it stays 1 and the load-more guard always stops at the
-     * first page.
+     * Updated from each successful response: one past the current page while pages return rows,
+     * and the current page once an empty page arrives.
      */
     private int totalPage = 1;
     private AllocationOutstoreAdapter listAdapter;
@@ -218,6 +218,7 @@ public class AllocationOutstoreActivity extends BaseActivity {
                     tv_totalCount.setText(allocationOutstoreBean.getSumNum());
                     List<AllocationOutstoreBean.ArrBean> arr = allocationOutstoreBean.getArr();
                     retailStoreList.addAll(arr);
+                    totalPage = arr.size() > 0 ? pageNo + 1 : pageNo;
                     // The "no data" toast only appears for an empty first page. An empty later
                     // page just adds nothing.
                     if (pageNo == 1 && arr.size() == 0) {
@@ -375,10 +376,10 @@ public class AllocationOutstoreActivity extends BaseActivity {
             tv_house.setText(warehouseName);
             iv_clear_house.setVisibility(View.VISIBLE);
         }else if(requestCode == 3 && resultCode == 2){
-            // The adapter is not notified here. The response handler calls notifyDataSetChanged
-            // after the reload.
+            // The adapter is notified of the cleared list before the reload is sent.
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +44,13 @@ public class AllocationOutstoreActivityTest {
     /** The screen toasts through blankj's ToastUtils, which puts the text in the toast's own view. */
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Drags the list up past its end, as a finger does to load the next page. */
+    private static void pullUp(View layout) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     @Test
@@ -99,5 +107,27 @@ public class AllocationOutstoreActivityTest {
         assertEquals("M1", save.param("id"));
         assertEquals("0", save.param("type"));
         assertEquals(2, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfAllocations() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("getMoveOrderList", "{\"state\":\"1\",\"sumNum\":\"6\",\"arr\":["
+                        + "{\"id\":\"M1\",\"type\":\"0\",\"state_\":\"0\",\"comName\":\"North\",\"dates\":\"2026-04-01\",\"numbers\":\"DB-001\","
+                        + "\"warehouseName\":\"East\",\"num\":\"6\",\"remainNum\":\"6\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllocationOutstoreActivity.class).putExtra("menuTitle", "调拨出库");
+        AllocationOutstoreActivity moves = Robolectric.buildActivity(AllocationOutstoreActivity.class, intent).setup().get();
+        RecyclerView list = moves.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("1", server.last("getMoveOrderList").param("pageNo"));
+
+        // The second page is asked for and its allocation is added under the first
+        server.answer("getMoveOrderList", "{\"state\":\"1\",\"sumNum\":\"8\",\"arr\":["
+                + "{\"id\":\"M2\",\"type\":\"0\",\"state_\":\"0\",\"comName\":\"North\",\"dates\":\"2026-04-02\",\"numbers\":\"DB-002\","
+                + "\"warehouseName\":\"East\",\"num\":\"2\",\"remainNum\":\"2\"}]}");
+        list.scrollBy(0, 10000);
+        pullUp(moves.findViewById(R.id.sSmartRefreshLayout));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("2", server.last("getMoveOrderList").param("pageNo"));
     }
 }
