@@ -328,8 +328,8 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
                 break;
             case R.id.img_scan://扫码
                 Intent intent = new Intent(this, CaptureActivity.class);
-                // The scanner activity result (request 110) is not handled in onActivityResult.
-                // Only the embedded CaptureFragment feeds codes into this screen.
+                // The scanner activity result (request 110) is handled in onActivityResult like a
+                // code from the embedded CaptureFragment.
                 startActivityForResult(intent, 110);
                 break;
             case R.id.saveTv:
@@ -506,6 +506,15 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 110 && data != null) {
+            String scanResult = data.getStringExtra("result_string");
+            if (!TextUtils.isEmpty(scanResult)) {
+                saveEt.setText(scanResult);
+                TssaveTv.setVisibility(View.GONE);
+                vibrate();
+                manualSaveTyre(scanResult);
+            }
+        }
         // Returning from the tyre-detail screen always clears the detail fields, since they may be
         // stale. The list is reloaded only when result 2 reports a change.
         if (requestCode == 1) {
@@ -545,9 +554,9 @@ public class QzcAllotSaleOutScanningActivity extends BaseActivity {
     }
 
     private void vibrate() {
-        // The old player is reset but not released before a new one is created. mMediaPlayer then
+        // The old player is released before a new one is created. mMediaPlayer then
         // points to the new player, which onDestroy releases.
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
