@@ -86,10 +86,14 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
     private List<QzcAllotSaleOutDeleteTyreBean.ResultBean> retailStoreList = new ArrayList<>();
     private QzcAllotSaleOutDeleteAdapter listAdapter;
     /**
-     * Position confirmed in the list dialog. It is read back when the delete reply arrives to fill
-     * the result text, so the list must not change between request and reply.
+     * Row confirmed in the list dialog. It is read back when the delete reply arrives to fill
+     * the result text.
      */
-    private int selecePos = 0;
+    private QzcAllotSaleOutDeleteTyreBean.ResultBean seleceRow;
+    /**
+     * True while a list-item delete reply is still awaited; decodes are ignored until it arrives.
+     */
+    private boolean deletePending = false;
 
     /**
      * Set once any delete succeeds. Back navigation then reports result 2 so the caller reloads.
@@ -135,11 +139,12 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                Dialog.show(QzcAllotSaleOutTyreDeleteActivity.this, "提示","是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                final QzcAllotSaleOutDeleteTyreBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(QzcAllotSaleOutTyreDeleteActivity.this, "提示","是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        selecePos = position;
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        seleceRow = item;
+                        deleteTyre(item.getTyreNumId());
                     }
                 });
             }
@@ -179,6 +184,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
     public void deleteTyre(String strings) {
         // Must be set before sending so the shared listener parses the reply as a BaseBean.
         condition = DELETE_TYRE;
+        deletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
@@ -217,6 +223,8 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
 
             Log.e("hel", "onAnalyzeSuccess: " + result);
+            // The pending delete reply restarts the preview itself.
+            if (deletePending) return;
             // The field text is reused later as the tyre number shown in the success summary.
             tireEt.setText(result);
             tsTv.setVisibility(View.GONE);
@@ -246,6 +254,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            deletePending = false;
             try {
                 if (condition == SCANOUTSTORETYRENUMDELETE) {
 
@@ -294,10 +303,9 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
                         tsTv.setVisibility(View.VISIBLE);
                         dataTv.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
-                        // Reads the entry at selecePos from the list as it was when the dialog was
-                        // confirmed. The tyre number comes from the input field, not the list
-                        // entry.
-                        dataTv.setText("单号：" + retailStoreList.get(selecePos).getNumber() + "\n客户：" + retailStoreList.get(selecePos).getClientName() + "\n商品：" + retailStoreList.get(selecePos).getGoodsName() + "\n胎号：" + tireEt.getText().toString());
+                        // Reads the row confirmed in the dialog. The tyre number comes from the input
+                        // field, not the list entry.
+                        dataTv.setText("单号：" + seleceRow.getNumber() + "\n客户：" + seleceRow.getClientName() + "\n商品：" + seleceRow.getGoodsName() + "\n胎号：" + tireEt.getText().toString());
 
                     } else {//失败
 
@@ -336,6 +344,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
             }
             mVibrator.vibrate(new long[]{1, 1000}, -1);
             delayScan();
+            deletePending = false;
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
@@ -427,9 +436,8 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
      * 执行震动和提示音
      */
     private void vibrate() {
-        // reset() runs on the old player before a new one is created, and the old one is never
-        // released here.
-        mMediaPlayer.reset();
+        // The old player is released before a new one is created.
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
