@@ -229,6 +229,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
                 // result.
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:
@@ -331,6 +332,9 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
                     listAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(QzcAllotSaleScanOutActivity.this, statisticsResponse.getMessage());
                 }
             } catch (Exception e) {
@@ -363,6 +367,9 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             mSubmitLayout.setVisibility(View.GONE);
             mAllNumTv.setText("0");
             // Error text is matched by substring, so the message wording decides which hint the
@@ -388,6 +395,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();
+            listAdapter.notifyDataSetChanged();
             getDataList();
         } else if (requestCode == 2 && data != null) {
             // The picker returns its values under the extras "Id" and "Name".
