@@ -244,6 +244,11 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
                         // page of a new query replaces it.
                         if (requestPage == 1) {
                             beanList.clear();
+                            userSelectNumberList.clear();
+                            allSelectCb.setChecked(false);
+                            allSelectCb.setText("全选");
+                            danjuNum.setText("0");
+                            fahuoNum.setText("0");
                         }
                         try {
                             Gson gson = new Gson();
@@ -742,7 +747,8 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
 
     /**
      * Adapter over beanList; selection is tracked by order number in userSelectNumberList, not by
-     * row position, so it survives reloads and view recycling.
+     * row position, so it survives further pages and view recycling; a first-page reload clears
+     * it.
      */
     class MyListAdapter extends BaseAdapter {
 

@@ -162,7 +162,7 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                             allSelectCb.setText("全不选");
                             userSelectNumberList.clear();
                             // Selection is keyed by order number, not position, so it survives
-                            // list refreshes only while the same numbers remain loaded.
+                            // loading further pages; a first-page reload clears it.
                             for (WareHouseDeliveryQueryBean.DataBean bean : beanList) {//全选
                                 if (!userSelectNumberList.contains(bean.getNumber())) {
                                     userSelectNumberList.add(bean.getNumber());
@@ -239,6 +239,11 @@ public class WareHouseDeliveryActivity2 extends BaseActivity implements View.OnC
                 // dropped here.
                 if (requestPage == 1) {
                     beanList.clear();
+                    userSelectNumberList.clear();
+                    allSelectCb.setChecked(false);
+                    allSelectCb.setText("全选");
+                    danjuNum.setText("0");
+                    fahuoNum.setText("0");
                 }
                 try {
                     WareHouseDeliveryQueryBean wareHouseQueryBean = new Gson().fromJson(response, WareHouseDeliveryQueryBean.class);

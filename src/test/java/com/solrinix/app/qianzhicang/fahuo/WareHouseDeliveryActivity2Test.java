@@ -81,4 +81,33 @@ public class WareHouseDeliveryActivity2Test {
         assertEquals("2", sent.getJSONObject(1).getString("sendGoodsNum"));
         assertEquals(2, shadowOf(scan).getResultCode());
     }
+
+    @Test
+    public void aNewSearchDropsTheTicksOfOrdersNoLongerListed() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("makePageQuery4SendGoods", "{\"state\":\"1\",\"totalPage\":1,\"data\":["
+                        + "{\"id\":\"d1\",\"number\":\"FH-1\",\"dates\":\"2026-04-01\",\"sumNum\":\"4\",\"sumRemainNum\":\"3\",\"clientName\":\"Tyre Shop\",\"comName\":\"North\",\"fhState\":\"未发货\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WareHouseDeliveryActivity2.class).putExtra("menuTitle", "仓间发货");
+        WareHouseDeliveryActivity2 activity = Robolectric.buildActivity(WareHouseDeliveryActivity2.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.mListView)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.selectLayout).performClick();
+        assertEquals("1", text(activity, R.id.danjuNum));
+
+        // A new search lists other orders; only the orders ticked among them are sent on
+        server.answer("makePageQuery4SendGoods", "{\"state\":\"1\",\"totalPage\":1,\"data\":["
+                + "{\"id\":\"d2\",\"number\":\"FH-2\",\"dates\":\"2026-04-02\",\"sumNum\":\"2\",\"sumRemainNum\":\"2\",\"clientName\":\"Fleet Co\",\"comName\":\"North\",\"fhState\":\"部分发货\"},"
+                + "{\"id\":\"d3\",\"number\":\"FH-3\",\"dates\":\"2026-04-03\",\"sumNum\":\"1\",\"sumRemainNum\":\"1\",\"clientName\":\"Fleet Co\",\"comName\":\"North\",\"fhState\":\"未发货\"}]}");
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2));
+        assertEquals("0", text(activity, R.id.danjuNum));
+        for (int i = 0; i < 2; i++) {
+            list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.selectLayout).performClick();
+        }
+        assertEquals("2", text(activity, R.id.danjuNum));
+        assertEquals("3", text(activity, R.id.fahuoNum));
+        activity.findViewById(R.id.tv_confirm_deliver).performClick();
+        assertEquals("FH-2,FH-3", shadowOf(activity).getNextStartedActivity().getStringExtra("number"));
+    }
+
 }
