@@ -278,6 +278,9 @@ public class FahuoDetailActivity extends BaseActivity {
                         }
                         listAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         ZCUtils.showMsg(FahuoDetailActivity.this, bean.getMessage());
                     }
                 } else if (condition == CANCEL) {
@@ -325,6 +328,9 @@ public class FahuoDetailActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // Sorts transport errors by substring into timeout, connection refused, or the raw
             // message.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -390,6 +396,7 @@ public class FahuoDetailActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 listDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
