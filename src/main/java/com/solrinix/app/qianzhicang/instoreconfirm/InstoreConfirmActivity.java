@@ -92,8 +92,8 @@ public class InstoreConfirmActivity extends BaseActivity {
     private PopupWindow popupFilterWindow;
     private InstoreConfirmListAdapter listAdapter;
     /**
-     * pageNo is 1-based and is sent as-is. totalPage is never updated from a response, so it stays
-     * at 1.
+     * pageNo is 1-based and is sent as-is. totalPage is set from each successful response: one past
+     * the current page while pages return rows, and the current page once an empty page arrives.
      */
     private int pageNo = 1;
     private int totalPage = 1;
@@ -149,8 +149,6 @@ public class InstoreConfirmActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // totalPage stays 1, so this branch always runs. Load-more only shows the "no
-                // more" toast and never fetches page 2.
                 if (pageNo >= totalPage) {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
@@ -321,8 +319,8 @@ public class InstoreConfirmActivity extends BaseActivity {
         }else if (requestCode == 3 && resultCode == 2) {
             pageNo=1;
             retailStoreList.clear();
-            // The adapter is not notified here. The response handler's notifyDataSetChanged
-            // refreshes the emptied list.
+            // The adapter is notified at once, so the emptied list never shows stale rows.
+            listAdapter.notifyDataSetChanged();
             getDataList();
         }
     }
@@ -394,6 +392,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                     popupFilterWindow.dismiss();
                     pageNo = 1;
                     retailStoreList.clear();
+                    listAdapter.notifyDataSetChanged();
                     getDataList();
                 }
             });
@@ -421,6 +420,7 @@ public class InstoreConfirmActivity extends BaseActivity {
                 if (bean.getState().equals("1")) {
                     List<InstoreConfirmListBean.DataBean> mIncomeSummaryList = bean.getData();
                     retailStoreList.addAll(mIncomeSummaryList);
+                    totalPage = mIncomeSummaryList.size() > 0 ? pageNo + 1 : pageNo;
                     // The "no data" toast is shown only for an empty first page, not when a later
                     // page comes back empty.
                     if (pageNo == 1 && mIncomeSummaryList.size() == 0) {
