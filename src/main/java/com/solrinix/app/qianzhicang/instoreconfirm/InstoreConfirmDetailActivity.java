@@ -114,10 +114,10 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                      }
 
                      MulInstoreConfirmItemBean mulInstoreConfirmItemBean = new MulInstoreConfirmItemBean(2,1);
-                     // Remaining for the new row is the tapped row's num minus all sending numbers
-                     // already given under this id, e.g. num 10 with rows sending 4 and 3 leaves
-                     // 3.
-                     mulInstoreConfirmItemBean.setRemainNum(Mutils.string2int(retailStoreList.get(position).getNum())-index+"");
+                     // Remaining for the new row is the header's remaining number minus all sending
+                     // numbers already given under this id, e.g. 10 with rows sending 4 and 3
+                     // leaves 3.
+                     mulInstoreConfirmItemBean.setRemainNum(Mutils.string2int(retailStoreList.get(maxPosition).getRemainNum())-index+"");
                      mulInstoreConfirmItemBean.setSendingNum("0");
                      // The source row is the last row of the id's group: one header plus its
                      // detail rows sit next to each other, so header index plus group size minus
