@@ -147,8 +147,8 @@ public class OrderFahuoDetailActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // totalPage is never updated from a response here, so it stays 1 and further pages
-                // are not requested.
+                // totalPage is set from each response: one past the current page while pages
+                // still return records.
                 if (pageNo >= totalPage) {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
@@ -231,6 +231,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                                 listDatas.add(subData);
                             }
                         }
+                        totalPage = dataBeans.size() > 0 ? pageNo + 1 : pageNo;
                         // The "no data" toast shows only for an empty first page; an empty later
                         // page adds nothing without a message.
                         if (pageNo == 1) {
@@ -240,6 +241,9 @@ public class OrderFahuoDetailActivity extends BaseActivity {
                         }
                         listAdapter.notifyDataSetChanged();
                     } else {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         ZCUtils.showMsg(OrderFahuoDetailActivity.this, odb.getMessage());
                     }
                 } else if (condition == CANCEL) {
@@ -281,6 +285,9 @@ public class OrderFahuoDetailActivity extends BaseActivity {
             if (isFinishing()) return;
             if (myProgressDialog != null) myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
+            if (condition == GET_DATA && pageNo > 1) {
+                pageNo--;
+            }
             // The failure text is matched by substring to pick a friendlier message; anything else
             // is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -371,6 +378,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
             case R.id.btn_search:
                 pageNo = 1;
                 listDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.tv_from:
