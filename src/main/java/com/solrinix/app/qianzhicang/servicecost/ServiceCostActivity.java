@@ -96,8 +96,8 @@ public class ServiceCostActivity extends BaseActivity {
      */
     private int pageNo = 1;
     /**
-     * Never updated from a response here, so it stays 1 and load-more always reports no more
-     * content unless this is changed.
+     * Set from each response: one past the current page while pages keep returning rows, else the
+     * current page, so load-more stops after the first empty page.
      */
     private int totalPage = 1;
     private ServiceCostListAdapter listAdapter;
@@ -133,6 +133,7 @@ public class ServiceCostActivity extends BaseActivity {
                     // Appends instead of replacing, which is why every new search must clear the
                     // list and reset pageNo first.
                     retailStoreList.addAll(list);
+                    totalPage = list.isEmpty() ? pageNo : pageNo + 1;
                     // The totals are replaced by each response, so they follow the latest page
                     // returned, not a sum over pages.
                     tv_ruku.setText(listBean.getSumIn());
