@@ -552,6 +552,13 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
                 isRefresh = true;
                 getDataList();
             }
+        } else if (requestCode == 110 && resultCode == RESULT_OK && data != null) {
+            String result = data.getStringExtra("result_string");
+            if (!TextUtils.isEmpty(result)) {
+                saveEt.setText(result);
+                TssaveTv.setVisibility(View.GONE);
+                manualSaveTyre(result);
+            }
         }
     }
 
@@ -573,9 +580,9 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
     }
 
     private void vibrate() {
-        // A new player is created on every scan; the old one is only reset here, and the newest
+        // A new player is created on every scan; the old one is released here, and the newest
         // one is released in onDestroy.
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this,R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);

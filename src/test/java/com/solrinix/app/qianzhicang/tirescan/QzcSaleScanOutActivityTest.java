@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.client.scan.CaptureActivity;
 import com.solrinix.app.qianzhicang.allotscan.QzcAllotSaleOutScanningActivity;
 import com.solrinix.app.qianzhicang.allotscan.QzcAllotSaleScanOutActivity;
 import com.solrinix.zhichengsoft.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Tyre scan-out of sends (menu 400905) and of allocations (menu 400908): a send or allocation opens its lines, a typed
@@ -84,6 +86,32 @@ public class QzcSaleScanOutActivityTest {
         // Going back tells the list that the send changed
         scanning.onViewClicked(scanning.findViewById(R.id.ib_back));
         assertEquals(2, shadowOf(scanning).getResultCode());
+    }
+
+    @Test
+    public void aTyreReadByTheScannerScreenIsSavedAgainstTheChosenLine() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("getSendGoodsDetail", "{\"state\":\"1\",\"num\":\"6\",\"sendNum\":\"2\",\"leaveNum\":\"4\",\"result\":["
+                        + "{\"detailId\":\"d1\",\"goodsName\":\"205/55R16\",\"detailNum\":\"4\",\"detailSendNum\":\"2\"},"
+                        + "{\"detailId\":\"d2\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\",\"detailSendNum\":\"0\"}]}")
+                .answer("saveSendGoodsTyreNum", "{\"state\":\"1\",\"goodsName\":\"195/65R15\",\"detailNum\":\"2\","
+                        + "\"detailSendNum\":\"1\",\"detailLeaveNum\":\"1\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QzcSaleOutScanningActivity.class).putExtra("id", "F2").putExtra("number", "FH-002");
+        QzcSaleOutScanningActivity scanning = Robolectric.buildActivity(QzcSaleOutScanningActivity.class, open).setup().get();
+        RecyclerView lines = scanning.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getItemCount() == 2));
+
+        // The second line is chosen, then the full-screen scanner reads a tyre number
+        row(lines, 1).performClick();
+        scanning.onViewClicked(scanning.findViewById(R.id.img_scan)); // the handler ButterKnife binds
+        ShadowActivity.IntentForResult scan = shadowOf(scanning).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(scanning).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "T777"));
+        assertTrue(DealerServerStandIn.await(() -> server.last("saveSendGoodsTyreNum") != null));
+        assertEquals("d2", server.last("saveSendGoodsTyreNum").param("sendGoodsDetailId"));
+        assertEquals("T777", server.last("saveSendGoodsTyreNum").param("tyreNum"));
+        assertEquals("T777", ((EditText) scanning.findViewById(R.id.saveEt)).getText().toString());
     }
 
     @Test
