@@ -86,15 +86,18 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
     private MediaPlayer mMediaPlayer;
     private CaptureFragment captureFragment;
     /**
-     * Index into retailStoreList of the row the user confirmed; the DELETE_TYRE success branch
-     * reads it after the reply, so the list must not be cleared or refilled in between.
+     * The row the user confirmed; the DELETE_TYRE success branch reads it after the reply.
      */
-    private int selecePos = 0;
+    private QzcSaleOutDeleteTyreBean.ResultBean seleceRow;
     /**
      * Set once any delete succeeds; on leaving, it makes the result code DELETE_TYRE so the caller
      * knows the data changed.
      */
     private boolean isRefresh = false;
+    /**
+     * True while a list-item delete reply is still awaited; decodes are ignored until it arrives.
+     */
+    private boolean deletePending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,12 +138,14 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
              * 扫描成功之后的振动与声音提示
              */
             Log.e("hel", "onAnalyzeSuccess: " + result);
+            // The pending delete reply restarts the preview itself.
+            if (deletePending) return;
             // The scanned code goes into the input box first, so the success text built later
             // reads the tyre number from tireEt.
             tireEt.setText(result);
             tsTv.setVisibility(View.GONE);
             vibrate();
-            // Each successful decode sends a barcode delete at once, with no confirmation dialog,
+            // Each accepted decode sends a barcode delete at once, with no confirmation dialog,
             // unlike the manual delete button.
             scanOutStoreTyreNumDelete(result);
         }
@@ -164,13 +169,14 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Dialog.show(QzcSaleOutTyreDeleteActivity.this, "提示", "是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                final QzcSaleOutDeleteTyreBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(QzcSaleOutTyreDeleteActivity.this, "提示", "是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        // The position is saved before the request goes out, because the success
-                        // reply carries no row data and the display is built from this list entry.
-                        selecePos = position;
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        // The row is saved before the request goes out, because the success reply
+                        // carries no row data and the display is built from this entry.
+                        seleceRow = item;
+                        deleteTyre(item.getTyreNumId());
                     }
                 });
             }
@@ -210,6 +216,7 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
         // Set before the request is sent, so that the shared response listener parses the reply as
         // a BaseBean.
         condition = DELETE_TYRE;
+        deletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
@@ -238,6 +245,7 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            deletePending = false;
             try {
                 if (condition == SCANOUTSTORETYRENUMDELETE) {
                     QzcSaleOutDeleteTyreBean bean = ParseUtils.parseJson(result, QzcSaleOutDeleteTyreBean.class);
@@ -278,9 +286,9 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
                         tsTv.setVisibility(View.VISIBLE);
                         dataTv.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
-                        // Built from the locally held row at selecePos, with the tyre number taken
+                        // Built from the locally held row seleceRow, with the tyre number taken
                         // from the input box.
-                        dataTv.setText("单号：" + retailStoreList.get(selecePos).getNumber() + "\n客户：" + retailStoreList.get(selecePos).getClientName() + "\n商品：" + retailStoreList.get(selecePos).getGoodsName() + "\n胎号：" + tireEt.getText().toString());
+                        dataTv.setText("单号：" + seleceRow.getNumber() + "\n客户：" + seleceRow.getClientName() + "\n商品：" + seleceRow.getGoodsName() + "\n胎号：" + tireEt.getText().toString());
                     } else {
                         dataTv.setVisibility(View.GONE);
                         tsTv.setVisibility(View.VISIBLE);
@@ -316,6 +324,7 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
             // but not on the success path.
             mVibrator.vibrate(new long[]{1, 1000}, -1);
             delayScan();
+            deletePending = false;
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
