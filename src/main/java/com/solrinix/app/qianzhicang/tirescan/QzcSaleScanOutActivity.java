@@ -143,8 +143,8 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
                 } else {
-                    // pageNo is advanced before the request. A failed request leaves it advanced,
-                    // so the next load-more asks for the page after it.
+                    // pageNo is advanced before the request. A failed request steps it back,
+                    // so the next load-more asks for the same page again.
                     pageNo++;
                     getDataList();
                 }
@@ -216,6 +216,9 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                     listAdapter.notifyDataSetChanged();
                 } else {
                     //失败
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(QzcSaleScanOutActivity.this, backBean.getMessage());
                 }
 
@@ -249,6 +252,9 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             mSubmitLayout.setVisibility(View.GONE);
             mAllNumTv.setText("0");
             // The raw failure text is checked for connection-timeout and connection-refused
@@ -332,6 +338,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
                 // and totals are dropped.
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.iv_clear_com:
@@ -386,6 +393,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
             if (resultCode == 2) {
                 pageNo = 1;
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
             }
         } else if (requestCode == 2) {
