@@ -446,6 +446,9 @@ public class ReceiveMoneyActivity extends BaseActivity {
                     }
                     listAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(ReceiveMoneyActivity.this, entity.getMessage());
                 }
             } catch (Exception e) {
@@ -473,6 +476,9 @@ public class ReceiveMoneyActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Failures are sorted by substring of the error text. Anything unmatched is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
                 ZCUtils.showMsg(ReceiveMoneyActivity.this, "连接超时，请稍候重试！");
