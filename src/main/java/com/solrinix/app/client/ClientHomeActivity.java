@@ -269,7 +269,7 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
                             RedPacketCenterBean2 bean = new Gson().fromJson(response, RedPacketCenterBean2.class);
                             if ("1".equals(bean.getState())) {
                                 //领取红包中心 否则就是自动接收红包了
-                                if (SpUtils.getInstance(ClientHomeActivity.this).getString("diy_id", "").equals("2018060002") && backVersion.compareTo("MT3-4.0.1-2.3")>= 0 && Contents.IP.equals("zc.customer.example")) {
+                                if (SpUtils.getInstance(ClientHomeActivity.this).getString("diy_id", "").equals("2018060002") && Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3") && Contents.IP.equals("zc.customer.example")) {
                                     mClientNewHomeFragment3.showOrGoneRedPickBt(Mutils.listNotNull(bean.getCenterCoupons()));
                                 } else {
                                     mClientNewHomeFragment.showOrGoneRedPickBt(Mutils.listNotNull(bean.getCenterCoupons()));
@@ -344,7 +344,7 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
             if ("1".equals(Constant.WINDOW_SGIN)) return;
             // The same check as onTabSelected. On that variant the jump also needs
             // ClientNewHomeActivity3.ishavepromit; otherwise the tap does nothing.
-            if (SpUtils.getInstance(ClientHomeActivity.this).getString("diy_id", "").equals("2018060002") && backVersion.compareTo("MT3-4.0.1-2.3")>= 0 && Contents.IP.equals("zc.customer.example")) {
+            if (SpUtils.getInstance(ClientHomeActivity.this).getString("diy_id", "").equals("2018060002") && Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3") && Contents.IP.equals("zc.customer.example")) {
                 if (ClientNewHomeActivity3.ishavepromit) {
                     if (!TextUtils.isEmpty(cxType) && cxType.equals("1")) {
                         Intent intent = new Intent(ClientHomeActivity.this, ClientAddGoodsActivity.class);
@@ -495,10 +495,10 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
         switch (tabIndex) {
             case 0:
                 // Only one of the two home fragments is ever used in a session. This three-part
-                // check (stored diy_id, backVersion compared as a string, Contents.IP) must match
+                // check (stored diy_id, backVersion compared by its numbers, Contents.IP) must match
                 // the copies in hideFragments, getRedPack and showPromotionDialog, or the wrong
                 // fragment is hidden or referenced.
-                if (SpUtils.getInstance(this).getString("diy_id", "").equals("2018060002") && backVersion.compareTo("MT3-4.0.1-2.3")>= 0 && Contents.IP.equals("zc.customer.example")) {
+                if (SpUtils.getInstance(this).getString("diy_id", "").equals("2018060002") && Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3") && Contents.IP.equals("zc.customer.example")) {
                     if (mClientNewHomeFragment3 == null) {
                         mClientNewHomeFragment3 = new ClientNewHomeFragment3();
                         mClientNewHomeFragment3.setTableSelectListener(mTableSelectListener3);
@@ -580,7 +580,7 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
     private void hideFragments(FragmentTransaction transaction) {
         // Same check as onTabSelected. Only the home fragment variant in use is hidden, because
         // the other one is never created.
-        if (SpUtils.getInstance(this).getString("diy_id", "").equals("2018060002") && backVersion.compareTo("MT3-4.0.1-2.3")>= 0 && Contents.IP.equals("zc.customer.example")) {
+        if (SpUtils.getInstance(this).getString("diy_id", "").equals("2018060002") && Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3") && Contents.IP.equals("zc.customer.example")) {
             if (mClientNewHomeFragment3 != null) {
                 transaction.hide(mClientNewHomeFragment3);
             }

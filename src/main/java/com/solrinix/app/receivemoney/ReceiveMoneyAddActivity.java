@@ -29,6 +29,7 @@ import com.solrinix.app.utils.DateTimePickDialogUtil;
 import com.solrinix.app.utils.DateUtil;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
@@ -145,10 +146,9 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
         Watermark.getInstance().show(this, Constant.WATERMARK);
         ButterKnife.bind(this);
         backVersion = SpUtils.getInstance(this).getString("version", "");
-        // Compares version strings character by character, not numerically. An empty stored
-        // version sorts before the threshold and keeps the arrears panel hidden. "MT3-4.0.1-2.10"
-        // also sorts before "MT3-4.0.1-2.3", because '1' < '3'.
-        if (backVersion.compareTo("MT3-4.0.1-2.3") >= 0) {
+        // Compares the numeric parts of the version strings in order. An empty stored
+        // version sorts before the threshold and keeps the arrears panel hidden.
+        if (Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3")) {
             ll_qiankuan.setVisibility(View.VISIBLE);
         }
         initData();
@@ -530,6 +530,7 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
                             myProgressDialog.dismiss();
                         }
                     } else {
+                        myProgressDialog.dismiss();
                         ZCUtils.showMsg(ReceiveMoneyAddActivity.this, bean.getMessage());
                     }
                 } else if (condition == SAVE) {
@@ -829,7 +830,7 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
                     public void onOkClickListener() {
                         // With the newer server, a confirmed date change reloads the
                         // per-department summary.
-                        if (backVersion.compareTo("MT3-4.0.1-2.3") >= 0)//如果是3-4.0.1-2.3进行新的交互
+                        if (Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3"))//如果是3-4.0.1-2.3进行新的交互
                             getAllComDepartmentAboutNewMoney();
                     }
                 });
@@ -1031,7 +1032,7 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
                 // Picking a client fetches its default department and staff. With the newer server
                 // it also fetches the summary list.
                 getDepartmentBySet();
-                if (backVersion.compareTo("MT3-4.0.1-2.3") >= 0) {//如果是3-4.0.1-2.3进行新的交互
+                if (Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.3")) {//如果是3-4.0.1-2.3进行新的交互
                     getAllComDepartmentAboutNewMoney();
                 }
             }

@@ -77,6 +77,18 @@ public class Mutils {
     }
 
     /** Null-safe text comparison: two nulls are equal. */
+    /** Compares the numbers of two versions such as "MT3-4.0.1-2.3" part by part, so 2.10 is newer than 2.3. */
+    public static boolean isVersionAtLeast(String version, String target) {
+        String[] a = version.replaceAll("^\\D+", "").split("\\D+");
+        String[] b = target.replaceAll("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : -1;
+            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : -1;
+            if (x != y) return x > y;
+        }
+        return true;
+    }
+
     public static boolean equals(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

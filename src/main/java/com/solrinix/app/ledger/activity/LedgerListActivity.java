@@ -26,6 +26,7 @@ import com.solrinix.app.utils.DateTimePickDialogUtil;
 import com.solrinix.app.utils.DateUtil;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
@@ -250,9 +251,8 @@ public class LedgerListActivity extends BaseActivity {
         @Override
         public void onItemClick(int position, View view) {
             // The second details screen is used only for this `diy_id` and only when the stored
-            // version sorts at or after the given string. The comparison is plain string order,
-            // not numeric version order.
-            if (SpUtils.getInstance(LedgerListActivity.this).getString("diy_id", "").equals("2018060002")&& backVersion.compareTo("MT3-4.0.1-2.5") >= 0) {
+            // version is at or after the given one, comparing the numeric parts in order.
+            if (SpUtils.getInstance(LedgerListActivity.this).getString("diy_id", "").equals("2018060002")&& Mutils.isVersionAtLeast(backVersion, "MT3-4.0.1-2.5")) {
                 Intent intent = new Intent(LedgerListActivity.this, LedgerDetailsActivity2.class);
                 intent.putExtra("stock", mAdater.getItem(position).getComWarehouseId());
                 intent.putExtra("stockName", mAdater.getItem(position).getComWarehouseName());
