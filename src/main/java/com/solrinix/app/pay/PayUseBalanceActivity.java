@@ -33,6 +33,7 @@ import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.Watermark;
 import com.solrinix.zhichengsoft.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +190,7 @@ public class PayUseBalanceActivity extends BaseActivity {
                 intent = new Intent();
                 // Totals the inputs of the checked rows only. Unchecked rows are ignored even if
                 // they have an input.
-                double moneys = 0;
+                BigDecimal moneys = BigDecimal.ZERO;
                 StringBuilder balanceIdsMoneys = new StringBuilder();
                 StringBuilder remark = new StringBuilder();
                 for (int i = 0; i < retailStoreList.size(); i++) {
@@ -201,9 +202,13 @@ public class PayUseBalanceActivity extends BaseActivity {
                             ToastUtil.showShortToast("请输入本次冲账");
                             return;
                         }
-                        // A non-numeric input makes Double.valueOf throw NumberFormatException,
-                        // and that is not caught here.
-                        moneys += string2double(s);
+                        // Input that is not a number, such as ".", stops the save like an empty one.
+                        try {
+                            moneys = moneys.add(BigDecimal.valueOf(string2double(s)));
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showShortToast("请输入本次冲账");
+                            return;
+                        }
                         // Each checked row adds "source dd21dd id dd21dd input dd21dd," to the
                         // string. For example, sources A and B give
                         // "Add21dd7dd21dd50dd21dd,Bdd21dd9dd21dd20dd21dd,". The trailing comma is
@@ -217,9 +222,8 @@ public class PayUseBalanceActivity extends BaseActivity {
                     }
                 }
                 // 整数金额去掉末尾的".0"
-                String moneysText = moneys + "";
-                // A total of 70.0 becomes "70", while 70.5 stays "70.5". Floating-point sums such
-                // as 0.1+0.2 are passed through unrounded.
+                String moneysText = moneys.stripTrailingZeros().toPlainString();
+                // A total of 70.0 becomes "70", while 70.5 stays "70.5"; 0.1+0.2 gives "0.3".
                 if (moneysText.endsWith(".0")) {
                     moneysText = moneysText.substring(0, moneysText.length() - 2);
                 }
@@ -233,6 +237,7 @@ public class PayUseBalanceActivity extends BaseActivity {
             case R.id.btn_search:
                 // The list is cleared before the new request because getDataList only appends.
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.ib_back:

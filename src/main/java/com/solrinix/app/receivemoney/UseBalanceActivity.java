@@ -31,6 +31,7 @@ import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.Watermark;
 import com.solrinix.zhichengsoft.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,13 +208,14 @@ public class UseBalanceActivity extends BaseActivity {
             case R.id.btn_search:
                 // Clearing before the request matters because the success handler only appends.
                 retailStoreList.clear();
+                listAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.btnSave:
                 intent = new Intent();
 
                 // 拼接冲账金额 1000dd21dd1dd21dd1000dd21dd  ,
-                double moneys = 0;
+                BigDecimal moneys = BigDecimal.ZERO;
                 StringBuilder balanceIdsMoneyBuilder = new StringBuilder();
                 for (int i = 0; i < retailStoreList.size(); i++) {
                     if (retailStoreList.get(i).isCheck()) {
@@ -224,9 +226,13 @@ public class UseBalanceActivity extends BaseActivity {
                             ToastUtil.showShortToast("请输入本次冲账");
                             return;
                         }
-                        // This can throw NumberFormatException on input that is not a number, such
-                        // as ".", since this string2double does not catch it.
-                        moneys += string2double(input);
+                        // Input that is not a number, such as ".", stops the save like an empty one.
+                        try {
+                            moneys = moneys.add(BigDecimal.valueOf(string2double(input)));
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showShortToast("请输入本次冲账");
+                            return;
+                        }
                         balanceIdsMoneyBuilder.append(retailStoreList.get(i).getSource());
                         balanceIdsMoneyBuilder.append("dd21dd");
                         balanceIdsMoneyBuilder.append(retailStoreList.get(i).getId());
@@ -238,7 +244,7 @@ public class UseBalanceActivity extends BaseActivity {
                 }
 
                 // 整数金额去掉末尾的 .0
-                String moneysText = moneys + "";
+                String moneysText = moneys.stripTrailingZeros().toPlainString();
                 if (moneysText.endsWith(".0")) {
                     moneysText = moneysText.substring(0, moneysText.length() - 2);
                 }

@@ -208,6 +208,17 @@ public class ReceiveMoneyActivityTest {
     }
 
     @Test
+    public void fractionalBalancesAddUpToTheExactTotal() throws Exception {
+        UseBalanceActivity activity = balances(null);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        ((EditText) row(list, 0).findViewById(R.id.et_input)).setText("0.1");
+        row(list, 1).findViewById(R.id.rl_check).performClick();
+        ((EditText) row(list, 1).findViewById(R.id.et_input)).setText("0.2");
+        activity.onViewClicked(activity.findViewById(R.id.btnSave));
+        assertEquals("0.3", shadowOf(activity).getResultIntent().getStringExtra("moneys"));
+    }
+
+    @Test
     public void detailViewAsksForTheUsedBalancesAndCannotBeSaved() throws Exception {
         UseBalanceActivity activity = balances("detail");
         assertEquals("1", server.last("getAllUseBalance").param("viewSign"));
