@@ -136,7 +136,7 @@ public class RefundApplyActivity extends BaseActivity {
                 } else {
                     // Switching away from the rebate type makes the field editable again but keeps
                     // any amount already filled in.
-                    mEtMoney.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    mEtMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }
 
             }
