@@ -426,6 +426,7 @@ public class RefundListActivity extends BaseActivity {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mLvRefundList.onRefreshComplete();
             // The failure text is matched by substring: timeouts and refused connections get fixed
             // hints, and any other message is shown as received.
             if (message.contains("timed out") || message.contains("TimeoutException")) {
