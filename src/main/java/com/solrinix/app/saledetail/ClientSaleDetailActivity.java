@@ -617,6 +617,10 @@ public class ClientSaleDetailActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Picks a user message by searching for substrings in the error text, and otherwise
             // shows the raw error.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
