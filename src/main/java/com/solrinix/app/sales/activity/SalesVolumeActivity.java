@@ -343,6 +343,7 @@ public class SalesVolumeActivity extends BaseActivity {
                 return;// 页面已关闭，不再刷新UI
             }
             myProgressDialog.dismiss();
+            mLvSalesVolume.onRefreshComplete();
             // The failure text is matched on substrings to choose a message. Any other text is
             // shown to the user as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
