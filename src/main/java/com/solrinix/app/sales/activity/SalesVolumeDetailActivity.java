@@ -114,8 +114,8 @@ public class SalesVolumeDetailActivity extends BaseActivity{
                     mSmartRefreshLayout.finishLoadMore(500);
                     return;
                 }
-                // pageNo is advanced before the request and not rolled back if it fails, so a
-                // failed page is skipped on the next load-more.
+                // pageNo is advanced before the request and rolled back if it fails, so a
+                // failed page is requested again on the next load-more.
                 pageNo++;
                 getDataForNet();
             }
@@ -209,6 +209,10 @@ public class SalesVolumeDetailActivity extends BaseActivity{
                 return;
             }
             myProgressDialog.dismiss();
+            mSmartRefreshLayout.finishLoadMore();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // The error text is matched by substring to choose a friendlier message; anything
             // unmatched is shown as-is.
             if (message.contains("timed out") || message.contains("TimeoutException")) {
