@@ -131,7 +131,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Requests the next page with the current filters. pageNo advances before the request is sent,
-     * so a failed request still leaves the counter moved on.
+     * and a failed request moves the counter back.
      */
     public void getData() {
         RequestParams params = new RequestParams();
@@ -311,6 +311,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             myProgressDialog.dismiss();
+            pageNo -= 1;
             // Failures are sorted by matching text in the error message, and anything unrecognised
             // is shown as it is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
