@@ -528,6 +528,7 @@ public class StockActivity extends BaseActivity {
                         mLvStockOrder.onRefreshComplete();
                     } else {
                         ZCUtils.showMsg(StockActivity.this, stockBean.getMessage());
+                        mLvStockOrder.onRefreshComplete();
                     }
                 }else if(condition==START_STOCK){//开始备货
                     SuccessBackBean backBean = ParseUtils.parseJson(result, SuccessBackBean.class);
@@ -576,6 +577,7 @@ public class StockActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvStockOrder.onRefreshComplete();
             // Failures are classified by substrings of the error text. Unmatched text is shown as
             // is.
             if(result.contains("timed out")||result.contains("TimeoutException")){
