@@ -143,6 +143,8 @@ public class AddAllocationActivity extends BaseActivity implements View.OnClickL
             //关联关系是客户，公司部门选择不可点击
             mTextViewCom.setBackground(null);
             mTextViewDep.setBackground(null);
+            mTextViewCom.setText(comName);
+            mTextViewDep.setText(depName);
 
             // cusId is read here but is not sent by commitData.
             cusId = SpUtils.getInstance(this).getString("correlation_id", "");
