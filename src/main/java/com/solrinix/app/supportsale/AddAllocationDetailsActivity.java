@@ -152,6 +152,7 @@ public class AddAllocationDetailsActivity extends BaseActivity implements View.O
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ordersList.clear();
+                                    addOrdersAdapter.notifyDataSetChanged();
                                     Intent intent = new Intent(context, ClientInfoQueryActivity.class);
                                     intent.putExtra("QUERYACTIVITY", true);
                                     intent.putExtra("QUERYTITLE", "调拨货位");
