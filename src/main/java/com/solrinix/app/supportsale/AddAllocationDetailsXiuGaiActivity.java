@@ -150,6 +150,7 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             ordersList.clear();
+                            addOrdersAdapter.notifyDataSetChanged();
                             Intent intent = new Intent(context, ClientInfoQueryActivity.class);
                             intent.putExtra("QUERYACTIVITY", true);
                             intent.putExtra("QUERYTITLE", "调拨货位");

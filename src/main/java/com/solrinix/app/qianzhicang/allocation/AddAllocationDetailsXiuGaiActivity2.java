@@ -258,9 +258,9 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Changing the outgoing location discards the chosen goods, which the
-                            // dialog has already warned about. The list view is not refreshed at
-                            // this point.
+                            // dialog has already warned about.
                             ordersList.clear();
+                            addOrdersAdapter.notifyDataSetChanged();
                             Intent intent = new Intent(context, ClientInfoQueryActivity.class);
                             intent.putExtra("QUERYACTIVITY", true);
                             intent.putExtra("QUERYTITLE", "调拨货位");
