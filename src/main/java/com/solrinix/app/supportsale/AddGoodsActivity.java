@@ -115,6 +115,7 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
             judgeNetWork();
             if (isConnected) {
                 goodsList.clear();
+                goodsListAdapter.notifyDataSetChanged();
                 pagerNo = 0;
                 myProgressDialog.show();
                 getDataFromNet();
@@ -547,6 +548,8 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            pagerNo--;
+            mPullToRefreshListView.onRefreshComplete();
 
             // Network failures are classified by substrings of the error text. Anything that
             // matches neither timeout nor refused connection is shown to the user unchanged.
@@ -614,6 +617,7 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
                 judgeNetWork();
                 if (isConnected) {
                     goodsList.clear();
+                    goodsListAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     myProgressDialog.show();
                     getDataFromNet();
@@ -627,6 +631,7 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
                 judgeNetWork();
                 if (isConnected) {
                     goodsList.clear();
+                    goodsListAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     myProgressDialog.show();
                     getDataFromNet();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** A salesman writes an order: picks the client (with its settlement way), adds goods, submits; the server gets it line by line. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +146,37 @@ public class AddOrdersActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("validateBeforeBuy"));
+    }
+
+    /** A further page of goods that fails to load is asked for again by the next pull, not skipped. */
+    @Test
+    public void aPageOfGoodsThatFailedToLoadIsAskedForAgain() throws Exception {
+        String page = "{\"state\":1,\"totalPage\":3,\"pageNo\":1,\"canShowStoreDetail\":\"1\",\"result\":["
+                + "{\"goodsId\":\"G0\",\"goodsName\":\"195/65R15\",\"comId\":\"1\",\"price\":\"80\",\"goodsNum\":\"5\"}]}";
+        server.answer("method=makeQueryPage4Goods", page);
+        pickClient();
+        click(R.id.btn_add_goods);
+        Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
+        AddGoodsActivity goods = Robolectric.buildActivity(AddGoodsActivity.class, open).setup().get();
+        PullToRefreshListView pull = goods.findViewById(R.id.lv_add_goods);
+        assertTrue(DealerServerStandIn.await(() -> pull.getRefreshableView().getAdapter().getCount() > pull.getRefreshableView().getHeaderViewsCount()));
+        assertEquals("1", server.last("method=makeQueryPage4Goods").param("pageNo"));
+
+        int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
+        server.close(); // the server is out of reach for the second page
+        int toasts = ShadowToast.shownToastCount();
+        pullUp(pull);
+        assertTrue(DealerServerStandIn.await(() -> ShadowToast.shownToastCount() > toasts));
+        server = new DealerServerStandIn(port, null).answer("method=makeQueryPage4Goods", page);
+        pullUp(pull);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=makeQueryPage4Goods") != null));
+        assertEquals("2", server.last("method=makeQueryPage4Goods").param("pageNo"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView list) throws Exception {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
     }
 }
