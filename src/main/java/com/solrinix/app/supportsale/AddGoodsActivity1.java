@@ -290,11 +290,13 @@ public class AddGoodsActivity1 extends BaseActivity implements View.OnTouchListe
                     // clears the list before page 1.
                     goodsList.addAll(goodsBean.getResult());
                     goodsListAdapter1.notifyDataSetChanged();
-                    // The refresh indicator is only reset on a successful state "1"; error replies
-                    // leave it unchanged.
+                    // The refresh indicator is reset here for state "1" and in the error branch
+                    // below.
                     mPullToRefreshListView.onRefreshComplete();
                     Log.e("------", "goodsList.size: " + goodsList.size());
                 } else {
+                    pagerNo--;
+                    mPullToRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(context, goodsBean.getMessage());
                 }
             } catch (Exception e) {
@@ -318,6 +320,8 @@ public class AddGoodsActivity1 extends BaseActivity implements View.OnTouchListe
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            pagerNo--;
+            mPullToRefreshListView.onRefreshComplete();
             // The error text is matched by substring, so the timeout and refused cases depend on
             // the wording of the underlying exception message.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
