@@ -343,6 +343,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnTouchListe
     private void getComPersonnelId() {
         // Without an applicant id, no tag id is requested, so the goods list is never loaded.
         if (TextUtils.isEmpty(intentzhiyuanId)) {
+            myProgressDialog.dismiss();
             ToastUtil.showShortToast("获取申请人Id失败,请重新选择申请人!");
         } else {
             // Responses are routed by the shared condition field, so it must be set before each
@@ -413,6 +414,7 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnTouchListe
                     // The old results are cleared and the page reset before the request, so the
                     // new query's pages are not appended to the previous ones.
                     goodsList.clear();
+                    goodsListAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     myProgressDialog.show();
                     getDataFromNet();
@@ -518,6 +520,10 @@ public class AddGoodsActivity2 extends BaseActivity implements View.OnTouchListe
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            if (condition == FINDSHOP && pagerNo > 0) {
+                pagerNo--;
+            }
+            mPullToRefreshListView.onRefreshComplete();
             // Timeout and refused-connection errors are matched by substring of the error text.
             // Any other error text is shown as it is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
