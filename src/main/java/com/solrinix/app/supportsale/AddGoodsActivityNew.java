@@ -275,6 +275,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
                     // Clearing the list and resetting both counters makes the search results
                     // replace the old ones instead of being appended.
                     listDatas.clear();
+                    mAdapter.notifyDataSetChanged();
                     pagerNo = 0;
                     pageNo = 1;
                     myProgressDialog.show();
@@ -454,6 +455,12 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
         public void onResponseFailure(String error, String url) {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
+            }
+            mSmartRefreshLayout.finishLoadMore();
+            // The page that failed is requested again on the next load.
+            pagerNo -= 1;
+            if (pageNo > 1) {
+                pageNo--;
             }
             // Failure messages are sorted by the text they contain: timeouts and refused
             // connections get their own hints, and anything else is shown as it is.
