@@ -115,15 +115,19 @@ public class AddGoodsAdapter extends BaseAdapter {
 
         //公司名
         holder.textViewComName.setText(goodsEntity.getComName());
-        // An empty name leaves the recycled row's old name in place.
+        // An empty name clears the recycled row's old name.
         if (!TextUtils.isEmpty(goodsEntity.getGoodsName())) {
             holder.textViewName.setText(goodsEntity.getGoodsName());
 
+        } else {
+            holder.textViewName.setText("");
         }
 
         if (!TextUtils.isEmpty(goodsEntity.getPrice())) {
             // For price "12.5" and unit "box" the row shows "12.5/box".
             holder.textViewPrice.setText(goodsEntity.getPrice() + "/" + goodsEntity.getUnitName());
+        } else {
+            holder.textViewPrice.setText("");
         }
 
         // A new listener is attached on each bind so the click reports this row's position and not
@@ -157,14 +161,16 @@ public class AddGoodsAdapter extends BaseAdapter {
             }
         });
 
-        // Only the panel for the current mode is visible; its text keeps the recycled value when
-        // the field is empty.
+        // Only the panel for the current mode is visible; its text is cleared when the field is
+        // empty.
         if (tag == 1) {
             holder.llGoodsNum.setVisibility(View.VISIBLE);
             holder.llGoodsState.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(goodsEntity.getGoodsNum())) {
                 holder.textViewGoodsNum.setText(goodsEntity.getGoodsNum());
 
+            } else {
+                holder.textViewGoodsNum.setText("");
             }
         } else {
             holder.llGoodsNum.setVisibility(View.GONE);
@@ -172,6 +178,8 @@ public class AddGoodsAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(goodsEntity.getStoreState())) {
                 holder.textViewStatus.setText(goodsEntity.getStoreState());
 
+            } else {
+                holder.textViewStatus.setText("");
             }
         }
 
