@@ -1372,6 +1372,8 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
                             }
                             addOrdersAdapter.clear();
                             mEditTextRemark.setText("");
+                            orderId = "";
+                            tv_baseactivity_button.setText("保存");
                         } else {
                             ZCUtils.showMsg(AddOrdersActivity.this, OSBBean.getMessage());
                         }
@@ -1515,6 +1517,8 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
                                 determineRebate();
                             }
                         } else {
+                            mTvSumbit.setClickable(true);
+                            mButtonCommitOrder.setClickable(true);
                             ZCUtils.showMsg(AddOrdersActivity.this, "" + ucbean.getMessage());
                         }
                         break;

@@ -139,6 +139,31 @@ public class AddOrdersActivityTest {
         assertNull(server.last("method=wholeSave"));
     }
 
+    /** In draft mode a saved order is submitted; the next order written on the screen is saved as a new one, not over the submitted one. */
+    @Test
+    public void anOrderWrittenAfterASubmittedDraftIsSavedAsANewOne() throws Exception {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putString("inStoreSaveType", "1");
+        orders = Robolectric.buildActivity(AddOrdersActivity.class).setup().get();
+        server.answer("method=wholeSave", "{\"state\":1,\"orderId\":\"D1\"}")
+                .answer("validateBeforeBuy", "{\"state\":\"1\",\"message\":\"\"}")
+                .answer("method=finish", "{\"state\":1,\"orderId\":\"D1\"}");
+        pickClient();
+        addGoods(3);
+        click(R.id.tv_baseactivity_button);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=wholeSave") != null));
+        click(R.id.btn_commit_order);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=finish") != null));
+        assertEquals("D1", server.last("method=finish").param("id"));
+
+        server.requests.clear();
+        addGoods(2);
+        click(R.id.tv_baseactivity_button);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=wholeSave") != null));
+        assertNull(server.last("method=wholeSaveNew"));
+        assertNull(server.last("method=wholeSave").param("id"));
+        assertEquals("2", server.last("method=wholeSave").param("num_G1=W1"));
+    }
+
     @Test
     public void noOrderWithoutGoods() throws Exception {
         pickClient();
