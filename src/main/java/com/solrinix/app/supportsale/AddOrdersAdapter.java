@@ -220,7 +220,7 @@ public class AddOrdersAdapter extends BaseAdapter {
             String[] split1 = giftGoodsId.split("dd21dd");
             String[] split2 = giftNum.split("dd21dd");
             String[] split3 = giftName.split("dd21dd");
-            String[] split4 = giftUnit.split("dd21dd");
+            String[] split4 = giftUnit.split("dd21dd", -1);
             boolean bo = false;
             if (split1.length != 0) {
                 for (int i = 0; i < split1.length; i++) {
