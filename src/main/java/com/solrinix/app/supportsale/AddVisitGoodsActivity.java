@@ -200,6 +200,7 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDelteItem(int position) {
         DeltePoition = position;
+        isBackSave = false;
          showAlertDialog();
          mTextViewMsg.setText("确定删除吗？");
          mButtonOK.setOnClickListener(this);
@@ -477,8 +478,10 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            dataList.get(categoryPostion).setTypeName(tagNo);
-            dataList.get(categoryPostion).setTypeId(tagId);
+            if (categoryPostion < dataList.size()) {
+                dataList.get(categoryPostion).setTypeName(tagNo);
+                dataList.get(categoryPostion).setTypeId(tagId);
+            }
             addVisitItemAdapter.setDataList(dataList);
             addVisitItemAdapter.notifyDataSetChanged();
             this.typeId=tagId;
@@ -490,9 +493,11 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
             if (pricePlanNo == null || TextUtils.isEmpty(pricePlanNo)) {
                 return;
             }
-            dataList.get(brandPostion).setTagName(pricePlanNo);
-            addVisitItemAdapter.setDataList(dataList);
-            dataList.get(brandPostion).setTagId(pricePlanId);
+            if (brandPostion < dataList.size()) {
+                dataList.get(brandPostion).setTagName(pricePlanNo);
+                addVisitItemAdapter.setDataList(dataList);
+                dataList.get(brandPostion).setTagId(pricePlanId);
+            }
             addVisitItemAdapter.notifyDataSetChanged();
             this.tagId=pricePlanId;
 
@@ -503,8 +508,10 @@ public class AddVisitGoodsActivity extends BaseActivity implements View.OnClickL
             if (status == null || TextUtils.isEmpty(status)) {
                 return;
             }
-            dataList.get(usePostion).setUseName(status);
-            dataList.get(usePostion).setUseId(statusId);
+            if (usePostion < dataList.size()) {
+                dataList.get(usePostion).setUseName(status);
+                dataList.get(usePostion).setUseId(statusId);
+            }
             addVisitItemAdapter.setDataList(dataList);
             addVisitItemAdapter.notifyDataSetChanged();
             // Only the use choice is also shown in the top-level field.
