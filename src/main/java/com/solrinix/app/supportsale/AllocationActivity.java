@@ -481,6 +481,7 @@ public class AllocationActivity extends BaseActivity {
         @Override
         public void onResponseFailure(String erroString, String url) {
             myProgressDialog.dismiss();
+            mPullToRefreshListView.onRefreshComplete();
             // Error text is matched by substring, so timeouts and refused connections get
             // friendlier messages and anything else is shown as is.
             if (erroString.contains("timed out") || erroString.contains("TimeoutException")) {
