@@ -392,11 +392,13 @@ public class AllocationCheckActivity extends BaseActivity implements
 					// only sendRequest clears the list.
 					outStorageBackList.addAll(bean.getData());
 					allocationCheckAdapter.notifyDataSetChanged();
-					// onRefreshComplete runs only on state "1"; on other states or failures the
-					// pull-up indicator is not stopped here.
+					// onRefreshComplete also runs on other states and failures, where pageNo is
+					// stepped back so the same page is asked for again.
 					mRefreshListView.onRefreshComplete();
 				} else {
 					ZCUtils.showMsg(context, bean.getMessage());
+					pageNo = pageNo - 1;
+					mRefreshListView.onRefreshComplete();
 				}
 			} catch (Exception e) {
 				if (alertDialog == null) {
@@ -421,6 +423,8 @@ public class AllocationCheckActivity extends BaseActivity implements
 				return;
 			}
 			myProgressDialog.dismiss();
+			pageNo = pageNo - 1;
+			mRefreshListView.onRefreshComplete();
 			// 判断超时异常
 			if (errorInfo.contains("timed out")
 					|| errorInfo.contains("TimeoutException")) {
