@@ -225,8 +225,8 @@ public class ChooseBandActivity extends BaseActivity implements View.OnTouchList
         if (pagerNo == 0) {
             filterRightList.clear();
         }
-        // The page number goes up before the request is sent and does not come back down if the
-        // request fails, because onError is empty, so a failed page is skipped on the next pull.
+        // The page number goes up before the request is sent and comes back down in onError if
+        // the request fails, so a failed page is asked for again on the next pull.
         pagerNo++;
         if (getIntent().getIntExtra("flag", 0) == 1) {
             OkHttpUtils.post()
@@ -239,6 +239,12 @@ public class ChooseBandActivity extends BaseActivity implements View.OnTouchList
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            pagerNo--;
+                            mListViewRightPop.onRefreshComplete();
+                            ZCUtils.showMsg(ChooseBandActivity.this, "网络请求失败");
                         }
 
                         @Override
@@ -266,7 +272,7 @@ public class ChooseBandActivity extends BaseActivity implements View.OnTouchList
                                 }
                                 List<ChoosBandkBean.ResultBean> list = bandkBean.getResult();
                                 // Rows are appended even when the page is empty, and the pull
-                                // spinner is stopped only on success; after an error or a non-"1"
+                                // spinner is stopped on success or error; after a non-"1"
                                 // state it keeps spinning.
                                 filterRightList.addAll(list);
                                 filterRightAdapter.notifyDataSetChanged();
@@ -305,6 +311,12 @@ public class ChooseBandActivity extends BaseActivity implements View.OnTouchList
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            pagerNo--;
+                            mListViewRightPop.onRefreshComplete();
+                            ZCUtils.showMsg(ChooseBandActivity.this, "网络请求失败");
                         }
 
                         @Override
