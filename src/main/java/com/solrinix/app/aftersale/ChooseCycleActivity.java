@@ -162,6 +162,7 @@ public class ChooseCycleActivity extends BaseActivity implements View.OnClickLis
         // page 1; a paged load keeps the rows and only adds to them.
         if (pagerNo == 0) {
             filterRightList.clear();
+            filterRightAdapter.notifyDataSetChanged();
         }
         pagerNo++;
         Log.e("------", "getDataFromNet: value   " + name + "////pagerNo    " + pagerNo);

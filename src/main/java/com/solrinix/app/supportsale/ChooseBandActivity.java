@@ -224,6 +224,7 @@ public class ChooseBandActivity extends BaseActivity implements View.OnTouchList
         // to 1. Pull-up loads keep the rows and ask for the next page.
         if (pagerNo == 0) {
             filterRightList.clear();
+            filterRightAdapter.notifyDataSetChanged();
         }
         // The page number goes up before the request is sent and comes back down in onError if
         // the request fails, so a failed page is asked for again on the next pull.

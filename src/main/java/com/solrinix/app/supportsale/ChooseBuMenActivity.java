@@ -147,9 +147,10 @@ public class ChooseBuMenActivity extends BaseActivity implements View.OnTouchLis
         // add the next page.
         if (pagerNo == 0) {
             filterRightList.clear();
+            filterRightAdapter.notifyDataSetChanged();
         }
-        // The page number goes up before the request and is not rolled back on failure, because
-        // onError does nothing, so that page is skipped next time.
+        // The page number goes up before the request and is rolled back in onError, so a failed
+        // page is asked for again next time.
         pagerNo++;
         Log.e("------", "getDataFromNet: value" + value);
         OkHttpUtils.post()
@@ -163,6 +164,12 @@ public class ChooseBuMenActivity extends BaseActivity implements View.OnTouchLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        pagerNo--;
+                        mListViewRightPop.onRefreshComplete();
+                        ZCUtils.showMsg(ChooseBuMenActivity.this, "网络请求失败");
                     }
 
                     @Override
