@@ -153,6 +153,7 @@ public class ChooseGuiGeActivity extends BaseActivity implements View.OnTouchLis
         // keeps them and appends.
         if (pagerNo == 0) {
             filterRightList.clear();
+            filterRightAdapter.notifyDataSetChanged();
         }
         // The counter is raised before the request, so the first call asks for page 1. The search
         // button resets it to 0 first, which starts a new search from page 1.
@@ -198,7 +199,7 @@ public class ChooseGuiGeActivity extends BaseActivity implements View.OnTouchLis
                             filterRightList.addAll(charts.getResult());
                             filterRightAdapter.notifyDataSetChanged();
                             // The pull-to-refresh spinner is only stopped on a successful state,
-                            // so a failed state or an error leaves it spinning.
+                            // so a failed state leaves it spinning.
                             mListViewRightPop.onRefreshComplete();
                             // Checked marks are applied again after each load so rows that were
                             // picked earlier still show as selected.
@@ -208,6 +209,12 @@ public class ChooseGuiGeActivity extends BaseActivity implements View.OnTouchLis
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        pagerNo = pagerNo - 1;
+                        mListViewRightPop.onRefreshComplete();
+                        ToastUtil.showShortToast("加载失败，请检查网络");
 
                     }
                 });
