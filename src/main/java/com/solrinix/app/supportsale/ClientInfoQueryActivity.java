@@ -218,6 +218,7 @@ public class ClientInfoQueryActivity extends BaseActivity implements AdapterView
         }
         if (query == null) {
             ZCUtils.showMsg(this, "暂无可选的" + queryTitle);
+            lvQuery.setMode(PullToRefreshBase.Mode.DISABLED);
             return;
         }
         getData();
