@@ -133,7 +133,7 @@ public class ClientInfoTotalActivity extends BaseActivity {
 			myProgressDialog.dismiss();
 			FilterConditionBackBean backBean = ParseUtils.parseJson(result, FilterConditionBackBean.class);
 			// Only state 1 is treated as success. On any other state the list is left as it is and
-			// onRefreshComplete is not called here.
+			// only the pull refresh is completed.
 			if (backBean.getState() == 1) {
 				if (backBean.getTotalPage() == 0) {
 					ZCUtils.showMsg(ClientInfoTotalActivity.this, "暂无数据");
@@ -149,6 +149,7 @@ public class ClientInfoTotalActivity extends BaseActivity {
 				mLvClientInfo.onRefreshComplete();
 			} else {
 				ZCUtils.showMsg(ClientInfoTotalActivity.this, backBean.getMessage());
+				mLvClientInfo.onRefreshComplete();
 			}
 		}
 
@@ -160,6 +161,7 @@ public class ClientInfoTotalActivity extends BaseActivity {
 				return;
 			}
 			myProgressDialog.dismiss();
+			mLvClientInfo.onRefreshComplete();
 			// The failure text is matched by substring to choose a friendlier message. Any other
 			// text is shown to the user unchanged.
 			if (error.contains("timed out") || error.contains("TimeoutException")) {
