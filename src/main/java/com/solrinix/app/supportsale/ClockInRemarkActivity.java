@@ -339,6 +339,10 @@ public class ClockInRemarkActivity  extends BaseActivity implements View.OnLongC
                 if ("filePath1".equals(currentFile)) {
                     filePath1 = picturePath;
                 } else if ("filePath2".equals(currentFile)) {
+                    // View 1 may be showing the earlier filePath2 picture; keep its path in slot 1.
+                    if (bd1 != null && TextUtils.isEmpty(filePath1)) {
+                        filePath1 = filePath2;
+                    }
                     filePath2 = picturePath;
                 }
             }
