@@ -321,6 +321,7 @@ public class ConditionSelectionActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvCondition.onRefreshComplete();
             // Failure text is classified by substring, so the messages depend on the exception
             // wording. Anything unmatched is shown raw.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
