@@ -109,6 +109,7 @@ public class ConfirmGoodsActivity extends BaseActivity implements View.OnClickLi
         // The list is reloaded from page 1 each time the screen becomes visible, for example after
         // returning from the detail page. Later changes there show up without a manual refresh.
         goodsList.clear();
+        myListAdapter.notifyDataSetChanged();
         page = 1;
         query(mTag);
     }
@@ -137,7 +138,7 @@ public class ConfirmGoodsActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void onResponse(String json, int id) {
-                            if (isFinishing()) {
+                            if (isFinishing() || !mTag.equals(ConfirmGoodsActivity.this.mTag)) {
                                 return;
                             }
                             try {

@@ -71,4 +71,23 @@ public class ConfirmGoodsTest {
         assertEquals("o2", server.last("buildReceiveGoodsByApp").param("id"));
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The received tab is picked and left again before its answer is shown: its rows are not listed under the tab shown. */
+    @Test
+    public void anAnswerForATabLeftIsNotListedUnderTheTabShown() throws Exception {
+        ConfirmGoodsActivity activity = Robolectric.buildActivity(ConfirmGoodsActivity.class,
+                new Intent().putExtra("menuTitle", "确认收货")).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.mListView)).getRefreshableView();
+        final int rows = list.getHeaderViewsCount() + list.getFooterViewsCount() + 2;
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == rows));
+        activity.findViewById(R.id.confirmgoodsTv).performClick();
+        activity.findViewById(R.id.noConfirmgoodsTv).performClick();
+        for (int i = 0; i < 200 && server.requests.stream().filter(r -> r.path.contains("getOrderListByApp")).count() < 3; i++) {
+            Thread.sleep(50); // both answered; their rows wait on the main looper
+        }
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(server.requests.stream().anyMatch(r -> r.path.contains("getOrderListByApp") && "1".equals(r.param("clientInStoreSign"))));
+        assertEquals(rows, list.getAdapter().getCount());
+    }
 }
