@@ -284,11 +284,12 @@ public class HolidayAuditListActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDateList.onRefreshComplete();
             try {
                 HolidayAuditListBean holidayAuditListBean = ParseUtils.parseJson(result, HolidayAuditListBean.class);
                 // State 1 means success; any other state shows the server message.
                 if (holidayAuditListBean.getState() == 1) {   // 获取信息成功
-                    // An empty page leaves mHasMoreData and the refresh indicator untouched.
+                    // An empty page leaves mHasMoreData untouched.
                     if (holidayAuditListBean.getResult().size() == 0) {
                         ZCUtils.showMsg(HolidayAuditListActivity.this, "暂无数据");
                     } else {
@@ -325,6 +326,7 @@ public class HolidayAuditListActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDateList.onRefreshComplete();
             // Failures are sorted by matching text in the error message; anything unmatched is
             // shown as is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {//连接超时
