@@ -88,9 +88,9 @@ public class ImportDetailAdapter extends BaseAdapter {
         mHolder.mTextViewNum.setText(order.getNum() + "");
         mHolder.mTextViewOutStoreMode.setText(order.getOutStoreMode());
         mHolder.view1.setVisibility(View.GONE);
-        // Drops a trailing ".00", e.g. "12.00" becomes "12". The check is contains, not endsWith,
-        // so the last three characters are removed whenever ".00" appears anywhere.
-        if (order.getFavourablePrice().contains(".00")) {
+        // Drops a trailing ".00", e.g. "12.00" becomes "12". The price check is endsWith; the total
+        // check is contains, so its last three characters are removed whenever ".00" appears anywhere.
+        if (order.getFavourablePrice().endsWith(".00")) {
             mHolder.mTextViewFavourablePrice.setText(order.getFavourablePrice().substring(0, order.getFavourablePrice().length() - 3));
         } else {
             mHolder.mTextViewFavourablePrice.setText(order.getFavourablePrice());

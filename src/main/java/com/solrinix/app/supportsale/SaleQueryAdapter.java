@@ -97,14 +97,13 @@ public class SaleQueryAdapter extends BaseAdapter {
 
 		holder.view1.setVisibility(View.GONE);
 
-		// Strips the last three characters whenever ".00" appears anywhere, so "12.00" shows "12";
-		// a null price throws here.
-		if (entity.getFavourablePrice().contains(".00")) {
+		// Strips a trailing ".00", so "12.00" shows "12"; a null price throws here.
+		if (entity.getFavourablePrice().endsWith(".00")) {
 			holder.mTextViewFavourablePrice.setText(entity.getFavourablePrice().substring(0,entity.getFavourablePrice().length()-3));
 		} else {
 			holder.mTextViewFavourablePrice.setText(entity.getFavourablePrice());
 		}
-		// Same trimming as the price: "350.00" becomes "350".
+		// The total is trimmed whenever ".00" appears anywhere: "350.00" becomes "350".
 		if (entity.getTotal().contains(".00")) {
 			holder.mTextViewMoney.setText(entity.getTotal().substring(0,entity.getTotal().length()-3));
 		} else {

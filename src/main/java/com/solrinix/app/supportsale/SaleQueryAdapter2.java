@@ -88,9 +88,8 @@ public class SaleQueryAdapter2 extends BaseAdapter {
 
 		holder.view1.setVisibility(View.GONE);
 
-		// Strips the last three characters when ".00" appears, so "8.00" shows "8"; a null price
-		// throws.
-		if (entity.getFavourablePrice().contains(".00")) {
+		// Strips a trailing ".00", so "8.00" shows "8"; a null price throws.
+		if (entity.getFavourablePrice().endsWith(".00")) {
 			holder.mTextViewFavourablePrice.setText(entity.getFavourablePrice().substring(0, entity.getFavourablePrice().length() - 3));
 		} else {
 			holder.mTextViewFavourablePrice.setText(entity.getFavourablePrice());
