@@ -200,6 +200,8 @@ public class InvoiceAddActivity extends BaseActivity {
                 mDepId = "";
                 mStaffId = "";
                 mClientId = "";
+                issuingUnitId = null;
+                businessComId = null;
                 mInvoiceTypeId = "";
                 mClientFullNameId = "";
                 mPayTypeId = "";
@@ -209,6 +211,7 @@ public class InvoiceAddActivity extends BaseActivity {
                 mTvClient.setText("");
                 mTvClientName.setText("");
                 tv_issuingUnitName.setText("");
+                tv_businessComId.setText("");
                 mTvTaxNumber.setText("");
                 mEtPhone.setText("");
                 mEtTel.setText("");
@@ -221,8 +224,10 @@ public class InvoiceAddActivity extends BaseActivity {
                 allSelectDatas.clear();
                 detailListDatas.clear();
                 detailSelectDatas.clear();
+                noSourceSelectDatas.clear();
                 bottomAllAdapter.notifyDataSetChanged();
                 bottomDetailAdapter.notifyDataSetChanged();
+                setTotal();
             }
         } else if (requestCode == 2 && resultCode == 2) {//部门
             // Clearing the client or staff member after a department change depends on the server
@@ -249,8 +254,10 @@ public class InvoiceAddActivity extends BaseActivity {
                     allSelectDatas.clear();
                     detailSelectDatas.clear();
                     detailListDatas.clear();
+                    noSourceSelectDatas.clear();
                     bottomAllAdapter.notifyDataSetChanged();
                     bottomDetailAdapter.notifyDataSetChanged();
+                    setTotal();
 
                   //清空选中的明细
                 searchTaxNumClientName();
@@ -474,13 +481,15 @@ public class InvoiceAddActivity extends BaseActivity {
         for (int i = 0; i < allSelectDatas.size(); i++) {
             params.addBodyParameter("goodsId_" + i, allSelectDatas.get(i).getGoodsId());
             params.addBodyParameter("num_" + i, allSelectDatas.get(i).getInputNum());
-            params.addBodyParameter("money_" + i, allSelectDatas.get(i).getMoney());
+            String money = !TextUtils.isEmpty(allSelectDatas.get(i).getModifySign())&&allSelectDatas.get(i).getModifySign().equals("1")?allSelectDatas.get(i).getThisMoney():allSelectDatas.get(i).getMoney();
+            params.addBodyParameter("money_" + i, money);
             params.addBodyParameter("dutyRate_" + i, allSelectDatas.get(i).getOutCess());
         }
         for (int i = 0; i < detailListDatas.size(); i++) {
             params.addBodyParameter("goodsId_" + (allSelectDatas.size() + i), detailListDatas.get(i).getGoodsId());
             params.addBodyParameter("num_" + (allSelectDatas.size() + i), detailListDatas.get(i).getInputNum());
-            params.addBodyParameter("money_" + (allSelectDatas.size() + i), detailListDatas.get(i).getMoney());
+            String money = !TextUtils.isEmpty(detailListDatas.get(i).getModifySign())&&detailListDatas.get(i).getModifySign().equals("1")?detailListDatas.get(i).getThisMoney():detailListDatas.get(i).getMoney();
+            params.addBodyParameter("money_" + (allSelectDatas.size() + i), money);
             params.addBodyParameter("dutyRate_" + (allSelectDatas.size() + i), detailListDatas.get(i).getOutCess());
         }
 
@@ -1078,14 +1087,19 @@ public class InvoiceAddActivity extends BaseActivity {
                                     List<InvoiceAddBean2.DataBean> value = entry.getValue();
                                     if (value.size()>1){
                                         double add = 0;
+                                        double rmtAdd = 0;
                                         int allNum = 0;
                                         for (int i = 0; i < value.size(); i++) {
                                             allNum = allNum + Mutils.string2int(value.get(i).getNum());
                                             add = Arith.add(add+"",value.get(i).getMoney());
-                                            double rmtAdd = Arith.add(add+"",value.get(i).getMoney());
+                                            rmtAdd = Arith.add(rmtAdd+"",value.get(i).getRmtMoney());
                                             if (i==value.size()-1){
                                                 value.get(i).setNum(allNum+"");
+                                                value.get(i).setInputNum(allNum+"");
                                                 value.get(i).setMoney(add+"");
+                                                if (!TextUtils.isEmpty(value.get(i).getModifySign())&&value.get(i).getModifySign().equals("1")){
+                                                    value.get(i).setThisMoney(add+"");
+                                                }
                                                 value.get(i).setRmtMoney(rmtAdd+"");
                                                 lastSelectDatas.add(value.get(i));
                                             }
