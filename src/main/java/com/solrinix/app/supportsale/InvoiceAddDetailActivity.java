@@ -163,10 +163,18 @@ public class InvoiceAddDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // The registration made in initData is undone here. After the activity is stopped and
-        // comes back, initData does not run again, so the activity no longer receives events.
+        // The registration made in initData is undone here. When the activity comes back,
+        // onStart registers it again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -504,6 +512,10 @@ public class InvoiceAddDetailActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            if (mSmartRefreshLayout.getState() == RefreshState.Loading && pageNo > 1) {
+                pageNo--;
+            }
+            endRefresh();
             // The failure text is matched by substring to show a friendlier message. Any other
             // text is shown exactly as it arrived.
             if (error.contains("timed out") || error.contains("TimeoutException")) {

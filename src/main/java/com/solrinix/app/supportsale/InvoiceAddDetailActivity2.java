@@ -408,6 +408,9 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            if (mSmartRefreshLayout.getState() == RefreshState.Loading && pageNo > 1) {
+                pageNo--;
+            }
             endRefresh();
             // The failure text is matched by substring to choose a friendlier message. Any other
             // text is shown unchanged.
