@@ -208,10 +208,18 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Unregisters in onStop. initData runs only from onCreate, so events are not received
-        // again after the screen returns from the background.
+        // Unregisters in onStop. onStart registers again when the screen returns from the
+        // background.
         EventBus.getDefault().unregister(this);
     }
 
