@@ -113,7 +113,7 @@ public class InvoiceAddWindowActivity extends BaseActivity  {
                     if (Mutils.string2int(inputCount) == Mutils.string2int(mDetailsEntity.getReturnNum()) && mEtPrice.getText().toString().equals(mDetailsEntity.getReturnPrice())) {
                         mEtMoney.setText(mDetailsEntity.getReturnMoney());
                     } else {
-                        mEtMoney.setText(ComputeUtil.mul(editable.toString(), mEditViewCount.getText().toString()) + "");
+                        mEtMoney.setText(ComputeUtil.mul(mEtPrice.getText().toString().replace(",", ""), mEditViewCount.getText().toString()) + "");
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class InvoiceAddWindowActivity extends BaseActivity  {
                 if (TextUtils.isEmpty(mEditViewCount.getText())) {
                     mEditViewCount.setText("1");
                 }
-                if (Mutils.string2int(mEditViewCount.getText().toString()) < 0) {
+                if (Mutils.string2int(mEditViewCount.getText().toString()) <= 0) {
                     mEditViewCount.setText("1");
                 }
                 Log.e("hel", "afterTextChanged: " + ComputeUtil.div(editable.toString(), mEditViewCount.getText().toString(), 2));

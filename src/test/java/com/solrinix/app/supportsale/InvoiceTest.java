@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
 import com.solrinix.app.Rows;
+import com.solrinix.app.bean.InvoiceAddBean2;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -166,6 +168,31 @@ public class InvoiceTest {
         assertEquals("S2", saved.param("sourceId_1"));
         assertEquals("300.5", saved.param("money_1"));
         assertEquals(1, shadowOf(form).getResultCode());
+    }
+
+    /** A line's edit window: a typed count is priced at the line's price, and money typed at count 0 is priced for one. */
+    @Test
+    public void aLinesWindowPricesTheCountAndTheMoneyTyped() throws Exception {
+        InvoiceAddBean2.DataBean line = new InvoiceAddBean2.DataBean();
+        line.setGoodsName("205/55R16");
+        line.setPrice("100");
+        line.setNum("2");
+        line.setInputNum("2");
+        line.setMoney("200");
+        InvoiceAddWindowActivity window = Robolectric.buildActivity(InvoiceAddWindowActivity.class,
+                new Intent().putExtra("invoiceDetail", line)).setup().get();
+        View root = window.getWindow().getDecorView();
+        EditText count = window.findViewById(R.id.et_buy_amount);
+        count.setText("3");
+        assertEquals("300.0", text(root, R.id.etMoney));
+
+        count.setText("1");
+        window.findViewById(R.id.iv_subtract_amount).performClick();
+        assertEquals("0", count.getText().toString());
+        EditText money = window.findViewById(R.id.etMoney);
+        money.requestFocus();
+        money.setText("150");
+        assertEquals("150.0", text(root, R.id.et_editPrice));
     }
 
     @Test
