@@ -345,6 +345,7 @@ public class InvoiceExamineDetailActivity extends BaseActivity {
                         }
 
                     } else {
+                        myProgressDialog.dismiss();
                         ZCUtils.showMsg(InvoiceExamineDetailActivity.this, bean.getMessage());
                     }
                 } else if (condition == LOOKCHECKED) {
