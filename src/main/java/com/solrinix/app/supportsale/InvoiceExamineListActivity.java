@@ -187,6 +187,8 @@ public class InvoiceExamineListActivity extends BaseActivity {
             }
 
             myProgressDialog.dismiss();
+            pageNo--;
+            mLvInvoice.onRefreshComplete();
             // The failure reason is matched by substring, so the timeout and refused-connection
             // messages depend on the exact wording of the network library's exception text;
             // anything else is shown to the user verbatim.
