@@ -357,6 +357,7 @@ public class InvoiceListActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvInvoice.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message; any other
             // text is shown as received.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
