@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -72,8 +73,19 @@ public class JobDiaryActivity extends BaseSingleActivity {
 
     private void initData() {
         mFragmentManager = getSupportFragmentManager();
-        mJobDiaryFragment = new JobDiaryFragment();
-        mJobDiaryHistoryFragment = new JobDiaryHistoryFragment();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof JobDiaryFragment) {
+                mJobDiaryFragment = (JobDiaryFragment) fragment;
+            } else if (fragment instanceof JobDiaryHistoryFragment) {
+                mJobDiaryHistoryFragment = (JobDiaryHistoryFragment) fragment;
+            }
+        }
+        if (mJobDiaryFragment == null) {
+            mJobDiaryFragment = new JobDiaryFragment();
+        }
+        if (mJobDiaryHistoryFragment == null) {
+            mJobDiaryHistoryFragment = new JobDiaryHistoryFragment();
+        }
         // The diary tab is shown first, matching the layout's default tab highlight.
         showOrHintFragment(1);
     }
@@ -166,8 +178,10 @@ public class JobDiaryActivity extends BaseSingleActivity {
     private void showOrHintFragment(int checkId) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // 判断fragment是否存在,如果存在就使用,不存在就创建.
-        if (mFragmentManager.getFragments() == null || mFragmentManager.getFragments().size() == 0) {
+        if (!mJobDiaryFragment.isAdded()) {
             transaction.add(R.id.center_layout, mJobDiaryFragment);
+        }
+        if (!mJobDiaryHistoryFragment.isAdded()) {
             transaction.add(R.id.center_layout, mJobDiaryHistoryFragment);
         }
         // 复位所有fragment
