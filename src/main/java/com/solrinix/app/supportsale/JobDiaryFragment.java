@@ -100,6 +100,7 @@ public class JobDiaryFragment extends BaseFragment {
     private static final int IMG_DELETE = 5;//图片删除
     private static final int DETAILS = 6;//工作日志详情
     private boolean isCanModify;
+    private boolean mImgSaving;//图片上传中
     /**
      * 回调接口
      */
@@ -330,6 +331,7 @@ public class JobDiaryFragment extends BaseFragment {
             // 取消加载
             try {
                 myProgressDialog.dismiss();
+                mImgSaving = false;
                 // Every request stores its kind in the shared condition field before it is sent.
                 // The response is routed by whatever condition holds when it arrives. Starting a
                 // new request before the previous one answers therefore changes how the earlier
@@ -501,6 +503,7 @@ public class JobDiaryFragment extends BaseFragment {
             }
             // 取消加载
             myProgressDialog.dismiss();
+            mImgSaving = false;
             // Failures are classified by text in the response. Timeouts and refused connections
             // get friendly messages, and any other text is shown as is.
             if (response.contains("timed out") || response.contains("TimeoutException")) {
@@ -517,9 +520,11 @@ public class JobDiaryFragment extends BaseFragment {
      * 保存工作日志
      */
     public void saveInfo() {
-        // A weekly report needs a period id in mDates, and a daily report needs a date in mTvTime.
-        // Monthly reports (mFormsSign "2") pass without this check.
-        if (("1".equals(mFormsSign) && TextUtils.isEmpty(mDates)) ||
+        // A weekly or monthly report needs a period id in mDates, and a daily report needs a date
+        // in mTvTime. Saving waits until a pending picture upload has answered.
+        if (mImgSaving) {
+            ZCUtils.showMsg(getActivity(), "图片上传中，请稍候");
+        } else if ((("1".equals(mFormsSign) || "2".equals(mFormsSign)) && TextUtils.isEmpty(mDates)) ||
                 ("0".equals(mFormsSign) && TextUtils.isEmpty(mTvTime.getText()))) {
             ZCUtils.showMsg(getActivity(), "请选择报表周期");
         } else {
@@ -532,7 +537,9 @@ public class JobDiaryFragment extends BaseFragment {
      * 修改工作日志
      */
     public void updateInfo() {
-        if (("1".equals(mFormsSign) && TextUtils.isEmpty(mDates)) ||
+        if (mImgSaving) {
+            ZCUtils.showMsg(getActivity(), "图片上传中，请稍候");
+        } else if ((("1".equals(mFormsSign) || "2".equals(mFormsSign)) && TextUtils.isEmpty(mDates)) ||
                 ("0".equals(mFormsSign) && TextUtils.isEmpty(mTvTime.getText()))) {
             ZCUtils.showMsg(getActivity(), "请选择报表周期");
         } else {
@@ -652,6 +659,7 @@ public class JobDiaryFragment extends BaseFragment {
         params.addBodyParameter("imgData", imgData);
         String url = base_url + "/PhonePersonnelWorkFormsAction.do?method=saveSingleImg";
         condition = IMG_SAVE;
+        mImgSaving = true;
         // 网络请求数据
         netUtil.getNetGetRequest(url, params);
     }
