@@ -104,6 +104,7 @@ public class LeaveActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    if (condition == SEARCH) leaveId = null;
                     ZCUtils.showMsg(LeaveActivity.this, "出现了一些问题，请稍候重试");
                 }
             }
@@ -112,6 +113,7 @@ public class LeaveActivity extends BaseActivity {
             public void onResponseFailure(String error, String tag) {
                 if (isFinishing()) return;
                 myProgressDialog.dismiss();
+                if (condition == SEARCH) leaveId = null;
                 ZCUtils.showMsg(LeaveActivity.this, error);
             }
         });

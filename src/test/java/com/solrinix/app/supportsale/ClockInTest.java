@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,29 @@ public class ClockInTest {
         assertEquals("7", server.last("removeRest4App").param("id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    /** A record whose lookup comes back without its data is not the one edited: the filled form is saved as a new leave. */
+    @Test
+    public void aLeaveIsSavedAsNewWhenTheTappedRecordDidNotLoad() throws Exception {
+        server.answer("listRestHistory", "{\"state\":1,\"data\":["
+                + "{\"id\":\"8\",\"createTime\":\"2026-03-31\",\"property\":\"请假\",\"startTime\":\"2026-04-03 09:00\",\"endTime\":\"2026-04-03 12:00\",\"remark\":\"Dentist\"}]}")
+                .answer("getOneRestRecord", "{\"state\":1,\"data\":null}")
+                .answer("saveRest4App", "{\"state\":1,\"message\":\"保存成功\"}");
+        LeaveActivity activity = Robolectric.buildActivity(LeaveActivity.class,
+                new Intent().putExtra("comPersonnelId", "P5")).setup().get();
+        ListView list = activity.findViewById(R.id.lv_leave);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "出现了一些问题，请稍候重试".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((TextView) activity.findViewById(R.id.tv_leave_start)).setText("2026-04-07 09:00");
+        ((TextView) activity.findViewById(R.id.tv_leave_end)).setText("2026-04-07 18:00");
+        server.requests.clear();
+        activity.findViewById(R.id.btn_leave_save).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("listRestHistory") != null));
+        assertNull(server.last("updateRest4App"));
+        assertEquals("2026-04-07 09:00", server.last("saveRest4App").param("startTime"));
     }
 
     /** The history tab of a staff member without personnel id (the team's clock-ins) loads on the tab's broadcast. */
