@@ -147,6 +147,7 @@ public class NewMarketCollectActivity extends BaseActivity {
                 if (isFinishing()) return;
                 myProgressDialog.dismiss();
                 loading = false;
+                if (pageNo > 1) pageNo--;
                 ZCUtils.showMsg(NewMarketCollectActivity.this, error);
             }
         });
@@ -163,7 +164,10 @@ public class NewMarketCollectActivity extends BaseActivity {
 
     private void getData() {
         judgeNetWork();
-        if (!isConnected) return;
+        if (!isConnected) {
+            if (pageNo > 1) pageNo--;
+            return;
+        }
         if (selectPositions[0] == -1) {
             ZCUtils.showMsg(this, "请选择分类");
             return;
