@@ -310,6 +310,7 @@ public class OrderDetailActivity extends BaseActivity {
             // The field is cleared on every mode switch, so a client name is never sent as an
             // order number, or the other way round.
             number.setText("");
+            clientId = "";
             String text = conditionList[position];
             mTextViewCondition.setText(text);
             if ("客户".equals(text)) {
@@ -358,6 +359,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
             myProgressDialog.show();
             saleInfoList.clear();
+            saleQueryAdapter.notifyDataSetChanged();
             pagerNo = 0;
             getDataFromNet();
         }
@@ -390,6 +392,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             mCompoundConditionWindow.dismiss();
             saleInfoList.clear();
+            saleQueryAdapter.notifyDataSetChanged();
             pagerNo = 0;
             getDataFromNet();
         }
