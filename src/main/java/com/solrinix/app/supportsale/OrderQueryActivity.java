@@ -581,6 +581,9 @@ public class OrderQueryActivity extends BaseActivity implements View.OnTouchList
                 return;
             }
             myProgressDialog.dismiss();
+            // The failed page was not loaded, so the next request asks for it again.
+            pageNo -= 1;
+            mRefreshListView.onRefreshComplete();
             // Failure text is matched by substring, so timeout and refused-connection messages are
             // replaced with friendly text; anything else is shown raw.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
