@@ -508,6 +508,7 @@ public class OrderSummaryActivity extends BaseActivity {
             }
             // The progress dialog is dismissed for both first-page and load-more responses.
             myProgressDialog.dismiss();
+            mLvSummary.onRefreshComplete();
 
             try {
                 MarketCollectBean result1 = ParseUtils.parseJson(result, MarketCollectBean.class);
@@ -584,6 +585,10 @@ public class OrderSummaryActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvSummary.onRefreshComplete();
+            if (mPagerNo > 0) {
+                mPagerNo--;
+            }
             // Failures are classified by searching the result text. Timeout wording gives a retry
             // message, and "refused" suggests checking the server. Any other text is shown as
             // received.
