@@ -294,9 +294,13 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 					myProgressDialog.show();
 					if ("起始时间".equals(mTextViewStartDate.getText())) {
 						startDate = "";
+					} else {
+						startDate = mTextViewStartDate.getText().toString();
 					}
 					if ("结束时间".equals(mTextViewEndDate.getText())) {
 						endDate = "";
+					} else {
+						endDate = mTextViewEndDate.getText().toString();
 					}
 					checkSign = "0";
 					mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -315,9 +319,13 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 					myProgressDialog.show();
 					if ("起始时间".equals(mTextViewStartDate.getText())) {
 						startDate = "";
+					} else {
+						startDate = mTextViewStartDate.getText().toString();
 					}
 					if ("结束时间".equals(mTextViewEndDate.getText())) {
 						endDate = "";
+					} else {
+						endDate = mTextViewEndDate.getText().toString();
 					}
 					// An empty checkSign asks the server for both checked and unchecked orders.
 					checkSign = "";
@@ -471,6 +479,8 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 				return;
 			}
 			myProgressDialog.dismiss();
+			mRefreshListView.onRefreshComplete();
+			pageNo--;
 			// Failures are classified by matching text in the error message. Anything unmatched is
 			// shown to the user as raw text.
 			if (result.contains("timed out") || result.contains("TimeoutException")) {

@@ -422,14 +422,17 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
                     revocationOrdersAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     myProgressDialog.show();
-                    // Unlike the search button, only placeholder labels are read here: a picked
-                    // date that was not yet confirmed by a search keeps the previously stored
-                    // value.
+                    // As with the search button, the dates are reread from the labels, so a date
+                    // picked since the last search takes effect.
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
                     mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -454,9 +457,13 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
                     myProgressDialog.show();
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "";
                     mTextViewAll.setTextColor(getResources().getColor(R.color.blue));

@@ -320,14 +320,17 @@ public class SaleOrdersCheckActivity extends BaseActivity implements View.OnTouc
 				outStorageAdapter.notifyDataSetChanged();
 				pageNo = 0;
 				myProgressDialog.show();
-				// Unlike the search button, this tab keeps the previously stored dates when a
-				// label holds a real date, so a date picked but not yet searched is not applied
-				// here.
+				// As with the search button, the dates are reread from the labels, so a date
+				// picked since the last search takes effect.
 				if ("起始时间".equals(mTextViewStartDate.getText())) {
 					startDate = "";
+				} else {
+					startDate = mTextViewStartDate.getText().toString();
 				}
 				if ("结束时间".equals(mTextViewEndDate.getText())) {
 					endDate = "";
+				} else {
+					endDate = mTextViewEndDate.getText().toString();
 				}
 				checkSign = "0";
 				mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -377,9 +380,13 @@ public class SaleOrdersCheckActivity extends BaseActivity implements View.OnTouc
 				myProgressDialog.show();
 				if ("起始时间".equals(mTextViewStartDate.getText())) {
 					startDate = "";
+				} else {
+					startDate = mTextViewStartDate.getText().toString();
 				}
 				if ("结束时间".equals(mTextViewEndDate.getText())) {
 					endDate = "";
+				} else {
+					endDate = mTextViewEndDate.getText().toString();
 				}
 				checkSign = "";
 				mTextViewAll.setTextColor(getResources().getColor(R.color.blue));

@@ -88,6 +88,21 @@ public class OrderRevocationAndCheckTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_revocation_amount)).getText().toString());
     }
 
+    /** A date picked on the check list is the one that a tab then asks for. */
+    @Test
+    public void aTabAsksForTheDatePicked() throws Exception {
+        server.answer("phonePagedQuery4Check", ROWS);
+        OrdersCheckActivity orders = Robolectric.buildActivity(OrdersCheckActivity.class,
+                new Intent().putExtra("menuTitle", "下单审核")).setup().get();
+        list(orders);
+        ((TextView) orders.findViewById(R.id.tv_date_start)).setText("2026-03-01");
+        server.requests.clear();
+        click(orders.findViewById(R.id.tv_all));
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePagedQuery4Check") != null));
+        assertEquals("2026-03-01", server.last("phonePagedQuery4Check").param("startDate"));
+        assertEquals("", server.last("phonePagedQuery4Check").param("checkSign"));
+    }
+
     @Test
     public void checkingAnOrderApprovesItAndReloadsTheList() throws Exception {
         server.answer("phonePagedQuery4Check", ROWS)
