@@ -288,6 +288,7 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
                         // 刷新完成
                         mRefreshListView.onRefreshComplete();
                     } else {
+                        mRefreshListView.onRefreshComplete();
                         llAmount.setVisibility(View.GONE);
                         ZCUtils.showMsg(OrdersRevocationActivity.this, revocationOrdersBackBean.getMessage());
                     }
@@ -299,6 +300,7 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
                     }
 
                     mTextViewMsg.setText("登录超时请重新登录");
+                    mRefreshListView.onRefreshComplete();
                 }
             }
 
@@ -309,6 +311,7 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
             if (isFinishing()) return;
 
             myProgressDialog.dismiss();
+            mRefreshListView.onRefreshComplete();
             // Failure text is matched by substring to choose a message; anything unmatched is
             // shown unchanged.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
@@ -551,6 +554,7 @@ public class OrdersRevocationActivity extends BaseActivity implements View.OnTou
                 condition = FINDORDERS;
                 myProgressDialog.show();
                 revocationOrdersBackList.clear();
+                revocationOrdersAdapter.notifyDataSetChanged();
                 pageNo = 0;
                 // A reload after an order change always returns to the "all" filter, though the
                 // tab colours are left as they were.
