@@ -297,14 +297,9 @@ public class OrdersRevocationAdapter extends BaseAdapter implements View.OnClick
                 }
                 ZCUtils.showMsg(mActivity, orderRevocationBackBean.getMessage());
             }catch (Exception e){
-                // A parse failure is treated as an expired login. That prompt only appears while
-                // this adapter has never created a confirmation dialog. The No button is hidden so
-                // only OK remains.
-                if (alertDialog==null) {
-                    showAlertDialog();
-                    mButtonNo.setVisibility(View.GONE);
-                    mTextViewMsg.setText("登录超时请重新登录");
-                }
+                // A parse failure is treated as an expired login. The prompt is a message, as this
+                // adapter's dialog sends the request again on OK.
+                ZCUtils.showMsg(mActivity, "登录超时请重新登录");
             }
         }
 
