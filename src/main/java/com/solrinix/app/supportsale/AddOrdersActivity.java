@@ -526,9 +526,9 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
     @SuppressLint("NewApi")
     private void initData() {
         String version = SpUtils.getInstance(AddOrdersActivity.this).getString("version", "");
-        // String.compareTo compares character by character, not by version number. An empty or
-        // missing version sorts before the literal, so it gets the older single-button layout.
-        if ("MT3-4.0.0-4.6".compareTo(version) > 0) {
+        // Versions are compared number by number. An empty or missing version counts as older,
+        // so it gets the older single-button layout.
+        if (!Mutils.isVersionAtLeast(version, "MT3-4.0.0-4.6")) {
             mBtnIous.setVisibility(View.GONE);
             mBtnRebate.setVisibility(View.GONE);
             mButtonCommitOrder.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import com.solrinix.app.motorcade.bean.ImageBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
+import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.Watermark;
@@ -210,14 +211,10 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
             llHead2.setVisibility(View.VISIBLE);
             llTotal.setVisibility(View.VISIBLE);
             mTextViewTitle.setText("下单撤销详情");
-            // The version check is a plain string comparison, character by character, not a
-            // numeric one. A positive result means the stored version sorts before
-            // "MT3-4.0.0-4.6". For example, "MT3-4.0.0-4.5" gives '6' minus '5' = 1, so the single
-            // revocation button is shown. An empty stored version also gives a positive result and
-            // takes the same branch. "MT3-4.0.0-4.10" compares '6' with '1' and is also treated as
-            // sorting before.
-            int compareTo = "MT3-4.0.0-4.6".compareTo(SpUtils.getInstance(this).getString("version", ""));
-            if (compareTo > 0) {
+            // The version check compares the numeric parts in order, not the plain strings. A
+            // stored version older than "MT3-4.0.0-4.6", such as "MT3-4.0.0-4.5" or an empty one,
+            // shows the single revocation button; "MT3-4.0.0-4.10" is newer.
+            if (!Mutils.isVersionAtLeast(SpUtils.getInstance(this).getString("version", ""), "MT3-4.0.0-4.6")) {
                 mLlMenu.setVisibility(View.GONE);
                 mButtonRevocation.setVisibility(View.VISIBLE);
             } else {
@@ -231,7 +228,7 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
         myOnResponseListener = new MyOnResponseListener();
         netUtil.setmOnResponseNetFinishListener(myOnResponseListener);
         // 驳回订单
-        if (resultEntity.getCheckSign().equals("2") || resultEntity.getCheckSign().equals("0") || TextUtils.isEmpty(resultEntity.getCheckSign())) {
+        if ("2".equals(resultEntity.getCheckSign()) || "0".equals(resultEntity.getCheckSign()) || TextUtils.isEmpty(resultEntity.getCheckSign())) {
             // The reject controls are chosen by the title text. The title is only set to "下单撤销详情"
             // for the invalidate source, so that source gets the read-only reason row instead of
             // the input.

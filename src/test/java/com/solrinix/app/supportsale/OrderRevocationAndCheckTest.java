@@ -139,4 +139,22 @@ public class OrderRevocationAndCheckTest {
         assertTrue(DealerServerStandIn.await(() -> server.last("phonePagedQuery4Check") != null));
         assertEquals("", server.last("phonePagedQuery4Check").param("checkSign"));
     }
+
+    /** An order that the list gives without its review state still opens its detail. */
+    @Test
+    public void anOrderWithoutAReviewStateOpensItsDetail() throws Exception {
+        server.answer("phonePagedQuery4Check", ROWS.replace("\"checkSign\":\"0\",", ""))
+                .answer("phoneSearchOneRecord", "{\"state\":1,\"result\":[{\"id\":\"L1\",\"goodsName\":\"205/55R16\",\"num\":\"4\",\"price\":\"100\",\"money\":\"400.00\"}]}");
+        OrdersCheckActivity orders = Robolectric.buildActivity(OrdersCheckActivity.class,
+                new Intent().putExtra("menuTitle", "下单审核")).setup().get();
+        ListView list = list(orders);
+        Thread.sleep(210);
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
+
+        OrdersRevocationAndCheckActivity detail = Robolectric.buildActivity(OrdersRevocationAndCheckActivity.class, open).setup().get();
+        ListView lines = detail.findViewById(R.id.lv_detail);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == lines.getHeaderViewsCount() + 1));
+        assertEquals("Tyre Shop", ((TextView) detail.findViewById(R.id.tv_cus_name)).getText().toString());
+    }
 }
