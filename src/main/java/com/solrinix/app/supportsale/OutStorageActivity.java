@@ -282,13 +282,17 @@ public class OutStorageActivity extends BaseActivity implements View.OnTouchList
                     outStorageAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     myProgressDialog.show();
-                    // On this tab a label that still holds a date does not update startDate or
-                    // endDate, so the previous values stay in use.
+                    // On this tab the dates are reread from the labels, so a date picked since
+                    // the last search takes effect.
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     // checkSign "" means all documents, "1" means checked and "0" means unchecked,
                     // matching the three tabs whose colours are set alongside.
@@ -346,9 +350,13 @@ public class OutStorageActivity extends BaseActivity implements View.OnTouchList
                     myProgressDialog.show();
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
 
@@ -451,6 +459,8 @@ public class OutStorageActivity extends BaseActivity implements View.OnTouchList
                         outStorageAdapter.notifyDataSetChanged();
                         mRefreshListView.onRefreshComplete();
                     } else {
+                        pageNo--;
+                        mRefreshListView.onRefreshComplete();
                         ZCUtils.showMsg(OutStorageActivity.this, outStorageBackBean.getMessage());
                     }
                 } catch (Exception e) {
@@ -460,6 +470,8 @@ public class OutStorageActivity extends BaseActivity implements View.OnTouchList
                         showAlertDialog();
                     }
                     mTextViewMsg.setText("登录超时请重新登录");
+                    pageNo--;
+                    mRefreshListView.onRefreshComplete();
                 }
             }
 
@@ -471,6 +483,8 @@ public class OutStorageActivity extends BaseActivity implements View.OnTouchList
                 return;
             }
             myProgressDialog.dismiss();
+            pageNo--;
+            mRefreshListView.onRefreshComplete();
             // Timeout and refused-connection errors are matched by their message text and get
             // fixed hints. Any other error text is shown as it is.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
