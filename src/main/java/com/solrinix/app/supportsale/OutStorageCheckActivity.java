@@ -350,7 +350,7 @@ public class OutStorageCheckActivity extends BaseActivity {
                             // This fires a second request and switches condition to LOOKCHECKED,
                             // whose response is received and then ignored. The rest of this block
                             // still binds the detail, which was already parsed.
-                            if (!TextUtils.isEmpty(bean.getProcessInstanceId())) {
+                            if (!TextUtils.isEmpty(bean.getProcessInstanceId()) && pagedQuery4Common1JSON_url != null) {
                                 condition = LOOKCHECKED;
                                 RequestParams params = new RequestParams();
                                 params.addBodyParameter("processInstanceId", bean.getProcessInstanceId());
