@@ -124,8 +124,8 @@ public class OutStorageCheckActivity1 extends BaseActivity {
         Intent intent = getIntent();
         id = intent.getStringExtra("outStorageId");
         tag = intent.getIntExtra("tag", 0);
-        // tag 1 selects the order-check endpoints plus the workflow history URL. Any other value,
-        // including a missing extra (default 0), uses the out-store check endpoints.
+        // tag 1 selects the order-check endpoints. Any other value, including a missing extra
+        // (default 0), uses the out-store check endpoints. Both use the workflow history URL.
         if (tag == 1) {//审核
             mTextViewTitle.setText("订单审核详情");
             orderDetail_url = base_url + "/PhoneOutStoreOrderCheckAction.do?method=phoneSearchOneRecord";
@@ -135,6 +135,7 @@ public class OutStorageCheckActivity1 extends BaseActivity {
         } else {
             mTextViewTitle.setText("出库审核详情");
             orderDetail_url = base_url + "/PhoneOutStoreCheckAction.do?method=phoneSearchOneRecord";
+            pagedQuery4Common1JSON_url = base_url + "/WorkflowCommonAction.do?method=pagedQuery4Common1JSON";
             orderCheckorders_url = base_url + "/PhoneOutStoreCheckAction.do?method=check";
             orderCancelCheckorders_url = base_url + "/PhoneOutStoreCheckAction.do?method=cancelCheck";
         }
@@ -351,7 +352,7 @@ public class OutStorageCheckActivity1 extends BaseActivity {
                                 params1.addBodyParameter("processInstanceId", processInstanceId);
                                 params1.addBodyParameter("tokenId", tokenId);
                                 params1.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-                                // The history URL is assigned only in initData when tag is 1.
+                                // The history URL is assigned in initData for every tag.
                                 netUtil.getNetGetRequest(pagedQuery4Common1JSON_url, params1);
                             }
 
