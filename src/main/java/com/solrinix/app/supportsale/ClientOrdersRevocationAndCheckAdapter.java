@@ -222,6 +222,7 @@ public class ClientOrdersRevocationAndCheckAdapter extends BaseAdapter {
 
 		mAdapter = new MAdapter();
 		listView.setAdapter(mAdapter);
+		final MAdapter requestAdapter = mAdapter;
 
 		OkHttpUtils.post().url(url)
 				.addParams("tokenId", SpUtils.getInstance(activity).getString("token_id", ""))
@@ -231,6 +232,9 @@ public class ClientOrdersRevocationAndCheckAdapter extends BaseAdapter {
 				.execute(new StringCallback() {
 					@Override
 					public void onResponse(String response, int id) {
+						if (requestAdapter != mAdapter) {
+							return;
+						}
 						try{
 							// A parse failure or a null bean is caught here and shown as a generic
 							// message rather than crashing.

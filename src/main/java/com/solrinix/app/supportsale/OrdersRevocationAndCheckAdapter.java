@@ -223,6 +223,7 @@ public class OrdersRevocationAndCheckAdapter extends BaseAdapter {
         ListView listView = (ListView) view.findViewById(R.id.listView);
         mAdapter = new MAdapter();
         listView.setAdapter(mAdapter);
+        final MAdapter requestAdapter = mAdapter;
         // The shop company id goes through null2Length0, so a null id is sent as an empty string
         // instead of being left out.
         OkHttpUtils
@@ -243,6 +244,9 @@ public class OrdersRevocationAndCheckAdapter extends BaseAdapter {
                     // toast.
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestAdapter != mAdapter) {
+                            return;
+                        }
                         // A malformed or empty response makes Gson throw or return null, and
                         // either case ends in the generic toast below rather than a crash.
                         try {

@@ -218,6 +218,7 @@ public class OrdersRevocationAndCheckAdapter1 extends BaseAdapter {
         ListView listView = (ListView) view.findViewById(R.id.listView);
         mAdapter = new MAdapter();
         listView.setAdapter(mAdapter);
+        final MAdapter requestAdapter = mAdapter;
 
         // The request starts before the dialog is built. The dialog always opens, even when the
         // call fails or returns nothing. The dialog's list fills in later, when onResponse adds to
@@ -232,6 +233,9 @@ public class OrdersRevocationAndCheckAdapter1 extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestAdapter != mAdapter) {
+                            return;
+                        }
                         try {
                             LookCxzcbean lookCxzcbean = new Gson().fromJson(response, LookCxzcbean.class);
                             // Only a state of "1" counts as success. Any other state shows the

@@ -224,6 +224,7 @@ public class OutStorageCheckAdapter extends BaseAdapter {
         ListView listView = (ListView) dialogView.findViewById(R.id.listView);
         mAdapter = new MAdapter();
         listView.setAdapter(mAdapter);
+        final MAdapter requestAdapter = mAdapter;
         // The request is asynchronous and the dialog is shown straight away with an empty list,
         // which fills when the response arrives.
         OkHttpUtils.post()
@@ -236,6 +237,9 @@ public class OutStorageCheckAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestAdapter != mAdapter) {
+                    return;
+                }
                 try {
                     LookCxzcbean cxzcbean = new Gson().fromJson(response, LookCxzcbean.class);
                     // State "1" means success; an empty data list then shows a "no promotion
