@@ -559,6 +559,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 
 		// Clearing here, before the request, stops a reload from appending to old rows.
 		pkResultList.clear();
+		pkAdapter.notifyDataSetChanged();
 		RequestParams requestParams = new RequestParams();
 		requestParams.addBodyParameter("tokenId", tokenId);
 		requestParams.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
@@ -934,8 +935,13 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 								PkManager pkManager = PkManager.getInstance(PkActivity.this, false);
 								// 删除数据库盘点的数据
 								pkManager.deleteAllData();
-								condition = 5;// 获取数据
-								getDataFromNet();
+								mHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										condition = 5;// 获取数据
+										getDataFromNet();
+									}
+								});
 							}
 						}).start();
 
@@ -1020,7 +1026,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 			}
 
 			// 将所有数据添加到集合中
-			pkResultList.addAll(backBean.getResult());
+			final List<PkBackBean.ResultEntity> pkResultList = backBean.getResult();
 
 			// 将缓存中的数据赋值给listview
 			for (int i = 0; i < pkResultList.size(); i++) {
@@ -1047,9 +1053,13 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 			}
 
 			// The adapter is only refreshed through the handler, which runs on the main thread.
-			Message m = Message.obtain();
-			m.what = UPDATEUI;
-			mHandler.sendMessage(m);
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					PkActivity.this.pkResultList.addAll(pkResultList);
+					pkAdapter.notifyDataSetChanged();
+				}
+			});
 		}
 
 	}
