@@ -130,8 +130,8 @@ public class PromotionPolicyActivity extends BaseActivity {
 
     private void getDataList() {
         RequestParams params = new RequestParams();
-        // The page counter goes up even when the request later fails, so a retry asks for the
-        // following page.
+        // The page counter goes up before the request and is taken back if the request fails, so
+        // a retry asks for the same page.
         pageNo++;
         params.addBodyParameter("pageNo", pageNo + "");
         params.addBodyParameter("dates1", mTvDateStart.getText().toString()+"" );
@@ -252,11 +252,12 @@ public class PromotionPolicyActivity extends BaseActivity {
             try {
                 PromotionPolicyBean bean = ParseUtils.parseJson(result, PromotionPolicyBean.class);
                 if (bean.getState() == 1) {
-                    // An empty page ends paging, returns before onRefreshComplete, and leaves the
+                    // An empty page ends paging, completes the refresh, and leaves the
                     // adapter contents as they were.
                     if (bean.getData()==null||bean.getData()!=null&&bean.getData().size()==0){
                         mMoreData=false;
                         ZCUtils.showMsg(PromotionPolicyActivity.this, "暂无数据");
+                        mLvDispatchList.onRefreshComplete();
                         return;
                     }
                     // Paging stops once the returned page number reaches the total page count.
@@ -269,6 +270,7 @@ public class PromotionPolicyActivity extends BaseActivity {
                     mLvDispatchList.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(PromotionPolicyActivity.this, bean.getMessage());
+                    mLvDispatchList.onRefreshComplete();
                 }
 
             } catch (Exception e) {
@@ -293,6 +295,8 @@ public class PromotionPolicyActivity extends BaseActivity {
             }
             // 消除dialog
             myProgressDialog.dismiss();
+            pageNo--;
+            mLvDispatchList.onRefreshComplete();
             // 提示错误原因把
             if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(PromotionPolicyActivity.this, "连接超时，请稍候重试！");
