@@ -141,6 +141,7 @@ public class PromotionPolicyChildActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDispatchList.onRefreshComplete();
 
             // The failure kind is inferred from the exception text; anything unrecognised is shown
             // to the user verbatim.
