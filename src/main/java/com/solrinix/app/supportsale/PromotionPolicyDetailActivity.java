@@ -387,7 +387,7 @@ public class PromotionPolicyDetailActivity extends BaseActivity {
                             mTvCity.setText(arrayToString(relatedInfoBean.getClientCityNames()));
                         }
                         if (!TextUtils.isEmpty(arrayToString(relatedInfoBean.getComWarehouseNames()))) {
-                            mLlStock.setVisibility(View.GONE);
+                            mLlStock.setVisibility(View.VISIBLE);
                             mTvStock.setText(arrayToString(relatedInfoBean.getComWarehouseNames()));
                         }
                         //重新加载政策列表
@@ -421,6 +421,7 @@ public class PromotionPolicyDetailActivity extends BaseActivity {
                         mAdapter.addDataList(promotionPolicyDetailBean.getData());
                         mLvDispatchList.onRefreshComplete();
                     } else {
+                        mLvDispatchList.onRefreshComplete();
                         ZCUtils.showMsg(PromotionPolicyDetailActivity.this, promotionPolicyDetailBean.getMessage());
                     }
                 }
@@ -447,6 +448,7 @@ public class PromotionPolicyDetailActivity extends BaseActivity {
             if (isFinishing())
                 return;
             myProgressDialog.dismiss();
+            mLvDispatchList.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message; anything
             // else is shown as it came.
             if (paramString.contains("timed out") || paramString.contains("TimeoutException")) {

@@ -73,6 +73,19 @@ public class PolicyAndContractTest {
         assertEquals("205/55R16", ((TextView) line.findViewById(R.id.item_tvName)).getText().toString());
     }
 
+    /** A policy limited to warehouses shows them on its detail. */
+    @Test
+    public void policyShowsItsWarehouses() throws Exception {
+        server.answer("method=getClientsInfo", "{\"state\":1,\"comWarehouseNames\":[\"North\",\"South\"]}")
+                .answer("method=getSalesPolicyGoodsNewList", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"data\":["
+                        + "{\"id\":\"D1\",\"goodsName\":\"205/55R16\",\"unitName\":\"条\",\"price\":\"280\"}]}");
+        PromotionPolicyDetailActivity detail = Robolectric.buildActivity(PromotionPolicyDetailActivity.class,
+                new Intent().putExtra("id", "P1")).setup().get();
+        rows(detail.findViewById(R.id.lvDispatchList), 1);
+        assertEquals("North,South", ((TextView) detail.findViewById(R.id.tvStock)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llStock).getVisibility());
+    }
+
     @Test
     public void contractsAreSearchedByClient() throws Exception {
         final String query = "makePageQuery4PersonnelClientContract";
