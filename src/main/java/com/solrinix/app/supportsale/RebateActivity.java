@@ -457,6 +457,7 @@ public class RebateActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (!RebateFlag) mPageNo--; else mPagerNo--;
                             ZCUtils.showMsg(RebateActivity.this, data.getMessage());
                         }
                         break;
@@ -482,6 +483,7 @@ public class RebateActivity extends BaseActivity {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            if (!RebateFlag) mPageNo--; else mPagerNo--;
             // The failure text is matched by substring to choose a friendlier message. Anything
             // unmatched is shown raw.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
