@@ -215,6 +215,7 @@ public class ReserveDetailActivity extends BaseActivity {
                 }
                 // Only the first row is requested here. The response listener then walks through
                 // the remaining rows of reserveDetailList one by one.
+                currentIndex = 0;
                 getPrice(result.get(0));
                 break;
             default:
@@ -331,7 +332,7 @@ public class ReserveDetailActivity extends BaseActivity {
                         }
                     } else {
                         // A failed price reply stops the chain without resetting currentIndex. The
-                        // next search then resumes at the row that failed, not at row 0.
+                        // next search resets it and starts again at row 0.
                         myProgressDialog.dismiss();
                         ZCUtils.showMsg(ReserveDetailActivity.this, priceBean.getMessage());
                     }

@@ -67,4 +67,43 @@ public class StockQueryTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertNull(shadowOf((ReserveQueryActivity) list.getContext()).getNextStartedActivity());
     }
+
+    private static String price(ListView rows, int row) {
+        return ((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.item_price)).getText().toString();
+    }
+
+    /** After a price refused on one warehouse, the next search prices every warehouse again from the first, each with its own reply. */
+    @Test
+    public void pricesAreAskedAgainFromTheFirstWarehouse() throws Exception {
+        server.answer("method=phoneSearchOneRecord", "{\"state\":1,\"goodsName\":\"205/55R16\",\"imgArray\":[],\"videoArray\":[],\"result\":["
+                        + "{\"comId\":\"1\",\"goodsId\":\"G1\",\"comWarehouseId\":\"W1\",\"num2\":\"8\"},"
+                        + "{\"comId\":\"1\",\"goodsId\":\"G1\",\"comWarehouseId\":\"W2\",\"num2\":\"4\"}]}")
+                .answer("method=getPrice", "{\"state\":1,\"price\":\"300\"}");
+        ReserveDetailActivity activity = Robolectric.buildActivity(ReserveDetailActivity.class,
+                new Intent().putExtra("goodsId", "G1").putExtra("comId", "1")).setup().get();
+        ListView rows = activity.findViewById(R.id.listView);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_selectClinet).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, 2, new Intent().putExtra("Id", "C7").putExtra("Name", "Tyre Shop"));
+
+        // W1 is priced, W2's price is refused
+        Thread.sleep(210);
+        activity.findViewById(R.id.btn_search).performClick();
+        for (int i = 0; i < 200 && server.last("method=getPrice") == null; i++) {
+            Thread.sleep(50);
+        }
+        server.answer("method=getPrice", "{\"state\":0,\"message\":\"no price\"}");
+        assertTrue(DealerServerStandIn.await(() -> "W2".equals(server.last("method=getPrice").param("comWarehouseId"))));
+        assertEquals("300", price(rows, 0));
+
+        server.answer("method=getPrice", "{\"state\":1,\"price\":\"320\"}");
+        server.requests.clear();
+        Thread.sleep(210);
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> "320".equals(price(rows, 0)) && "320".equals(price(rows, 1))));
+        assertEquals("C7", server.last("method=getPrice").param("clientId"));
+        assertEquals("W2", server.last("method=getPrice").param("comWarehouseId"));
+    }
 }
