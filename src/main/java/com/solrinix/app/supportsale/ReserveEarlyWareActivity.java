@@ -247,6 +247,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
         public void onResponseFailure(String result, String tag) {
             if (isFinishing()) return;
             myProgressDialog.dismiss();
+            refreshListView.onRefreshComplete();
             // The failure text is matched by substring to pick a friendlier message. Any other
             // text is shown as it is.
             if (result.contains("timed out") || result.contains("TimeoutException")) {
