@@ -93,6 +93,7 @@ public class ReserveEarlyWareAdapter extends BaseAdapter {
         } else if (wareBean.getSet() == 1) {
             viewHolder.llCompany.setVisibility(View.VISIBLE);
             viewHolder.llDepot.setVisibility(View.GONE);
+            viewHolder.ll_comStorage.setVisibility(View.GONE);
         } else if (wareBean.getSet() == 2) {
             viewHolder.llCompany.setVisibility(View.GONE);
             viewHolder.ll_comStorage.setVisibility(View.GONE);
