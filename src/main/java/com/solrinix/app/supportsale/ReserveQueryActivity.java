@@ -312,7 +312,7 @@ public class ReserveQueryActivity extends BaseActivity implements AdapterView.On
      *
      */
     private void getDataFromNet() {
-        // The page counter is incremented before the request and never rolled back if the request
+        // The page counter is incremented before the request and rolled back if the request
         // fails.
         pagerNo++; // 分页请求参数，必须有，上拉刷新使用
         RequestParams params = new RequestParams();
@@ -482,6 +482,10 @@ public class ReserveQueryActivity extends BaseActivity implements AdapterView.On
                 return;
             }
             myProgressDialog.dismiss();
+            if (pagerNo > 0) {
+                pagerNo--;
+            }
+            mPullToRefreshListView.onRefreshComplete();
             // Failures are matched by substrings of the error text. Anything unmatched is shown to
             // the user as the raw error.
             if (error.contains("timed out") || error.contains("TimeoutException")) {
