@@ -389,6 +389,7 @@ public class ReturnMoneyCollectActivity extends BaseActivity {
 				return;
 			}
 			myProgressDialog.dismiss();
+			mListViewData.onRefreshComplete();
 			// Errors are matched by message text: timeouts and refused connections get fixed
 			// messages, anything else is shown as is.
 			if (error.contains("timed out") || error.contains("TimeoutException")) {// 服务超时，请再次点击查询！
