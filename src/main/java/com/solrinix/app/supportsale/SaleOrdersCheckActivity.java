@@ -577,6 +577,7 @@ public class SaleOrdersCheckActivity extends BaseActivity implements View.OnTouc
 				return;
 			}
 			myProgressDialog.dismiss();
+			mRefreshListView.onRefreshComplete();
 			// Network failures are sorted by the text of the error message; any message that is
 			// not a timeout or a refused connection is shown to the user unchanged.
 			if (result.contains("timed out") || result.contains("TimeoutException")) {
