@@ -437,6 +437,7 @@ public class SaleQueryActivity extends BaseActivity implements AdapterView.OnIte
             }
             mCompoundConditionWindow.dismiss();
             saleInfoList.clear();
+            saleQueryAdapter.notifyDataSetChanged();
             // Resetting to 0 matters because getDataFromNet adds one before sending, so the query
             // restarts at page 1 instead of continuing from the last loaded page.
             pagerNo = 0;
@@ -841,6 +842,7 @@ public class SaleQueryActivity extends BaseActivity implements AdapterView.OnIte
                 saleInfoList.clear();
                 getDataFromNet();
             } else {
+                mPullToReListView.onRefreshComplete();
                 // The failure text is matched on substrings to choose a friendlier message;
                 // unmatched text is shown as it came back.
                 if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -900,6 +902,7 @@ public class SaleQueryActivity extends BaseActivity implements AdapterView.OnIte
         // Switching between 客户 and 单号 clears the field so a value from one mode is not sent as the
         // other.
         number.setText("");
+        clientId = "";
         String text = conditionList[position];
         mTextViewCondition.setText(text);
         if ("客户".equals(text)) {
