@@ -344,6 +344,8 @@ public class SalesTaskActivity extends BaseActivity implements View.OnClickListe
                     mMListView.onRefreshComplete();
 
                 } else {
+                    pagerNo--;
+                    mMListView.onRefreshComplete();
                     ZCUtils.showMsg(SalesTaskActivity.this, mTaskBean.getMessage());
                 }
             } catch (Exception e) {
@@ -368,6 +370,8 @@ public class SalesTaskActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             myProgressDialog.dismiss();
+            pagerNo--;
+            mMListView.onRefreshComplete();
             // The message is chosen by matching text in the error string, so only errors whose
             // text contains these words get the specific hints; anything else is shown as
             // received.

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.aftersale.SalesTaskDetailsActivity;
@@ -85,5 +86,35 @@ public class SalesTaskTest {
         ListView staff = detail.findViewById(R.id.lv_simple);
         assertEquals(2, staff.getAdapter().getCount());
         assertEquals("Wang", ((TextView) staff.getAdapter().getView(1, null, staff).findViewById(R.id.txt_saletype)).getText().toString());
+    }
+
+    /** A page that the server does not give is asked for again by the next pull, so its tasks are not skipped. */
+    @Test
+    public void aPageNotGivenIsAskedForAgain() throws Exception {
+        server.answer(LIST, "{\"state\":\"1\",\"pageNo\":1,\"totalPage\":2,\"data\":[{\"id\":\"T1\",\"name\":\"March tyres\"}]}");
+        SalesTaskActivity activity = Robolectric.buildActivity(SalesTaskActivity.class,
+                new Intent().putExtra("menuTitle", "我的任务")).setup().get();
+        PullToRefreshListView pull = activity.findViewById(R.id.mListView);
+        ListView list = pull.getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1));
+
+        server.answer(LIST, "{\"state\":\"0\",\"message\":\"busy\"}");
+        server.requests.clear();
+        pullUp(pull);
+        assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
+        assertEquals("2", server.last(LIST).param("pageNo"));
+
+        server.answer(LIST, "{\"state\":\"1\",\"pageNo\":2,\"totalPage\":2,\"data\":[{\"id\":\"T2\",\"name\":\"Q1 returns\"}]}");
+        server.requests.clear();
+        pullUp(pull);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2));
+        assertEquals("2", server.last(LIST).param("pageNo"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullToRefreshListView list) throws Exception {
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
     }
 }
