@@ -125,6 +125,7 @@ public class ScanTireActivity extends BaseActivity {
                         // is cleared, so further pulls stop requesting.
                         if (scanTireBean.getResult() == null || (scanTireBean.getResult() != null && scanTireBean.getResult().size() == 0)) {
                             mMoreData = false;
+                            mLvDispatchList.onRefreshComplete();
                             ZCUtils.showMsg(ScanTireActivity.this, "暂无数据");
                         } else {
 
@@ -143,6 +144,7 @@ public class ScanTireActivity extends BaseActivity {
                         }
 
                     } else {
+                        mLvDispatchList.onRefreshComplete();
                         ZCUtils.showMsg(ScanTireActivity.this, scanTireBean.getMessage());
                     }
 
@@ -204,6 +206,7 @@ public class ScanTireActivity extends BaseActivity {
             }
 
             myProgressDialog.dismiss();
+            mLvDispatchList.onRefreshComplete();
 
             // 各种错误原因的分析方法
 
