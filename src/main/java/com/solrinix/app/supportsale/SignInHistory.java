@@ -230,6 +230,7 @@ public class SignInHistory extends BaseActivity implements
 					mListViewHistory.onRefreshComplete();
 				} else {
 					haveMorehistory = false;
+					mListViewHistory.onRefreshComplete();
 					ZCUtils.showMsg(SignInHistory.this, historyBack.getMessage());
 				}
 			} catch (Exception e) {
@@ -253,6 +254,7 @@ public class SignInHistory extends BaseActivity implements
 				return;
 			}
 			myProgressDialog.dismiss();
+			mListViewHistory.onRefreshComplete();
 			// The failure text is matched by substring to choose a friendlier message; anything
 			// else is shown as returned.
 			if (result.contains("timed out")
