@@ -349,14 +349,17 @@ public class SpecialApplicationActivity extends BaseActivity {
                     revocationOrdersAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     myProgressDialog.show();
-                    // Unlike search and the reviewed tab, this tab only clears a bound when its
-                    // placeholder is shown. Otherwise it keeps the date value last applied, not
-                    // the text now in the field.
+                    // Like search and the reviewed tab, this tab clears a bound when its
+                    // placeholder is shown. Otherwise it takes the text now in the field.
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
                     mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -373,13 +376,17 @@ public class SpecialApplicationActivity extends BaseActivity {
                     revocationOrdersAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     myProgressDialog.show();
-                    // Same rule as the unreviewed tab: a bound is cleared only when its
-                    // placeholder is showing.
+                    // Same rule as the unreviewed tab: a bound is cleared when its
+                    // placeholder is showing, and otherwise read from the field.
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "";
                     mTextViewAll.setTextColor(getResources().getColor(R.color.blue));
@@ -427,11 +434,13 @@ public class SpecialApplicationActivity extends BaseActivity {
             // Result 3 drops the row that was opened and subtracts its sumNum from the total
             // shown. It relies on clickPosition still pointing at that row, and on both sumNum and
             // the amount text being integer strings, or parseInt throws.
-            int sumNum = Integer.parseInt(revocationOrdersBackList.get(clickPosition).getSumNum());
-            int amount = Integer.parseInt(tvAmount.getText().toString());
-            tvAmount.setText("" + (amount - sumNum));
-            revocationOrdersBackList.remove(clickPosition);
-            revocationOrdersAdapter.notifyDataSetChanged();
+            if (clickPosition >= 0 && clickPosition < revocationOrdersBackList.size()) {
+                int sumNum = Integer.parseInt(revocationOrdersBackList.get(clickPosition).getSumNum());
+                int amount = Integer.parseInt(tvAmount.getText().toString());
+                tvAmount.setText("" + (amount - sumNum));
+                revocationOrdersBackList.remove(clickPosition);
+                revocationOrdersAdapter.notifyDataSetChanged();
+            }
         } else if (requestCode == FINDORDERS && resultCode == 2) {
             String name = intent.getStringExtra("Name");
             if (!TextUtils.isEmpty(name)) {
@@ -466,9 +475,12 @@ public class SpecialApplicationActivity extends BaseActivity {
                     if ("1".equals(backBean.getState())) {
                         totalPage = backBean.getTotalPage();
                         List<SpecialApplicationBean.ResultBean> pageResult = backBean.getResult();
-                        // Each response is appended to the list, never replacing it. Any new query
-                        // must clear the list and reset pageNo to 1 first, or old rows stay mixed
+                        // A first-page response replaces the list, and later pages are appended to
+                        // it. Any new query must reset pageNo to 1 first, or old rows stay mixed
                         // in.
+                        if (pageNo == 1) {
+                            revocationOrdersBackList.clear();
+                        }
                         revocationOrdersBackList.addAll(pageResult);
                         // "No data" shows only when the first page comes back empty. An empty
                         // later page just adds nothing.
