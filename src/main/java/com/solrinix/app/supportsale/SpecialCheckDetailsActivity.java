@@ -150,6 +150,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
             mTextViewTitle.setText("出库审核详情");
 
             orderDetail_url = base_url + "/PhoneOutStoreCheckAction.do?method=phoneSearchOneRecord";
+            pagedQuery4Common1JSON_url = base_url + "/WorkflowCommonAction.do?method=pagedQuery4Common1JSON";
             orderCheckorders_url = base_url + "/PhoneOutStoreCheckAction.do?method=check";
             orderCancelCheckorders_url = base_url + "/PhoneOutStoreCheckAction.do?method=cancelCheck";
         }
