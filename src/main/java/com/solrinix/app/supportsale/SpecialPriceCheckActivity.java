@@ -371,13 +371,17 @@ public class SpecialPriceCheckActivity extends BaseActivity {
                     outStorageAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     myProgressDialog.show();
-                    // Unlike the checked tab, this branch only clears placeholder dates. Otherwise
-                    // it keeps startDate and endDate as they were last set.
+                    // Like the checked tab, this branch sends an empty date for a placeholder and
+                    // otherwise the date currently shown.
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "0";
                     mTextViewNoCheck.setTextColor(getResources().getColor(R.color.blue));
@@ -396,9 +400,13 @@ public class SpecialPriceCheckActivity extends BaseActivity {
                     myProgressDialog.show();
                     if ("起始时间".equals(mTextViewStartDate.getText())) {
                         startDate = "";
+                    } else {
+                        startDate = mTextViewStartDate.getText().toString();
                     }
                     if ("结束时间".equals(mTextViewEndDate.getText())) {
                         endDate = "";
+                    } else {
+                        endDate = mTextViewEndDate.getText().toString();
                     }
                     checkSign = "";
                     mTextViewAll.setTextColor(getResources().getColor(R.color.blue));

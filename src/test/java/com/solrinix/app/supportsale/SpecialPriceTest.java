@@ -173,6 +173,25 @@ public class SpecialPriceTest {
         assertEquals("", server.last(LIST).param("checkSign"));
     }
 
+    /** The dates picked on the check list are the ones its state tabs ask for. */
+    @Test
+    public void checkTabsAskForTheDatesPicked() throws Exception {
+        server.answer(LIST, "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"applyId\":\"A1\",\"number\":\"TJ001\",\"clientName\":\"Tyre Shop\",\"sumNum\":\"8\",\"checkSign\":\"0\"}]}");
+        SpecialPriceCheckActivity activity = Robolectric.buildActivity(SpecialPriceCheckActivity.class,
+                new Intent().putExtra("menuTitle", "特价审核")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        ((TextView) activity.findViewById(R.id.tv_date_start)).setText("2026-02-01");
+        ((TextView) activity.findViewById(R.id.tv_date_end)).setText("2026-02-28");
+        server.requests.clear();
+        click(activity.findViewById(R.id.tv_all));
+        assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
+        assertEquals("", server.last(LIST).param("checkSign"));
+        assertEquals("2026-02-01", server.last(LIST).param("dates1"));
+        assertEquals("2026-02-28", server.last(LIST).param("dates2"));
+    }
+
     @Test
     public void applicationsListedOpenByTheirState() throws Exception {
         server.answer("PhoneSpecialPriceApplyAction.do?method=pagedQuery4App", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
