@@ -307,6 +307,7 @@ public class StockDetailActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mLvDataile.onRefreshComplete();
             if (result.contains("timed out") || result.contains("TimeoutException")) {
                 ZCUtils.showMsg(StockDetailActivity.this,"连接超时，请稍候重试！");
             } else if (result.contains("refused")) {
