@@ -100,6 +100,7 @@ public class VisitSelectActivity extends BaseActivity {
             judgeNetWork();
             if (isConnected) {
                 resultList.clear();
+                clientInfoAdapter.notifyDataSetChanged();
                 pageNo = 0;
                 myProgressDialog.show();
                 getDataFromNet();
@@ -318,6 +319,7 @@ public class VisitSelectActivity extends BaseActivity {
                 judgeNetWork();
                 if (isConnected) {
                     resultList.clear();
+                    clientInfoAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     myProgressDialog.show();
                     hideSoftKeyboard();
@@ -337,6 +339,7 @@ public class VisitSelectActivity extends BaseActivity {
                     view2.setVisibility(View.GONE);
                     view3.setVisibility(View.GONE);
                     resultList.clear();
+                    clientInfoAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     // Unlike the search button, these tabs use the stored isConnected value and do
                     // not call judgeNetWork first.
@@ -354,6 +357,7 @@ public class VisitSelectActivity extends BaseActivity {
                     view1.setVisibility(View.GONE);
                     view3.setVisibility(View.GONE);
                     resultList.clear();
+                    clientInfoAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     if (isConnected) {
                         myProgressDialog.show();
@@ -369,6 +373,7 @@ public class VisitSelectActivity extends BaseActivity {
                     view1.setVisibility(View.GONE);
                     view2.setVisibility(View.GONE);
                     resultList.clear();
+                    clientInfoAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     if (isConnected) {
                         myProgressDialog.show();
@@ -462,6 +467,7 @@ public class VisitSelectActivity extends BaseActivity {
                     mPullToRefreshListView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(VisitSelectActivity.this, clientListBean.getMessage());
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 if (alertDialog == null) {
@@ -480,6 +486,7 @@ public class VisitSelectActivity extends BaseActivity {
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
+            mPullToRefreshListView.onRefreshComplete();
             // The failure text is matched by substring, so the friendly messages depend on the
             // wording of the network library's exception.
             if (failMsg.contains("timed out") || failMsg.contains("TimeoutException")) {
@@ -509,6 +516,7 @@ public class VisitSelectActivity extends BaseActivity {
             judgeNetWork();
             if (isConnected) {
                 resultList.clear();
+                clientInfoAdapter.notifyDataSetChanged();
                 pageNo = 0;
                 myProgressDialog.show();
                 getDataFromNet();
