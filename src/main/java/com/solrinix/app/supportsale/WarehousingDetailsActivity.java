@@ -54,7 +54,7 @@ public class WarehousingDetailsActivity extends BaseActivity implements AdapterV
     private TextView tvAmount;//合计数量
     @ViewInject(R.id.tv_order_query_money)
     private TextView tvMoney;//合计金额
-    private int source = 0;//选择来源
+    private int source = 1;//选择来源
     private String orderType = "desc";
 
     @ViewInject(R.id.et_input)
@@ -318,6 +318,7 @@ public class WarehousingDetailsActivity extends BaseActivity implements AdapterV
                 if (findOrdersBack.getData() == null) {
                     llSum.setVisibility(View.GONE);
                     ToastUtil.showShortToast("暂无数据");
+                    mRefreshListView.onRefreshComplete();
                     return;
                 }
                 if ("1".equals(findOrdersBack.getState())) {
@@ -349,6 +350,7 @@ public class WarehousingDetailsActivity extends BaseActivity implements AdapterV
                 } else { // 不成功
                     ZCUtils.showMsg(com.solrinix.app.supportsale.WarehousingDetailsActivity.this,
                             findOrdersBack.getMessage());
+                    mRefreshListView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 if (alertDialog == null) {
@@ -372,6 +374,7 @@ public class WarehousingDetailsActivity extends BaseActivity implements AdapterV
                 return;
             }
             myProgressDialog.dismiss();
+            mRefreshListView.onRefreshComplete();
             // The failure kind is recognised only by substrings in the error text; anything else
             // is shown to the user unchanged.
             if (error.contains("timed out") || error.contains("TimeoutException")) { // 连接超时
