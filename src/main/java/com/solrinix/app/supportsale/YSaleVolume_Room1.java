@@ -186,6 +186,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
 
         // 每屏约显示 6 个柱
         float x = data.size() / 6f;
+        yChart.fitScreen();
         yChart.zoom(x, 1, 0, 0);
         yChart.setScaleEnabled(true);
         yChart.setTouchEnabled(true);

@@ -241,6 +241,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mViewPortHandler.refresh(m, this, true);
     }
 
+    /** Takes back all zoom and drag. */
+    public void fitScreen() {
+        mViewPortHandler.refresh(new Matrix(), this, true);
+    }
+
     public void setVisibleXRangeMaximum(float maxXRange) {
         mVisibleXMax = maxXRange;
         calcMinMax();
