@@ -153,6 +153,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
 			// cleared first because results are appended.
 			pageNo = 1;
 			listDatas.clear();
+			mAdapter.notifyDataSetChanged();
 			getDataFromNet();
 		}
 	}
@@ -204,8 +205,8 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
 					ToastUtil.showShortToast("没有更多内容了");
 					mSmartRefreshLayout.finishLoadMore(500);
 				} else {
-					// The page is advanced before the request; if it fails, pageNo stays advanced
-					// and the next pull-up asks for the page after it.
+					// The page is advanced before the request; if it fails, pageNo is stepped back
+					// so the next pull-up asks for the same page again.
 					pageNo++;
 					getDataFromNet();
 				}
@@ -580,6 +581,9 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
 			if (isFinishing()) return;
 			myProgressDialog.dismiss();
 			mSmartRefreshLayout.finishLoadMore();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			if (result.contains("timed out")
 					|| result.contains("TimeoutException")) {
 				ZCUtils.showMsg(ThreePacksIdentifyActivity.this,
