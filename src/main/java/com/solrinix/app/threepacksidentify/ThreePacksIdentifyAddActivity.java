@@ -766,8 +766,8 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             ToastUtil.showShortToast("质检员不能为空");
             return;
         }
-        // Unlike save, this check asks for a cause only when the result type is "待检".
-        if (!TextUtils.isEmpty(property) && property.equals("待检")) {
+        // As in save, this check asks for a cause unless the result type is "待检".
+        if (!"待检".equals(property)) {
             if (TextUtils.isEmpty(pathogenyId)) {
                 ToastUtil.showShortToast("病因不能为空");
                 return;
@@ -1015,6 +1015,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                         if (object.has("lowestAmendsPatternDepth")) {
                             lowestAmendsPatternDepth = object.getString("lowestAmendsPatternDepth");//最低赔花纹深度
                         }
+                        updateChargePatterdDepth();
                         //修改磨损金额
                         double d = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
                         if (d >= 0) {
@@ -1487,15 +1488,15 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             comDepartmentId = data.getStringExtra("Id");
             tv_comDepartmentId.setText(data.getStringExtra("Name"));
 
-            // dcSet and dpSet come from the settings response, so choosing a department before
-            // that response arrives dereferences null.
-            if (dcSet.equals("1")) {
+            // dcSet and dpSet come from the settings response, so they stay null until that
+            // response succeeds.
+            if ("1".equals(dcSet)) {
                 //后台设置了时清空客户
                 clientId = "";
                 tv_clientId.setText("");
             }
 
-            if (dpSet.equals("1")) {
+            if ("1".equals(dpSet)) {
                 //后台设置了时清空职员
                 comPersonnelId = "";
                 tv_comPersonnelId.setText("");
@@ -1919,18 +1920,26 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         return TextUtils.isEmpty(s) ? "0" : s;
     }
 
+    private void updateChargePatterdDepth() {
+        String z = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(tv_comFreePatternDepth.getText().toString())).doubleValue();
+        String b = "" + CalculateUtil.sub(z, null2zero(tv_remainPatternDepth.getText().toString())).doubleValue();
+        double compare = CalculateUtil.sub(b, null2zero(freePatternDepth)).doubleValue();
+        chargePatterdDepth = compare >= 0 ? compare + "" : "0";
+    }
+
     private void getVideoCover() {
+        final List<ImageBean> items = new ArrayList<>(videoDatas);
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 boolean isChange = false;
-                for (int i = 0; i < videoDatas.size(); i++) {
-                    if (videoDatas.get(i) != null && videoDatas.get(i).getBitmap() == null) {
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i) != null && items.get(i).getBitmap() == null) {
                         // Cover frames are loaded from the network off the main thread, and only
                         // entries that have no bitmap yet are loaded.
-                        Bitmap bitmap = Mutils.getVideoFirs0tFrame_Net(videoDatas.get(i).getImgUrl());
-                        videoDatas.get(i).setBitmap(bitmap);
+                        Bitmap bitmap = Mutils.getVideoFirs0tFrame_Net(items.get(i).getImgUrl());
+                        items.get(i).setBitmap(bitmap);
                         isChange = true;
                     }
                 }

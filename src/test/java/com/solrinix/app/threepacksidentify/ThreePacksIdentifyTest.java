@@ -188,4 +188,27 @@ public class ThreePacksIdentifyTest {
         assertEquals("80.0", saved.param("abrasionMoney"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theRemainingDepthTypedBeforeTheGoodsIsCharged() throws Exception {
+        server.answer("getPessonlDeparmentClientSet", "{\"state\":\"1\",\"dpSet\":\"0\",\"dcSet\":\"0\",\"pcSet\":\"0\",\"dtSet\":\"0\","
+                        + "\"cdSet\":\"0\",\"isByTyrenum\":\"0\",\"peitaiSign\":\"0\",\"defaultComDepartment\":\"\",\"defaultComDepartment2\":\"\"}")
+                .answer("getComStorageList", "{\"state\":1,\"result\":[{\"id\":\"s4\",\"name\":\"A-01\"}]}")
+                .answer("getDepartmentBySet", "{\"state\":\"1\",\"comPersonnelId\":\"p1\",\"comPersonnelName\":\"Li\","
+                        + "\"comDepartmentId\":\"d1\",\"comDepartmentName\":\"After-sale\"}")
+                .answer("getGoodsInfoWithModeId", "{\"state\":\"1\",\"patternDepth\":\"12\",\"everyMillimeterCharge\":\"10\"}")
+                .answer("method=getCom", two("{\"id\":\"c1\",\"name\":\"Main Co\"}"))
+                .answer("getClientsBySet", two("{\"id\":\"k1\",\"name\":\"Road Co\"}"))
+                .answer("PhoneComJudgeAction.do?method=getGoodsList", two("{\"id\":\"g7\",\"name\":\"195/65R15\"}"));
+        ThreePacksIdentifyAddActivity form = Robolectric.buildActivity(ThreePacksIdentifyAddActivity.class).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "A-01".equals(text(form, R.id.tv_comStorageId))));
+        pick(form, R.id.tv_comId, 1);
+        assertTrue(DealerServerStandIn.await(() -> "A-01".equals(text(form, R.id.tv_comStorageId))));
+        pick(form, R.id.tv_clientId, 1);
+        assertTrue(DealerServerStandIn.await(() -> "Li".equals(text(form, R.id.tv_comPersonnelId))));
+        ((EditText) form.findViewById(R.id.tv_remainPatternDepth)).setText("4");
+        pick(form, R.id.tv_goodsId, 1);
+        assertTrue(DealerServerStandIn.await(() -> form.findViewById(R.id.rl_progress).getVisibility() == View.GONE));
+        assertEquals("80.0", text(form, R.id.tv_abrasionMoney)); // (12 - 4) mm at 10
+    }
 }
