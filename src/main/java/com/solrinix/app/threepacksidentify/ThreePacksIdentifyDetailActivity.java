@@ -338,6 +338,7 @@ public class ThreePacksIdentifyDetailActivity extends BaseActivity {
             case R.id.btn_search:
                 // Clearing before the reload is needed because getDataList appends.
                 listDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
             case R.id.tv_btn_1:
@@ -385,6 +386,7 @@ public class ThreePacksIdentifyDetailActivity extends BaseActivity {
         // change reaches the screen further back.
         if (requestCode == 0 && resultCode == 2) {
             listDatas.clear();
+            mAdapter.notifyDataSetChanged();
             getDataList();
             setResult(2);
         }
