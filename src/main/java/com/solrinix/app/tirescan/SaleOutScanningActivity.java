@@ -312,8 +312,8 @@ public class SaleOutScanningActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_scan:
-                // Request code 110 is never handled in onActivityResult, so a result from this
-                // external scan is ignored.
+                // Request code 110 is handled in onActivityResult, which sends the scanned code
+                // to be validated and saved.
                 startActivityForResult(new Intent(this, CaptureActivity.class), 110);
                 break;
             case R.id.cleanIv:
@@ -359,6 +359,14 @@ public class SaleOutScanningActivity extends BaseActivity {
             if (resultCode == 2) {
                 isRefresh = true;
                 getDataList();
+            }
+        }
+        if (requestCode == 110 && data != null && data.getExtras() != null) {
+            String result = data.getExtras().getString("result_string");
+            if (!TextUtils.isEmpty(result)) {
+                saveEt.setText(result);
+                TssaveTv.setVisibility(View.GONE);
+                manualVerificationSaveTyre(result);
             }
         }
 
@@ -415,7 +423,7 @@ public class SaleOutScanningActivity extends BaseActivity {
     private void vibrate() {
 
         // A fresh player is created for every beep, so each scan plays the sound from the start.
-        mMediaPlayer.reset(); //重置音频
+        mMediaPlayer.release(); //释放音频
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
 
         //让音频动起来
