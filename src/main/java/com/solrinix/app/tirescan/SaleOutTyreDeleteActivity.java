@@ -69,7 +69,11 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
     private MediaPlayer mMediaPlayer;
     private CaptureFragment captureFragment;
     private SaleOutDeleteAdapter listAdapter;
-    private int selecePos = 0;
+    private SaleOutDeleteTyreBean.ResultBean seleceRow;
+    /**
+     * True while a list-item delete reply is still awaited; decodes are ignored until it arrives.
+     */
+    private boolean deletePending = false;
     private boolean isRefresh = false;
     private final static int SCANOUTSTORETYRENUMDELETE = 1;
     private final static int DELETE_TYRE = 2;
@@ -79,6 +83,8 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
 
             Log.e("hel", "onAnalyzeSuccess: " + result);
+            // The pending delete reply restarts the preview itself.
+            if (deletePending) return;
             tireEt.setText(result);
             tsTv.setVisibility(View.GONE);
             vibrate();
@@ -128,14 +134,14 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // position is captured when the row is tapped. The list may be replaced by a later
-                // scan while the dialog is open, so the confirmed id can belong to a different
-                // row.
-                Dialog.show(SaleOutTyreDeleteActivity.this, "提示", "是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                // The row is captured when it is tapped, so the confirmed id belongs to that row
+                // even if a later scan replaces the list while the dialog is open.
+                final SaleOutDeleteTyreBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(SaleOutTyreDeleteActivity.this, "提示", "是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        selecePos = position;
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        seleceRow = item;
+                        deleteTyre(item.getTyreNumId());
                     }
                 });
 
@@ -173,6 +179,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
      */
     public void deleteTyre(String id) {
         condition = 2;
+        deletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         // A null default shop id is sent as an empty string rather than as the text "null".
@@ -201,6 +208,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
             // or dialog is touched.
             if (isFinishing()) return;
             SaleOutTyreDeleteActivity.this.myProgressDialog.dismiss();
+            deletePending = false;
             try {
                 // condition records which request was sent last, so a late reply to an earlier
                 // request is parsed as the newer kind. Value 1 is the tyre-number scan and 2 is
@@ -247,10 +255,9 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
                             tsTv.setVisibility(View.VISIBLE);
                             dataTv.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
-                            // selecePos is set just before the delete request, so this reads the
-                            // row the user confirmed. The list has not been cleared since, so the
-                            // row still has its number, client and goods.
-                            dataTv.setText("单号：" + retailStoreList.get(selecePos).getNumber() + "\n客户：" + retailStoreList.get(selecePos).getClientName() + "\n商品：" + retailStoreList.get(selecePos).getGoodsName() + "\n胎号：" + tireEt.getText().toString());
+                            // seleceRow is the row the user confirmed, so a list replaced since
+                            // then does not change the number, client and goods shown.
+                            dataTv.setText("单号：" + seleceRow.getNumber() + "\n客户：" + seleceRow.getClientName() + "\n商品：" + seleceRow.getGoodsName() + "\n胎号：" + tireEt.getText().toString());
                         } else {
                             dataTv.setVisibility(View.GONE);
                             tsTv.setVisibility(View.VISIBLE);
@@ -283,6 +290,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
             if (isFinishing()) return;
             mVibrator.vibrate(new long[]{1, 1000}, -1);
             delayScan();
+            deletePending = false;
             if (myProgressDialog != null) {
                 myProgressDialog.dismiss();
             }
@@ -376,7 +384,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
     private void vibrate() {
         // The player is rebuilt before every beep, so a sound that is still playing is stopped and
         // restarted from the beginning.
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, R.raw.scan_di);
         mMediaPlayer.start();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
