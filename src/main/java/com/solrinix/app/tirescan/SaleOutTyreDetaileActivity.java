@@ -119,12 +119,13 @@ public class SaleOutTyreDetaileActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The position is captured when the row is tapped; if the list reloads before the
-                // user confirms, that position may point to a different row.
-                Dialog.show(SaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                // The row itself is captured when it is tapped, so a reload before the user
+                // confirms does not change which tyre number is deleted.
+                final TyreDetailBackBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(SaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        deleteTyre(item.getTyreNumId());
                     }
                 });
 

@@ -149,13 +149,13 @@ public class QzcAllotSaleOutTyreDetaileActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is captured when the row is tapped. The id is read again from the
-                // list inside ok(), so a refresh that lands while the dialog is open can shift
-                // which entry gets deleted.
-                Dialog.show(QzcAllotSaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                // The row itself is captured when it is tapped, so a reload before the user
+                // confirms does not change which tyre number is deleted.
+                final QzcAllotTyreDetailBackBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(QzcAllotSaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        deleteTyre(item.getTyreNumId());
                     }
                 });
             }

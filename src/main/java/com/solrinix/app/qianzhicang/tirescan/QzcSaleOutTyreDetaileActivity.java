@@ -216,12 +216,13 @@ public class QzcSaleOutTyreDetaileActivity extends BaseActivity {
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is read again inside ok(), so the confirmed delete acts on whatever
-                // row sits there when the user confirms.
-                Dialog.show(QzcSaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + retailStoreList.get(position).getTyreNum(), true, new Dialog.onOk() {
+                // The row itself is captured when it is tapped, so a reload before the user
+                // confirms does not change which tyre number is deleted.
+                final QzcTyreDetailBackBean.ResultBean item = retailStoreList.get(position);
+                Dialog.show(QzcSaleOutTyreDetaileActivity.this, "提示", "是否删除胎号:" + item.getTyreNum(), true, new Dialog.onOk() {
                     @Override
                     public void ok() {
-                        deleteTyre(retailStoreList.get(position).getTyreNumId());
+                        deleteTyre(item.getTyreNumId());
                     }
 
                 });
