@@ -215,6 +215,9 @@ public class SaleScanOutActivity extends BaseActivity {
 
                     listAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ZCUtils.showMsg(SaleScanOutActivity.this, retailStoreMainBackBean.getMessage());
                 }
 
@@ -232,6 +235,9 @@ public class SaleScanOutActivity extends BaseActivity {
                         }
                     });
                 }
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mSubmitLayout.setVisibility(View.GONE);
                 mAllNumTv.setText("0");
             }
@@ -246,6 +252,9 @@ public class SaleScanOutActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             mSubmitLayout.setVisibility(View.GONE);
 
             mAllNumTv.setText("0");
@@ -278,6 +287,7 @@ public class SaleScanOutActivity extends BaseActivity {
                 // results are not appended to the old query.
                 pageNo = 1;
                 retailStoreList.clear();//清空数据
+                listAdapter.notifyDataSetChanged();
                 getDataList(); //请求数据
                 break;
             case R.id.tv_deldte://删除
@@ -339,6 +349,7 @@ public class SaleScanOutActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             pageNo = 1;
             retailStoreList.clear();//清空数据
+            listAdapter.notifyDataSetChanged();
             getDataList(); //请求数据
         }
     }
