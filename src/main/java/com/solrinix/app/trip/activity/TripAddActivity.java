@@ -96,6 +96,14 @@ public class TripAddActivity extends BaseActivity {
         @Override
         public void onDelete(View view, int position) {
             mAdapter.remove(position);
+
+            double money = 0.0;
+            for (int i = 0; i < mAdapter.getCount(); i++) {
+                if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
+                    money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
+                }
+            }
+            mTvMoney.setText(money + "");
         }
 
         @Override
@@ -355,13 +363,14 @@ public class TripAddActivity extends BaseActivity {
             params.addBodyParameter("appSign", "1");
         }
         // The total money sent is the text of mTvMoney, so it reflects the last recomputation in
-        // changedMoney or initDate, not a fresh sum over the rows being sent.
+        // changedMoney, onDelete or initDate, not a fresh sum over the rows being sent.
         params.addBodyParameter("size", count + "");
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("comPersonnelId", comPersonnelId);
         // 网络请求回来的标志
         condition = TRIP_SAVE;
+        myProgressDialog.show();
         netUtil.getNetGetRequest(mTripUnSubmitUrl, params);
     }
 
@@ -490,6 +499,7 @@ public class TripAddActivity extends BaseActivity {
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         // 网络请求回来的标志
         condition = EMPLOYEE_INFO;
+        myProgressDialog.show();
         netUtil.getNetGetRequest(mEmployeeInfoUrl, params);
     }
 

@@ -113,4 +113,28 @@ public class TripTest {
         assertEquals("1", sent.param("size"));
         assertEquals("1", sent.param("appSign"));
     }
+
+    @Test
+    public void aDeletedCostLeavesTheSavedTotal() throws Exception {
+        server.answer("getUnFinishRecord", "{\"state\":1,\"result\":{\"reason\":\"Tyre fair\",\"startDate\":\"2026-04-01\",\"stopDate\":\"2026-04-03\"}}")
+                .answer("getScheduleLocations", "{\"state\":1,\"result\":[{\"id\":\"L1\",\"name\":\"Wuhan\"},{\"id\":\"L2\",\"name\":\"Changsha\"}]}")
+                .answer("PhoneScheduleAction.do?method=save", "{\"state\":1,\"message\":\"保存成功\"}");
+        TripAddActivity trip = Robolectric.buildActivity(TripAddActivity.class, new Intent().putExtra("isAddCost", true)).setup().get();
+        EditText reason = trip.findViewById(R.id.etReason);
+        assertTrue(DealerServerStandIn.await(() -> "Tyre fair".equals(reason.getText().toString())));
+        trip.findViewById(R.id.tvStartAddress).performClick();
+        pick(trip, 0);
+        trip.findViewById(R.id.tvEndAddress).performClick();
+        pick(trip, 1);
+        ListView costs = trip.findViewById(R.id.lvCost);
+        ((EditText) costs.getAdapter().getView(0, null, costs).findViewById(R.id.item_etMoney)).setText("120");
+        ((EditText) costs.getAdapter().getView(1, null, costs).findViewById(R.id.item_etMoney)).setText("30");
+        assertEquals("150.0", ((TextView) trip.findViewById(R.id.tvMoney)).getText().toString());
+
+        costs.getAdapter().getView(1, null, costs).findViewById(R.id.item_ivDelete).performClick();
+        assertEquals("120.0", ((TextView) trip.findViewById(R.id.tvMoney)).getText().toString());
+        trip.findViewById(R.id.btnSave).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=save") != null && !trip.myProgressDialog.isShowing()));
+        assertEquals("120.0", server.last("method=save").param("money"));
+    }
 }
