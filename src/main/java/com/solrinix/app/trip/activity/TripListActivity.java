@@ -382,6 +382,7 @@ public class TripListActivity extends BaseActivity
                     }
                     else
                     {
+                        pageNo--;
                         ZCUtils.showMsg(TripListActivity.this, orderList.getMessage());
                     }
                 }
@@ -496,6 +497,8 @@ public class TripListActivity extends BaseActivity
                 return;
             myProgressDialog.dismiss();
             mLvOrders.onRefreshComplete();
+            if (TRIP_LIST == condition)
+                pageNo--;
             // The failure text is matched by substring to choose a message; anything unmatched is
             // shown as it is.
             if (string.contains("timed out") || string.contains("TimeoutException"))
