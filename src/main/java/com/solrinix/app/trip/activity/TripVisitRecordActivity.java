@@ -104,6 +104,8 @@ public class TripVisitRecordActivity extends BaseActivity {
                 // cancel handlers which question is being answered.
                 if (alertDialog == null) {
                     showAlertDialog();
+                } else {
+                    alertDialog.show();
                 }
                 mTextViewMsg.setText("是否要关联备注？");
                 break;
