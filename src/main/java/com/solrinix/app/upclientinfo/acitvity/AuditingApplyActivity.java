@@ -771,6 +771,16 @@ public class AuditingApplyActivity extends BaseActivity {
 					params.addBodyParameter("id", mClientModifyId);
 					params.addBodyParameter("length", "0");
 				} else {
+					StringBuilder ids = new StringBuilder();
+					for (ClientDetailInfo.ImageBackBean img : mImgDataList) {
+						if (img != null) {
+							if (ids.length() > 0) {
+								ids.append(",");
+							}
+							ids.append(img.getImgId());
+						}
+					}
+					mImgIds = ids.toString();
 					params.addBodyParameter("imgIds", mImgIds);
 				}
 				saveClient_url = base_url + "/MobilePhoneClientAction.do?method=save4AppForClientModify";
@@ -1093,6 +1103,13 @@ public class AuditingApplyActivity extends BaseActivity {
 		public void onResponseFailure(String result, String URL) {
 			if (isFinishing()) return;
 			myProgressDialog.dismiss();
+			mPagerNo--;
+			if (mProgressBar != null) {
+				mProgressBar.setVisibility(View.GONE);
+			}
+			if (mRefreshListView != null) {
+				mRefreshListView.onRefreshComplete();
+			}
 			// The failure text is matched for timeout and connection-refused wording; anything
 			// else is shown as received.
 			if (result.contains("timed out") || result.contains("TimeoutException")) {
@@ -1414,6 +1431,10 @@ public class AuditingApplyActivity extends BaseActivity {
 	 * 切换公司 清除客户信息
 	 */
 	private void clearInfo() {
+		mClientId = null;
+		mLatitude = 0;
+		mLongitude = 0;
+		mLocation = null;
 		mProvinceId = "";
 		mCityId = "";
 		mCountyId = "";
@@ -1703,6 +1724,7 @@ public class AuditingApplyActivity extends BaseActivity {
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

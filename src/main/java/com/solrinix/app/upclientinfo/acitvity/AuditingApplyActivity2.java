@@ -1000,6 +1000,16 @@ public class AuditingApplyActivity2 extends BaseActivity {
                     params.addBodyParameter("id", mClientModifyId);
                     params.addBodyParameter("length", "0");
                 } else {
+                    StringBuilder ids = new StringBuilder();
+                    for (ClientDetailInfo.ImageBackBean img : mImgDataList) {
+                        if (img != null) {
+                            if (ids.length() > 0) {
+                                ids.append(",");
+                            }
+                            ids.append(img.getImgId());
+                        }
+                    }
+                    mImgIds = ids.toString();
                     params.addBodyParameter("imgIds", mImgIds);
                 }
                 saveClient_url = base_url + "/MobilePhoneClientAction.do?method=save4AppForClientModify";
@@ -1304,10 +1314,14 @@ public class AuditingApplyActivity2 extends BaseActivity {
     }
 
     /**
-     * This resets every id and label after a company change. Coordinates, mLocation and the image
-     * list are kept.
+     * This resets every id and label after a company change, with the client, coordinates and
+     * mLocation. The image list is kept.
      */
     private void clearInfo() {
+        mClientId = null;
+        mLatitude = 0;
+        mLongitude = 0;
+        mLocation = null;
         mProvinceId = "";
         mCityId = "";
         mCountyId = "";
@@ -1682,6 +1696,13 @@ public class AuditingApplyActivity2 extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            mPagerNo--;
+            if (mProgressBar != null) {
+                mProgressBar.setVisibility(View.GONE);
+            }
+            if (mRefreshListView != null) {
+                mRefreshListView.onRefreshComplete();
+            }
             if (result.contains("timed out") || result.contains("TimeoutException")) {
                 ZCUtils.showMsg(AuditingApplyActivity2.this, "连接超时，请稍候重试！");
             } else if (result.contains("refused")) {
