@@ -1675,7 +1675,7 @@ public class AuditingApplyActivity extends BaseActivity {
 									   int position, long id) {
 			// The null add-picture tile cannot be deleted; only real images record their position
 			// and prompt for deletion.
-			if (parent.getItemAtPosition(position) != null) {
+			if (parent.getItemAtPosition(position) != null && mReviseInfo) {
 				operatorPosition = position;
 				showAlertDialog();
 				mTextViewMsg.setText("是否删除该图片？");

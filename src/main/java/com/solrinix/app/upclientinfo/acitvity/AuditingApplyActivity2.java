@@ -377,7 +377,7 @@ public class AuditingApplyActivity2 extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 Object obj = parent.getItemAtPosition(position);
-                if (obj != null) {
+                if (obj != null && mReviseInfo) {
                     // The position is kept so that deleteImg can send this image's id, and so the
                     // delete reply can remove the same index later.
                     operatorPosition = position;
@@ -528,6 +528,7 @@ public class AuditingApplyActivity2 extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
