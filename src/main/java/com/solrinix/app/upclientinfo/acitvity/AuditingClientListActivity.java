@@ -208,8 +208,8 @@ public class AuditingClientListActivity extends BaseActivity {
             mTvClientSelect.setText(data.getStringExtra("Name"));
             mIvClearClient.setVisibility(View.VISIBLE);
         } else if (requestCode == 3 && resultCode == 1) {
-            // This reload does not reset mPageNo, so it requests the page after the last one
-            // loaded.
+            // This reload resets mPageNo, so it requests the first page again.
+            mPageNo = 0;
             myProgressDialog.show();
             getAuditingList();
         }
@@ -458,6 +458,10 @@ public class AuditingClientListActivity extends BaseActivity {
                 return;
             }
             myProgressDialog.dismiss();
+            if (condition == AUDITING_LIST) {
+                mLvClientInfo.onRefreshComplete();
+                mPageNo--;
+            }
             // The failure text is matched on substrings to choose a message; anything that matches
             // neither pattern is shown to the user unchanged.
             if (result.contains("timed out") || result.contains("TimeoutException")) {

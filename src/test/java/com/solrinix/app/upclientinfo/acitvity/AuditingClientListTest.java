@@ -77,6 +77,23 @@ public class AuditingClientListTest {
         assertFalse(open.intent.getBooleanExtra("reviseInfo", true));
     }
 
+    @Test
+    public void aSavedApplicationReloadsTheFirstPage() throws Exception {
+        server.answer("phonePageQuery4ClientModify", "{\"state\":1,\"result\":["
+                + "{\"id\":\"A1\",\"comName\":\"North Co\",\"num\":\"KH001\",\"name\":\"Tyre Shop\",\"applyDate\":\"2026-04-01\",\"checkSign\":0,\"finishSign\":0,\"applyType\":\"0\"}]}");
+        AuditingClientListActivity activity = Robolectric.buildActivity(AuditingClientListActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvClientInfo)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == first + 1));
+        list.getAdapter().getView(first, null, list).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+
+        server.requests.clear();
+        shadowOf(activity).receiveResult(open.intent, 1, new Intent()); // the form saved
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePageQuery4ClientModify") != null && !activity.myProgressDialog.isShowing()));
+        assertEquals("1", server.last("phonePageQuery4ClientModify").param("pageNo"));
+    }
+
     private static void type(AuditingApplyActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
