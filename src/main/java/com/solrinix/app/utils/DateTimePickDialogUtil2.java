@@ -45,7 +45,7 @@ public class DateTimePickDialogUtil2 implements DatePicker.OnDateChangedListener
         Calendar calendar = Calendar.getInstance();
 
         if (initDateTime == null || "".equals(initDateTime)) {
-            initDateTime = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DATE);
+            initDateTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
         } else {
             calendar = this.getCalendarByInintData(initDateTime);
         }
