@@ -24,7 +24,7 @@ public class FileDownLoader {
      * @param path     保存目录
      * @param listener 监听
      */
-    public static void downLoadFromUrl(String urlstr, final String fileName, String path, final FileDownLoadListener listener) {
+    public static synchronized void downLoadFromUrl(String urlstr, final String fileName, String path, final FileDownLoadListener listener) {
 
         try {
             fileSize = 0;
@@ -37,17 +37,17 @@ public class FileDownLoader {
             conn.setConnectTimeout(50000);
             conn.connect();
             if (conn.getResponseCode() != 200) {
+                listener.onErr();
                 return;
             }
             for (int i = 0; ; i++) {
                 String field = conn.getHeaderFieldKey(i);
                 if (field == null) break;
-                if (field.equals("Content-Length")) {
+                if (field.equalsIgnoreCase("Content-Length")) {
                     fileSize = Long.parseLong(conn.getHeaderField(i));
                     break;
                 }
             }
-            if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
             listener.onStart();
             inputStream = conn.getInputStream();
 
@@ -57,7 +57,7 @@ public class FileDownLoader {
             while ((len = inputStream.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
                 downLoadFileSize += len;
-                listener.onProgress(downLoadFileSize, downLoadFileSize * 1.0 / fileSize);
+                listener.onProgress(downLoadFileSize, fileSize > 0 ? downLoadFileSize * 1.0 / fileSize : 0);
             }
 
             getData = bos.toByteArray();
