@@ -61,6 +61,7 @@ public class FileUtil {
         if (name == null) {
             name = uri.getLastPathSegment();
         }
+        name = new File(name).getName();
         File target = new File(context.getCacheDir(), name);
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
