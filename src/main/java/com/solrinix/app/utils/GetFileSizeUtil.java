@@ -2,6 +2,8 @@ package com.solrinix.app.utils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** Sizes of files and folders, as numbers in a chosen unit or as readable text. */
 public class GetFileSizeUtil {
@@ -30,7 +32,7 @@ public class GetFileSizeUtil {
         for (int i = 1; i < sizeType; i++) {
             size /= 1024;
         }
-        return Double.valueOf(new DecimalFormat("#.00").format(size));
+        return Double.valueOf(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT)).format(size));
     }
 
     public static String getAutoFileOrFilesSize(String path) {
