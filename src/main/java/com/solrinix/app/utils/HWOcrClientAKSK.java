@@ -60,7 +60,7 @@ public class HWOcrClientAKSK {
                 .url("https://" + host + uriPath)
                 .header("X-Sdk-Date", date)
                 .header("Authorization", authorization)
-                .post(RequestBody.create(MediaType.parse(contentType), body))
+                .post(RequestBody.create(MediaType.parse(contentType), body.getBytes(StandardCharsets.UTF_8)))
                 .build();
         CLIENT.newCall(request).enqueue(callback);
     }
