@@ -99,10 +99,11 @@ public class LocationSaveUtil {
             }
         }
 
-        // The list is cleared from storage, but the in-memory infos still holds all entries and is
-        // written back with the new one, so the cap has no effect on what is kept.
+        // Once the cap is exceeded, both storage and the in-memory infos are cleared, so only the
+        // new entry is written back.
         if (infos.size() > 30) {
             clearAll();
+            infos.clear();
         }
         LocationInfo info = new LocationInfo( ztID,  ztIP, userId, szimei,
                  longitude,  latitude,  locType,  date,
