@@ -77,12 +77,12 @@ public class MenuUtil {
                 // These two child ids are stored with isMenu "0", so getMenuList and
                 // getHideMenuList skip them.
                 if(menu2.getMenuId() == 400720 || menu2.getMenuId() == 400722) {
-                    // Icon and name are passed in the opposite order from the top-level entry
+                    // Icon and name are passed in the same order as the top-level entry
                     // above.
-                    spMenu  = new SpMenu(menu2.getMenuId(),menu.getMenuId(), menu2.getTitle(), menu2.getName(), menu2.getIcon(), "0", "0" );
+                    spMenu  = new SpMenu(menu2.getMenuId(),menu.getMenuId(), menu2.getTitle(), menu2.getIcon(), menu2.getName(), "0", "0" );
 
                 } else {
-                    spMenu  = new SpMenu(menu2.getMenuId(),menu.getMenuId(), menu2.getTitle(), menu2.getName(), menu2.getIcon(), "1", "0" );
+                    spMenu  = new SpMenu(menu2.getMenuId(),menu.getMenuId(), menu2.getTitle(), menu2.getIcon(), menu2.getName(), "1", "0" );
                 }
                 menus.add(spMenu);
             }
