@@ -54,6 +54,8 @@ public class MonPickerDialog extends DatePickerDialog {
                     picker.setCalendarViewShown(false);
                     picker.setSpinnersShown(true);
                 }
+                ViewGroup mSpinners = (ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
+                mSpinners.getChildAt(2).setVisibility(View.GONE);
             } catch (Exception e) {
 
             }
@@ -106,8 +108,9 @@ public class MonPickerDialog extends DatePickerDialog {
         DatePickerDialog.OnDateSetListener localOnDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                // Only year and month are updated, so the day from the parsed text or today stays
-                // in the calendar.
+                // Only year and month are shown; the day is set to the first so a shorter month
+                // does not roll over.
+                localCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 localCalendar.set(Calendar.YEAR, year);
                 localCalendar.set(Calendar.MONTH, month);
                 ((TextView)tvDate).setText(MonPickerDialog.dateToStr(localCalendar.getTime(),"yyyy-MM"));
