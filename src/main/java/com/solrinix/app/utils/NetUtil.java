@@ -73,7 +73,13 @@ public class NetUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliverFailure(e.toString(), url);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliverFailure(response.code() + " " + response.message(), url);
                     return;
