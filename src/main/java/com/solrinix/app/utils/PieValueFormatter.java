@@ -54,6 +54,12 @@ public class PieValueFormatter extends ValueFormatter {
     public void setUnit(String unit) {
         this.mUnit = unit;
     }
+
+    @Override
+    public String getPieLabel(float value, PieEntry pieEntry) {
+        return getFormattedValue(value, pieEntry, 0, null);
+    }
+
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         String showText = "";
