@@ -248,10 +248,8 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
                                     tv_goodsNum_new.setText((string2int(data) + 1) + "");
-                                    // This clears the input of the currently selected row, not of
-                                    // position. Both are the same only when the tapped row is the
-                                    // selected one.
-                                    storeOutAdapter.getData().get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    // This clears the input of the tapped row.
+                                    storeOutAdapter.getData().get(position).setInputNum("");
                                     storeOutAdapter.setCurrentSelect(-1);
                                     ll_new_store_out.setVisibility(View.GONE);
                                     moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
@@ -294,7 +292,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
                                     tv_goodsNum_new.setText((string2int(data2) - 1) + "");
-                                    storeOutAdapter.getData().get(storeOutAdapter.getCurrentSelect()).setInputNum("");
+                                    storeOutAdapter.getData().get(position).setInputNum("");
                                     storeOutAdapter.setCurrentSelect(-1);
                                     ll_new_store_out.setVisibility(View.GONE);
                                     moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
@@ -651,8 +649,8 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     intent.putExtra("moveoutComeWarehouseId", moveoutComeWarehouseId);
                     String showName = "";
                     // When the chosen id is an out warehouse (suffix "0"), the returned name is
-                    // "local,out". Otherwise it is just the selected local name. This assumes
-                    // localDatas has an entry at localSelectPosition.
+                    // "local,out", or just "out" without local warehouses. Otherwise it is just
+                    // the selected local name.
                     if (moveoutComeWarehouseId.substring(moveoutComeWarehouseId.lastIndexOf("_") + 1).equals("0")) {
                         for (int i1 = 0; i1 < outDatas.size(); i1++) {
                             if (moveoutComeWarehouseId.equals(outDatas.get(i1).getId())) {
@@ -661,7 +659,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         }
                     }
                     if (!TextUtils.isEmpty(showName)) {
-                        intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName() + "," + showName);
+                        intent.putExtra("moveoutComeWarehouseName", localDatas.isEmpty() ? showName : localDatas.get(localSelectPosition).getName() + "," + showName);
                     } else {
                         intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName());
                     }
@@ -734,7 +732,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         }
                     }
                     if (!TextUtils.isEmpty(showName)) {
-                        intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName() + "," + showName);
+                        intent.putExtra("moveoutComeWarehouseName", localDatas.isEmpty() ? showName : localDatas.get(localSelectPosition).getName() + "," + showName);
                     } else {
                         intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName());
                     }
@@ -804,7 +802,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         }
                     }
                     if (!TextUtils.isEmpty(showName)) {
-                        intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName() + "," + showName);
+                        intent.putExtra("moveoutComeWarehouseName", localDatas.isEmpty() ? showName : localDatas.get(localSelectPosition).getName() + "," + showName);
                     } else {
                         intent.putExtra("moveoutComeWarehouseName", localDatas.get(localSelectPosition).getName());
                     }
@@ -852,10 +850,10 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     return;
                 }
                 // Reducing the local quantity hides the out list and points the order back at the
-                // first local warehouse. Any out amount entered stays in its row.
+                // selected local warehouse. Any out amount entered stays in its row.
                 if (ll_new_store_out.getVisibility() == View.VISIBLE) {
                     ll_new_store_out.setVisibility(View.GONE);
-                    moveoutComeWarehouseId = localDatas.get(0).getId();
+                    moveoutComeWarehouseId = localDatas.get(localSelectPosition).getId();
                 }
                 tv_goodsNum_new.setText("" + (string2int(tv_goodsNum_new.getText().toString()) - 1));
                 tv_order_num.setText(tv_goodsNum_new.getText().toString());

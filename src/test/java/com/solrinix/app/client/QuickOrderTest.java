@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.DateUtil;
 import com.solrinix.app.utils.SpUtils;
+import com.solrinix.app.view.AddBatchGoodsWindow3;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Date;
 
 /** Quick order (QuickOrderActivity, from "mine"): goods bought in the last month, ticked and taken to the order page. */
@@ -48,6 +53,7 @@ public class QuickOrderTest {
     @After
     public void tearDown() {
         server.close();
+        Constant.SHOWCOMEWAREHOUSE = "0";
     }
 
     @Test
@@ -79,6 +85,32 @@ public class QuickOrderTest {
         assertEquals(1, order.getIntExtra("size", 0));
         assertTrue(order.getBooleanExtra("QuickOrder", false));
         assertEquals("g2", ((GoodsBean.GoodBean) order.getSerializableExtra("goodBean_0")).getGoodsId());
+    }
+
+    @Test
+    public void goodsStockedOnlyInAnOutWarehouseAreConfirmedFromIt() throws Exception {
+        Constant.SHOWCOMEWAREHOUSE = "1";
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1}]}");
+        server.answer("method=getOutOfComWarehouse", "{\"state\":\"1\",\"result\":["
+                + "{\"id\":\"w9_0\",\"name\":\"外地仓\",\"goodsNum\":\"8\",\"storeState\":\"有货\"}]}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1));
+        list.getAdapter().getView(first, null, list).findViewById(R.id.rl_Check).performClick();
+        Intent batches = shadowOf(activity).getNextStartedActivity();
+        AddBatchGoodsWindow3 window = Robolectric.buildActivity(AddBatchGoodsWindow3.class, batches).setup().get();
+
+        assertTrue(DealerServerStandIn.await(() -> window.findViewById(R.id.rl_loading).getVisibility() == View.GONE));
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // no local stock: the window's own add click offers the out warehouse
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_ok).performClick();
+        Thread.sleep(250);
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertEquals(1, shadowOf(window).getResultCode());
+        assertEquals("w9_0", shadowOf(window).getResultIntent().getStringExtra("moveoutComeWarehouseId"));
+        assertEquals("外地仓", shadowOf(window).getResultIntent().getStringExtra("moveoutComeWarehouseName"));
     }
 
     @Test
