@@ -401,11 +401,16 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
                     }
                     break;
                 }
+                // The login-timeout message only closes the dialog; nothing is added.
+                if (mTextViewMsg.getText().toString().equals("登录超时请重新登录")) {
+                    break;
+                }
                 // Reached after the user confirms a server message. Here the match is by goods id
-                // only, so every batch of that goods gets the amount.
+                // and batch id, so other batches of that goods are left alone.
                 if (goodsEntity1 != null) {
                     for (int i = 0; i < ordersList.size(); i++) {
-                        if (goodsEntity1.getGoodsId().equals(ordersList.get(i).getGoodsId())) {
+                        if (goodsEntity1.getGoodsId().equals(ordersList.get(i).getGoodsId())
+                                && goodsEntity1.getGoodsBatchId().equals(ordersList.get(i).getGoodsBatchId())) {
                             ordersList.get(i).setNum(amount);
                             if (mTextViewMsg.getText().toString().equals("保存")) {
 
@@ -488,8 +493,9 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
                     }
                     if (goodsEntity1 != null) {
                         for (int i = 0; i < ordersList.size(); i++) {
-                            // Matches by goods id only, like the dialog confirm path.
-                            if (goodsEntity1.getGoodsId().equals(ordersList.get(i).getGoodsId())) {
+                            // Matches by goods id and batch id, like the dialog confirm path.
+                            if (goodsEntity1.getGoodsId().equals(ordersList.get(i).getGoodsId())
+                                    && goodsEntity1.getGoodsBatchId().equals(ordersList.get(i).getGoodsBatchId())) {
                                 ordersList.get(i).setNum(amount);
                             }
                         }
@@ -499,6 +505,7 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
                         orders.setGoodsId(goodsEntity.getId());
                         orders.setGoodsBatchId(goodsEntity.getGoodsBatchId());
                         orders.setGoodsBatchName(goodsEntity.getGoodsBatchName());
+                        orders.setNum(amount);
                         ordersList.add(orders);
                     }
                     ZCUtils.showMsg(AddGoodsWindow1.this, "加入成功！");

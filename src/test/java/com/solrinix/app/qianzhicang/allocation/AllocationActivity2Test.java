@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.bean.OrdersInfo1;
 import com.solrinix.app.supportsale.AddGoodsActivity1;
 import com.solrinix.app.utils.Mutils;
 import com.solrinix.app.utils.SpUtils;
@@ -129,6 +130,55 @@ public class AllocationActivity2Test {
         assertEquals("3", save.param("num_1"));
         assertEquals("B1", save.param("goodsBatchId_0"));
         assertEquals("1", save.param("innerMoveSign"));
+    }
+
+    @Test
+    public void aNewLineWhosePriceTheServerAcceptsKeepsItsAmount() throws Exception {
+        AddGoodsActivity1 goods = goodsInTwoBatches();
+        AddGoodsWindow1 window = pricedCart(goods, 0, "4", "120");
+        assertEquals(1, shadowOf(window).getResultIntent().getIntExtra("size", 0));
+        assertEquals(4, ((OrdersInfo1.ResultBean) shadowOf(window).getResultIntent().getSerializableExtra("goodsInfo_0")).getNum());
+    }
+
+    @Test
+    public void repricingOneBatchLeavesTheOtherBatchOfTheGoods() throws Exception {
+        AddGoodsActivity1 goods = goodsInTwoBatches();
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        addToCart(goods, rows, 0, "4");
+        addToCart(goods, rows, 1, "3");
+        AddGoodsWindow1 window = pricedCart(goods, 0, "6", "120");
+        Intent result = shadowOf(window).getResultIntent();
+        assertEquals(6, ((OrdersInfo1.ResultBean) result.getSerializableExtra("goodsInfo_0")).getNum());
+        assertEquals(3, ((OrdersInfo1.ResultBean) result.getSerializableExtra("goodsInfo_1")).getNum());
+    }
+
+    /** The goods screen of storage S-OUT, listing one goods in two batches. */
+    private AddGoodsActivity1 goodsInTwoBatches() throws InterruptedException {
+        server.answer("PhoneMoveAction.do?method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"id\":\"G1\",\"name\":\"G1 tyre\",\"goodsBatchId\":\"B1\",\"goodsBatchName\":\"2024\",\"num\":\"10\"},"
+                + "{\"id\":\"G1\",\"name\":\"G1 tyre\",\"goodsBatchId\":\"B2\",\"goodsBatchName\":\"2025\",\"num\":\"10\"}]}");
+        AddGoodsActivity1 goods = Robolectric.buildActivity(AddGoodsActivity1.class,
+                new Intent(activity, AddGoodsActivity1.class).putExtra("huoweioutId", "S-OUT")).setup().get();
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 1));
+        return goods;
+    }
+
+    /** Like addToCart, with a price that the server validates and accepts without a message; returns the closed window. */
+    private AddGoodsWindow1 pricedCart(AddGoodsActivity1 goods, int row, String amount, String price) throws InterruptedException {
+        server.answer("method=validateBeforeSave", "{\"state\":1,\"message\":\"\"}");
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        Thread.sleep(250);
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + row, null, rows).findViewById(R.id.iv_shopcar).performClick();
+        Intent cart = shadowOf(goods).getNextStartedActivityForResult().intent;
+        AddGoodsWindow1 window = Robolectric.buildActivity(AddGoodsWindow1.class, cart).setup().get();
+        ((EditText) window.findViewById(R.id.et_buy_amount)).setText(amount);
+        ((EditText) window.findViewById(R.id.et_editPrice)).setText(price);
+        Thread.sleep(250);
+        window.findViewById(R.id.tv_affirm).performClick();
+        assertTrue(DealerServerStandIn.await(window::isFinishing));
+        assertEquals(price, server.last("method=validateBeforeSave").param("price"));
+        return window;
     }
 
     /** Taps the row's cart, types the amount into the window that opens and confirms it; the window's list goes back to the goods screen. */
