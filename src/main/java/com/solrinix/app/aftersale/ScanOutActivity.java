@@ -513,14 +513,14 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else if (requestCode == 1) {
-            // resultCode 2 is treated as a picked network. It refreshes the freight using only the
-            // opening order number and the current company id, which may be empty.
+            // resultCode 2 is treated as a picked network. It refreshes the freight for every
+            // listed order number and the current company id, which may be empty.
             if (resultCode == 2) {//物流网点
                 // data is read without a null check when resultCode is 2.
                 freightNetworkId = data.getStringExtra("Id");
                 mEtfreightNetworkName.setText(data.getStringExtra("Name"));
                 myScanOutBean.freightNetworkId = data.getStringExtra("Id");
-                queryYunfei(number, myScanOutBean.freightComId, 0);
+                queryYunfei(number, myScanOutBean.freightComId, 1);
             }
         } else if (requestCode == 111) {//物流单号扫描
             if (data != null) {

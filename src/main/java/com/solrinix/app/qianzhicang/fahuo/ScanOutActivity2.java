@@ -348,6 +348,7 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        myProgressDialog.dismiss();
                         ToastUtil.showShortToast("链接网络错误!");
                         mScanTv.setEnabled(true);
                         mAddBt.setEnabled(true);
@@ -543,7 +544,7 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
             mEtfreightNetworkName.setText(data.getStringExtra("Name"));
             myScanOutBean.freightNetworkId = data.getStringExtra("Id");//物流网点Id
 
-            queryYunfei( number,myScanOutBean.freightComId,0);
+            queryYunfei( number,myScanOutBean.freightComId,1);
 
         }else if (requestCode == 2 && resultCode == 2) {//上传图片的回传
 

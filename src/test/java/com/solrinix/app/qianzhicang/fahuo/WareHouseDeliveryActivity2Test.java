@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Send orders (menu 400904): unsent orders are ticked one by one and sent together from the batch scan-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,4 +112,27 @@ public class WareHouseDeliveryActivity2Test {
         assertEquals("FH-2,FH-3", shadowOf(activity).getNextStartedActivity().getStringExtra("number"));
     }
 
+    @Test
+    public void aPickedNetworkPricesTheFreightOfEveryListedOrder() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("searchSendInfoByNumber", "{\"state\":\"1\",\"data\":[{\"id\":\"d1\",\"num\":\"3\",\"number\":\"FH-1\",\"comId\":\"5\"}]}")
+                .answer("getInfo4BatchSend", "{\"state\":\"1\",\"loseRule\":false,\"data\":[{\"freightMoney\":\"10\"},{\"freightMoney\":\"5\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanOutActivity2.class).putExtra("number", "FH-1");
+        ScanOutActivity2 scan = Robolectric.buildActivity(ScanOutActivity2.class, intent).setup().get();
+        ListView orders = scan.findViewById(R.id.listView);
+        assertTrue(DealerServerStandIn.await(() -> orders.getAdapter().getCount() == orders.getFooterViewsCount() + 1));
+
+        // A second order is added by its number, then a logistics network is picked
+        server.answer("searchSendInfoByNumber", "{\"state\":\"1\",\"data\":[{\"id\":\"d2\",\"num\":\"2\",\"number\":\"FH-2\",\"comId\":\"5\"}]}");
+        ((EditText) scan.findViewById(R.id.orderEt)).setText("FH-2");
+        scan.findViewById(R.id.addBt).performClick();
+        assertTrue(DealerServerStandIn.await(() -> orders.getAdapter().getCount() == orders.getFooterViewsCount() + 2));
+        scan.findViewById(R.id.wdEt).performClick();
+        ShadowActivity.IntentForResult networks = shadowOf(scan).getNextStartedActivityForResult();
+        shadowOf(scan).receiveResult(networks.intent, 2, new Intent().putExtra("Id", "N1").putExtra("Name", "West"));
+        assertTrue(DealerServerStandIn.await(() -> server.last("getInfo4BatchSend") != null));
+        assertEquals("FH-1,FH-2,", server.last("getInfo4BatchSend").param("number"));
+        assertEquals("N1", server.last("getInfo4BatchSend").param("freightNetworkId"));
+        assertTrue(DealerServerStandIn.await(() -> "15.00".equals(text(scan, R.id.txt_fahuomoney))));
+    }
 }
