@@ -302,9 +302,9 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
                                 yunfeiBean.data.get(j).detailId = eBean.getFreightMoneys().get(j).getDetailId();
                                 yunfeiBean.data.get(j).yunFei = eBean.getFreightMoneys().get(j).getFreightMoney();
 
-                                // Unit freight is read as an int and quantity as a double.
+                                // Unit freight and quantity are both read as doubles.
                                 // Example: freight "3" with quantity "4" gives 12 for that row.
-                                int per = Mutils.string2int(yunfeiBean.data.get(j).yunFei);
+                                double per = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
                                 double per1 = Mutils.string2double(yunfeiBean.data.get(j).sendGoodsNum);
                                 sum += per * per1;
                                 str += yunfeiBean.data.get(j).detailId + ",";
