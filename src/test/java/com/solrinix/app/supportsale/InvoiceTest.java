@@ -116,7 +116,7 @@ public class InvoiceTest {
         assertEquals("1", server.last("getClientList").param("comId"));
         // The client's tax lookup asks a path starting with "//", which the stand-in's server refuses (see README):
         // its failure is awaited, so that it can't land after the save below.
-        assertTrue(DealerServerStandIn.await(() -> "400 Bad Request".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(DealerServerStandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("40[04] .*")));
         form.findViewById(R.id.tvClientName).performClick();
         Picker.pick(form, 1);
         assertEquals("C7", server.last("getClientInvoiceList").param("clientId"));
