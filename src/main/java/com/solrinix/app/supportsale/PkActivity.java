@@ -432,6 +432,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 
 			switch (msg.what) {
 			case UPDATEUI:
+				pkResultList.addAll((List<PkBackBean.ResultEntity>) msg.obj);
 				pkAdapter.notifyDataSetChanged();
 				break;
 			// The first stored row restores the company, warehouse and end date of the unfinished
@@ -1026,7 +1027,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 			}
 
 			// 将所有数据添加到集合中
-			final List<PkBackBean.ResultEntity> pkResultList = backBean.getResult();
+			List<PkBackBean.ResultEntity> pkResultList = backBean.getResult();
 
 			// 将缓存中的数据赋值给listview
 			for (int i = 0; i < pkResultList.size(); i++) {
@@ -1053,13 +1054,10 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 			}
 
 			// The adapter is only refreshed through the handler, which runs on the main thread.
-			mHandler.post(new Runnable() {
-				@Override
-				public void run() {
-					PkActivity.this.pkResultList.addAll(pkResultList);
-					pkAdapter.notifyDataSetChanged();
-				}
-			});
+			Message m = Message.obtain();
+			m.what = UPDATEUI;
+			m.obj = pkResultList;
+			mHandler.sendMessage(m);
 		}
 
 	}
