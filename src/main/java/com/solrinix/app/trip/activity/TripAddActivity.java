@@ -96,14 +96,7 @@ public class TripAddActivity extends BaseActivity {
         @Override
         public void onDelete(View view, int position) {
             mAdapter.remove(position);
-
-            double money = 0.0;
-            for (int i = 0; i < mAdapter.getCount(); i++) {
-                if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
-                    money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
-                }
-            }
-            mTvMoney.setText(money + "");
+            showTotalMoney();
         }
 
         @Override
@@ -112,26 +105,11 @@ public class TripAddActivity extends BaseActivity {
             // to "" so the field stays blank for the user instead of showing 0.
             if ("".equals(characterSequence)) {
                 mAdapter.setItemCostMoney(position, "0");
-
-                double money = 0.0;
-                for (int i = 0; i < mAdapter.getCount(); i++) {
-                    if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
-                        money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
-                    }
-                }
-                mTvMoney.setText(money + "");
-
+                showTotalMoney();
                 mAdapter.setItemCostMoney(position, "");
             } else {
                 mAdapter.setItemCostMoney(position, characterSequence);
-
-                double money = 0.0;
-                for (int i = 0; i < mAdapter.getCount(); i++) {
-                    if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
-                        money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
-                    }
-                }
-                mTvMoney.setText(money + "");
+                showTotalMoney();
             }
         }
 
@@ -279,19 +257,23 @@ public class TripAddActivity extends BaseActivity {
         }
 
         mAdapter.setDataList(mCostBeanList);
-        // The total is summed through ComputeUtil.add on strings rather than plain double
-        // addition, so each row's money text is parsed there; rows with null or empty money are
-        // skipped, e.g. rows "12.5", "", "7.5" give 20.0.
+        showTotalMoney();
+
+    }
+
+    /**
+     * Shows the sum of the rows' money. The total is summed through ComputeUtil.add on strings
+     * rather than plain double addition, so each row's money text is parsed there; rows with null
+     * or empty money are skipped, e.g. rows "12.5", "", "7.5" give 20.0.
+     */
+    private void showTotalMoney() {
         double money = 0.0;
-        if (mAdapter.getCount() != 0) {
-            for (int i = 0; i < mAdapter.getCount(); i++) {
-                if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
-                    money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
-                }
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            if (((CostBean) mAdapter.getItem(i)).getMoney() != null && !"".equals(((CostBean) mAdapter.getItem(i)).getMoney())) {
+                money = ComputeUtil.add(String.valueOf(money), ((CostBean) mAdapter.getItem(i)).getMoney());
             }
         }
         mTvMoney.setText(money + "");
-
     }
 
     private void initListener() {
