@@ -73,8 +73,8 @@ public class ChukuDetailActivity extends BaseActivity {
      */
     private List<SearchCarBean.ResultBean> retailStoreList = new ArrayList<>();
     /**
-     * pageNo starts at 1, is moved forward by load-more and back when that load fails; totalPage is replaced by each
-     * successful reply.
+     * pageNo starts at 1, is moved forward by load-more and back when that load fails; totalPage
+     * is replaced by each successful reply.
      */
     private int pageNo = 1;
     private int totalPage = 1; // 总页数

@@ -76,7 +76,6 @@ public class Mutils {
         return list != null && list.size() > 0;
     }
 
-    /** Null-safe text comparison: two nulls are equal. */
     /** Compares the numbers of two versions such as "MT3-4.0.1-2.3" part by part, so 2.10 is newer than 2.3. */
     public static boolean isVersionAtLeast(String version, String target) {
         String[] a = version.replaceAll("^\\D+", "").split("\\D+");
@@ -89,6 +88,7 @@ public class Mutils {
         return true;
     }
 
+    /** Null-safe text comparison: two nulls are equal. */
     public static boolean equals(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
