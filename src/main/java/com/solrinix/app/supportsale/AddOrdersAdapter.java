@@ -433,13 +433,14 @@ public class AddOrdersAdapter extends BaseAdapter {
     //返回该商品通过政策计算得到的价格
     private String countPrice(OrdersInfo ordersInfo, int proAmount) {
         // Resets the shared per-adapter fields before accumulating, because getView reads
-        // giftGoodsId, giftNum and giftName right after this call. Because the fields are shared,
-        // getTotalPrice also overwrites them for whichever row it processed last.
+        // giftGoodsId, giftNum, giftName and giftUnit right after this call. Because the fields
+        // are shared, getTotalPrice also overwrites them for whichever row it processed last.
         clientSalesPolicyGoodsNewId = "";
         clientSalesPolicyNewDetailId = "";
         giftGoodsId = "";
         giftNum = "";
         giftName = "";
+        giftUnit = "";
 
         String gdj = "0";    //固定价格
         String yfj = "0";    //固定优惠额
@@ -494,9 +495,8 @@ public class AddOrdersAdapter extends BaseAdapter {
                             this.giftNum = pg.getGiftNum() + "dd21dd" + this.giftNum;
                         }
                         this.giftName = pg.getGiftGoodsName() + "dd21dd" + this.giftName;
-                        // giftUnit is never reset at the start and never has its trailing
-                        // separator trimmed, unlike the other joined strings. It keeps growing
-                        // across calls.
+                        // giftUnit never has its trailing separator trimmed, unlike the other
+                        // joined strings.
                         this.giftUnit = pg.getGiftGoodsUnit() + "dd21dd" + this.giftUnit;
                     }
                 } else {//无明细ID的政策

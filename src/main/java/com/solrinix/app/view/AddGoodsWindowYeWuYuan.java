@@ -350,6 +350,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                     mSalesPolicyList.clear();
                     etPrice.setText(countPrice());
                     showGift();
+                    systemPrice = etPrice.getText().toString();
                 }
             }
         });
@@ -409,7 +410,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         String[] giftIds = giftId.split("dd21dd");
         String[] giftNums = giftNum.split("dd21dd");
         String[] giftNames = giftName.split("dd21dd");
-        String[] giftUnits = giftUnit.split("dd21dd");
+        String[] giftUnits = giftUnit.split("dd21dd", -1);
 
         if (giftIds.length != 0) {//是否有赠品
             for (int i = 0; i < giftIds.length; i++) {
@@ -422,7 +423,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                         } else {
                             gift += giftUnits[i];
                         }
-                        gift = gift.replaceAll("null", "").substring(0, gift.length() - (giftUnits[i].length()) + 1);
+                        gift = gift.replaceAll("null", "");
                         txt_gift.setText("赠送 " + gift);
                         isHaveGift = true;
                     }
@@ -443,6 +444,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         giftId = "";
         giftNum = "";
         giftName = "";
+        giftUnit = "";
         // The three values are combined in a fixed order: fixed price (or base price), then the
         // summed discount percent, then the summed allowance. For example, base 100, discounts 10
         // and 5, and allowance 3 give 100 × (100 − 15) = 8500, then / 100 = 85.00, then 85.00 − 3
@@ -548,7 +550,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                 giftNum = bean.getData().get(i).getDetailData().get(j).getGiftNum() + "dd21dd" + giftNum;
                             }
                             giftName = bean.getData().get(i).getDetailData().get(j).getGiftGoodsName() + "dd21dd" + giftName;
-                            giftUnit = bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit() + giftUnit;
+                            giftUnit = bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit() + "dd21dd" + giftUnit;
                             mSalesPolicyList.add(bean2);
                         }
                     }
@@ -811,6 +813,10 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                                                 if (!isCanGift) {
                                                                                     isCanGift = true;
                                                                                     etPrice.setText(detailData.getRealPrice() + "");
+                                                                                    clientSalesPolicyNewDetailId = detailData.getClientSalesPolicyNewDetailId() == null ? "" : detailData.getClientSalesPolicyNewDetailId();
+                                                                                    giftId = detailData.getGiftGoodsId() == null ? "" : detailData.getGiftGoodsId();
+                                                                                    giftNum = detailData.getGiftNum() == null ? "" : detailData.getGiftNum();
+                                                                                    giftName = detailData.getGiftGoodsName() == null ? "" : detailData.getGiftGoodsName();
                                                                                 }
                                                                                 if (!TextUtils.isEmpty(detailData.getGiftGoodsName()) && detailData.getGiftNum() != null) {
                                                                                     if (!isHaveGif) {
@@ -828,6 +834,10 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                                             } else {
                                                                                 if (!isCanGift) {
                                                                                         etPrice.setText(dataBean.getRealPrice());
+                                                                                        clientSalesPolicyNewDetailId = "";
+                                                                                        giftId = "";
+                                                                                        giftNum = "";
+                                                                                        giftName = "";
                                                                                 }
                                                                                 if (!isHaveGif) {
                                                                                     ll_gift.setVisibility(View.GONE);
@@ -838,6 +848,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                                                                     }
                                                                 }
                                                             }
+                                                            systemPrice = etPrice.getText().toString();
                                                         }
                                                     }
 

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.bean.OrdersInfo;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.view.AddGoodsWindowYeWuYuan;
 import com.solrinix.zhichengsoft.R;
@@ -162,6 +163,32 @@ public class AddOrdersActivityTest {
         assertNull(server.last("method=wholeSaveNew"));
         assertNull(server.last("method=wholeSave").param("id"));
         assertEquals("2", server.last("method=wholeSave").param("num_G1=W1"));
+    }
+
+    /** Goods with several policies: typing 10 reaches a cheaper tier with a gift that has no unit; the salesman adds it at that tier's price although prices may not go below the system's. */
+    @Test
+    public void aCheaperTierReachedByTypingTheAmountIsAdded() throws Exception {
+        server.answer("method=getGoodsPrice", "{\"state\":\"1\",\"basePrice\":\"95\",\"manyPolicy\":\"1\",\"goodsBatchSorts\":[],\"data\":[{\"clientSalesPolicyGoodsNewId\":\"P1\",\"detailData\":["
+                        + "{\"clientSalesPolicyNewDetailId\":\"D2\",\"lowerLimit\":\"10\",\"priceType\":\"固定价格\",\"gdj\":\"90\",\"giftGoodsId\":\"V1\",\"giftGoodsName\":\"Valve\",\"giftNum\":\"4\",\"giftGoodsUnit\":\"\"}]}]}")
+                .answer("method=getPhoneOrderSet", "{\"state\":\"1\",\"canNotModifyPriceLower\":\"1\"}")
+                .answer("method=validateBeforeSave", "{\"state\":1,\"message\":\"\"}");
+        OrdersInfo line = new OrdersInfo();
+        line.setGoodsId("G1");
+        line.setComId("1");
+        line.setGoodsPrice("100");
+        line.setGoodsAmount(1);
+        Intent cart = new Intent().putExtra("goodsEntity1", line).putExtra("num", 20).putExtra("clientId", "C7").putExtra("comId", "1");
+        AddGoodsWindowYeWuYuan window = Robolectric.buildActivity(AddGoodsWindowYeWuYuan.class, cart).setup().get();
+        TextView price = window.findViewById(R.id.et_editPrice);
+        assertTrue(DealerServerStandIn.await(() -> "95.0".equals(price.getText().toString())));
+        ((TextView) window.findViewById(R.id.et_buy_amount)).setText("10");
+        assertEquals("90.0", price.getText().toString());
+        assertEquals("赠送 [Valve] 4 条", ((TextView) window.findViewById(R.id.txt_gift)).getText().toString());
+        tap(window.findViewById(R.id.tv_affirm));
+        assertTrue(DealerServerStandIn.await(window::isFinishing));
+        OrdersInfo added = (OrdersInfo) shadowOf(window).getResultIntent().getSerializableExtra("goodsInfo");
+        assertEquals("90.0", added.getLowPrice());
+        assertEquals("V1", added.getGiftGoodsId());
     }
 
     @Test
