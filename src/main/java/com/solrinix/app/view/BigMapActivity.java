@@ -108,9 +108,10 @@ public class BigMapActivity extends BaseActivity {
 				VisitMapBean visitMapBean = ParseUtils.parseJson(jsonObject, VisitMapBean.class);
 				if (visitMapBean.getState().equals("1")) {
 					// Old overlays are cleared before the empty-list check, so an empty result
-					// leaves a blank map and the dialog is never dismissed here.
+					// leaves a blank map and only dismisses the dialog here.
 					mOverlayManager.removeFromMap();
 					if (visitMapBean.getArr().size() == 0) {
+						myProgressDialog.dismiss();
 						return;
 					}
 					List<MapCovering> mapCoverings = new ArrayList<>();
@@ -137,6 +138,7 @@ public class BigMapActivity extends BaseActivity {
 					}
 				} else {
 					// 失败
+					myProgressDialog.dismiss();
 					ZCUtils.showMsg(BigMapActivity.this, visitMapBean.getMessage());
 				}
 

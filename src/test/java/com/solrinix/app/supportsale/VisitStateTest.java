@@ -202,6 +202,23 @@ public class VisitStateTest {
         assertEquals(android.view.View.GONE, visit.findViewById(R.id.ll_visit_button).getVisibility());
     }
 
+    /** The visit's place (its start or end location opens the map): a visit without route points, or a refused one, frees the screen. */
+    @Test
+    public void theVisitMapFreesTheScreenWithoutRoutePoints() throws Exception {
+        server.answer("getRoute", "{\"state\":\"1\",\"arr\":[]}");
+        com.solrinix.app.view.BigMapActivity map = Robolectric.buildActivity(com.solrinix.app.view.BigMapActivity.class,
+                new Intent().putExtra("id", "V1")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("getRoute") != null));
+        assertEquals("V1", server.last("getRoute").param("id"));
+        assertTrue(DealerServerStandIn.await(() -> !map.myProgressDialog.isShowing()));
+
+        server.answer("getRoute", "{\"state\":\"0\",\"message\":\"拜访不存在\"}");
+        com.solrinix.app.view.BigMapActivity refused = Robolectric.buildActivity(com.solrinix.app.view.BigMapActivity.class,
+                new Intent().putExtra("id", "V9")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "拜访不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!refused.myProgressDialog.isShowing());
+    }
+
     /** Where the settings make the client required (CHOICE_CLIENT 1), no visit starts without one. */
     @Test
     public void noVisitStartsWithoutAClientWhereOneIsRequired() throws Exception {
