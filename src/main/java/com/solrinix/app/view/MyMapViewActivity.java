@@ -246,6 +246,9 @@ public class MyMapViewActivity extends BaseActivity implements AdapterView.OnIte
 					// 清空
 					locationList.clear();
 					for (PoiInfo poiInfo : allPoi) {
+						if (poiInfo.location == null) {
+							continue;
+						}
 						LocationBean bean = new LocationBean();
 						// 中心点
 						bean.setLocation(poiInfo.name);
@@ -409,7 +412,7 @@ public class MyMapViewActivity extends BaseActivity implements AdapterView.OnIte
 	 */
 	private void reverseGeoCode(LatLng latLng) {
 		// Each call uses a new GeoCoder. The shared mSearch is not used here.
-		GeoCoder mCoder = com.baidu.mapapi.search.geocode.GeoCoder
+		final GeoCoder mCoder = com.baidu.mapapi.search.geocode.GeoCoder
 				.newInstance();
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 		reverseGeoCodeOption.location(latLng);
@@ -426,6 +429,7 @@ public class MyMapViewActivity extends BaseActivity implements AdapterView.OnIte
 				// The progress dialog opened in initData closes on the first reverse geocode
 				// result.
 				myProgressDialog.dismiss();
+				mCoder.destroy();
 				List<PoiInfo> poiList = result.getPoiList();
 				// A null POI list leaves the previous rows in place.
 				if (poiList != null) {
