@@ -29,6 +29,10 @@ public class TouchImageView extends ImageView {
                 float target = Math.max(1f, Math.min(maxZoom, zoom * factor));
                 factor = target / zoom;
                 zoom = target;
+                if (zoom == 1f) {
+                    fit();
+                    return true;
+                }
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 setImageMatrix(matrix);
                 return true;
