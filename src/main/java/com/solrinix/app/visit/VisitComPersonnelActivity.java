@@ -228,8 +228,8 @@ public class VisitComPersonnelActivity extends BaseActivity {
                     ToastUtil.showShortToast("没有更多内容了");
                     mSmartRefreshLayout.finishLoadMore(500);
                 } else {
-                    // The page number is raised before the request, so a failed request still
-                    // leaves it on the new page.
+                    // The page number is raised before the request and lowered again if the
+                    // request fails.
                     pageNo++;
                     getDataList();
                 }
@@ -352,6 +352,7 @@ public class VisitComPersonnelActivity extends BaseActivity {
                 // responses are always appended.
                 pageNo = 1;
                 listDatas.clear();
+                visitCompersonnelAdapter.notifyDataSetChanged();
                 getDataList();
                 break;
         }
@@ -408,6 +409,8 @@ public class VisitComPersonnelActivity extends BaseActivity {
                     }
                     visitCompersonnelAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1)
+                        pageNo--;
                     ZCUtils.showMsg(VisitComPersonnelActivity.this, visitCompersonnelListBean.getMessage());
                 }
             } catch (Exception e) {
@@ -432,6 +435,8 @@ public class VisitComPersonnelActivity extends BaseActivity {
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             endRefresh();
+            if (pageNo > 1)
+                pageNo--;
 
             // Maps the network error text to a message: timeouts and refused connections get fixed
             // messages, and other errors are shown as they are.
