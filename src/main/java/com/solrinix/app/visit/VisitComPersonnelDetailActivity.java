@@ -195,6 +195,7 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
 
                     visitCompersonnelDetailAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) pageNo -= 1;
                     ZCUtils.showMsg(VisitComPersonnelDetailActivity.this, visitCompersonnelDetailBean.getMessage());
                 }
             } catch (Exception e) {
@@ -222,6 +223,7 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
                 myProgressDialog.dismiss();
             }
             endRefresh();
+            if (pageNo > 1) pageNo -= 1;
 
             // The failure text is matched by substring to choose a message; any other text is
             // shown unchanged.
