@@ -215,8 +215,8 @@ public class SingleButtonWindow {
             return;
         }
 
-        // Replacing the list does not hide buttons or rows shown by a longer earlier list; they
-        // keep their old text and stay visible.
+        // Replacing the list hides buttons beyond its size; rows shown by a longer earlier list
+        // stay visible.
         if (mDataList.size() != 0) {
             mDataList.clear();
         }
@@ -253,9 +253,13 @@ public class SingleButtonWindow {
     }
 
     private void setShowInfo() {
-        for (int i = 0; i < mDataList.size(); i++) {
-            mButtonList.get(i).setText(mDataList.get(i));
-            mButtonList.get(i).setVisibility(View.VISIBLE);
+        for (int i = 0; i < mButtonList.size(); i++) {
+            if (i < mDataList.size()) {
+                mButtonList.get(i).setText(mDataList.get(i));
+                mButtonList.get(i).setVisibility(View.VISIBLE);
+            } else {
+                mButtonList.get(i).setVisibility(View.GONE);
+            }
         }
 
         if (mDataList.size() > 0) {

@@ -94,6 +94,24 @@ public class AuditingClientListTest {
         assertEquals("1", server.last("phonePageQuery4ClientModify").param("pageNo"));
     }
 
+    /** The 申请类型 filter offers its three types and no other button; picking one reloads the list with it. */
+    @Test
+    public void theApplyTypeFilterShowsOnlyItsTypes() throws Exception {
+        AuditingClientListActivity activity = Robolectric.buildActivity(AuditingClientListActivity.class).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePageQuery4ClientModify") != null));
+        activity.findViewById(R.id.tvApplyType).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("新增申请", ((TextView) window.findViewById(R.id.window_btnButton01)).getText().toString());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.window_btnButton02).getVisibility());
+        assertEquals(View.GONE, window.findViewById(R.id.window_btnButton03).getVisibility());
+
+        server.requests.clear();
+        window.findViewById(R.id.window_btnButton01).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePageQuery4ClientModify") != null));
+        assertEquals("1", server.last("phonePageQuery4ClientModify").param("applyType"));
+        assertEquals("新增申请", ((TextView) activity.findViewById(R.id.tvApplyType)).getText().toString());
+    }
+
     private static void type(AuditingApplyActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
