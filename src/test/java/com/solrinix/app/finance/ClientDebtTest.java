@@ -76,4 +76,34 @@ public class ClientDebtTest {
         assertEquals("South Co", ((TextView) south.findViewById(R.id.tvCompanyName)).getText().toString());
         assertEquals("800.00", ((TextView) south.findViewById(R.id.tv_receivable_money)).getText().toString());
     }
+
+    @Test
+    public void aProvinceTickedButNotConfirmedLeavesTheFilterAsConfirmed() throws Exception {
+        server.answer("method=getProvince", "{\"state\":1,\"pageNo\":1,\"totalPage\":1,\"result\":["
+                + "{\"id\":\"P1\",\"name\":\"North\"},{\"id\":\"P2\",\"name\":\"South\"}]}");
+        ClientDebtActivity activity = Robolectric.buildActivity(ClientDebtActivity.class,
+                new Intent().putExtra("menuTitle", "客户欠款")).setup().get();
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_debt_query).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = ((PullToRefreshListView) pop.findViewById(R.id.window_lvRightCondition)).getRefreshableView();
+        int first = provinces.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> provinces.getAdapter().getCount() - provinces.getFooterViewsCount() == first + 2));
+        provinces.getAdapter().getView(first, null, provinces).performClick(); // North
+        server.requests.clear();
+        pop.findViewById(R.id.window_tvConfirm).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePagedQuery") != null));
+        assertEquals("P1", server.last("phonePagedQuery").param("provinceIds"));
+
+        // South is ticked too, but the window is closed without confirming: the next search keeps North alone
+        Thread.sleep(210);
+        activity.findViewById(R.id.tv_debt_query).performClick();
+        provinces.getAdapter().getView(first + 1, null, provinces).performClick();
+        pop.findViewById(R.id.llWindow).performClick();
+        server.requests.clear();
+        Thread.sleep(210);
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("phonePagedQuery") != null));
+        assertEquals("P1", server.last("phonePagedQuery").param("provinceIds"));
+    }
 }

@@ -327,8 +327,7 @@ public class CompoundConditionWindow {
             } else if (id == R.id.window_tvClear) { // 清空
 
                 // Clear resets only the in-progress selection. The confirmed lists are kept,
-                // except where they still share the same list object with a select list after an
-                // earlier confirm.
+                // except where they share the same list object with a select list.
                 clear();
                 if (mOnClickWindowListener != null) {
                     mOnClickWindowListener.onClear(v);
@@ -420,6 +419,8 @@ public class CompoundConditionWindow {
                     mLvRightCondition.onRefreshComplete();
                 } else {
                     // 失败
+                    pageNo--;
+                    mLvRightCondition.onRefreshComplete();
                     ZCUtils.showMsg(mActivity, filterConditionBackBean.getMessage());
                 }
             } catch (Exception e) {
@@ -433,6 +434,8 @@ public class CompoundConditionWindow {
         public void onResponseFailure(String errorMessage, String ids) {
             // 失败
             mProgressBar.setVisibility(View.GONE);
+            pageNo--;
+            mLvRightCondition.onRefreshComplete();
             // The failure kind is told apart only by substrings of the error text. A message that
             // contains none of them is shown to the user unchanged.
             if (errorMessage.contains("timed out") || errorMessage.contains("TimeoutException")) {
@@ -1038,7 +1041,7 @@ public class CompoundConditionWindow {
             confirmedList = mConfirmedResultList;
         } else if ("鉴定结果".equals(conditionName)) {
             confirmedList = mConfirmedIdentificationResultList;
-        } else if ("省份".equals(conditionName)) {
+        } else if ("省份".equals(conditionName) || "省".equals(conditionName)) {
             confirmedList = mConfirmedProvincetList;
         } else if ("地市".equals(conditionName)) {
             confirmedList = mConfirmedLocalMarketList;
@@ -1228,7 +1231,7 @@ public class CompoundConditionWindow {
         } else if ("鉴定结果".equals(condition)) {
             conditionList = mSelectIdentificationResultList;
 
-        } else if ("省份".equals(condition)) {
+        } else if ("省份".equals(condition) || "省".equals(condition)) {
             conditionList = mSelectProvincetList;
 
         } else if ("地市".equals(condition)) {
@@ -1286,7 +1289,7 @@ public class CompoundConditionWindow {
             mSelectStaffList.clear();
             mSelectClientList.clear();
             if (mCarUrlType == 0) {
-                mSelectClientList.clear();
+                mSelectCarList.clear();
             }
             mSelectStockList.clear();
             mSelectStorageList.clear();
@@ -1388,7 +1391,7 @@ public class CompoundConditionWindow {
             updateSelectData(position, mSelectResultList);
         } else if ("鉴定结果".equals(mSelectCondition)) {
             updateSelectData(position, mSelectIdentificationResultList);
-        } else if ("省份".equals(mSelectCondition)) {
+        } else if ("省份".equals(mSelectCondition) || "省".equals(mSelectCondition)) {
             // Counties are requested by province and city ids, so a change to either clears them.
             updateSelectData(position, mSelectProvincetList);
             mSelectCountyList.clear();
@@ -1423,7 +1426,7 @@ public class CompoundConditionWindow {
      */
     private void clearList() {
         // Only in-progress lists are cleared here. Confirmed lists keep their values unless they
-        // share the same object with these lists after a confirm.
+        // share the same object with these lists.
         mSelectComList.clear();
         mSelectDepList.clear();
         mSelectStaffList.clear();
@@ -1443,6 +1446,7 @@ public class CompoundConditionWindow {
         mSelectSpecList.clear();
         mSelectFigureList.clear();
         mSelectClientTypeList.clear();
+        mSelectClientType2List.clear();
         mSelectManufacturerList.clear();
         mSelectBaseList.clear();
         mSelectPathogenyList.clear();
@@ -1474,56 +1478,53 @@ public class CompoundConditionWindow {
      * 填入已确定的列表
      */
     private void assignmentConfirmedList() {
-        // Each confirmed field is pointed at the same list object as its select field; no copy is
-        // made. After a confirm, any in-place change to a select list (an add, a remove or
-        // clear()) also shows up in the confirmed list, until a caller replaces one of the two
-        // references.
-        mConfirmedComList = mSelectComList;
-        mConfirmedDepList = mSelectDepList;
-        mConfirmedStaffList = mSelectStaffList;
-        mConfirmedSaleList = mSelectSaleList;
-        mConfirmedBrandList = mSelectBrandList;
-        mConfirmedOutStockList = mSelectOutStockList;
-        mConfirmedMouthSizeList = mSelectMouthSizeList;
-        mConfirmedClientList = mSelectClientList;
-        mConfirmedCarList = mSelectCarList;
-        mConfirmedRegionList = mSelectRegionList;
-        mConfirmedCityList = mSelectCityList;
-        mConfirmedDeliveryModeList = mSelectDeliveryModeList;
-        mConfirmedStockList = mSelectStockList;
-        mConfirmedStorageList = mSelectStorageList;
-        mConfirmedBatchTypeList = mSelectBatchTypeList;
-        mConfirmedBatchList = mSelectBatchList;
-        mConfirmedSpecList = mSelectSpecList;
-        mConfirmedFigureList = mSelectFigureList;
-        mConfirmedClientTypeList = mSelectClientTypeList;
-        mConfirmedClientType2List = mSelectClientType2List;
-        mConfirmedManufacturerList = mSelectManufacturerList;
-        mConfirmedBaseList = mSelectBaseList;
-        mConfirmedPathogenyList = mSelectPathogenyList;
-        mConfirmedResultList = mSelectResultList;
-        mConfirmedIdentificationResultList = mSelectIdentificationResultList;
-        mConfirmedProvincetList = mSelectProvincetList;
-        mConfirmedLocalMarketList = mSelectLocalMarketList;
-        mConfirmedCountyList = mSelectCountyList;
-        mConfirmedStaffClientList = mSelectStaffClientList;
-        mConfirmedFirmList = mSelectFirmList;
-        mConfirmedInStockList = mSelectInStockList;
-        mConfirmedClassList = mSelectClassList;
-        mConfirmedOperatorList = mSelectOperatorList;
-        mConfirmedLogisticsCompanyList = mSelectLogisticsCompanyList;
-        mConfirmedOrderList = mSelectOrderList;
-        mConfirmedSourceList = mSelectSourceList;
-        mConfirmedUnitList = mSelectUnitList;
+        // Each confirmed field receives a copy of its select list, so later in-place changes to a
+        // select list (an add, a remove or clear()) do not show up in the confirmed list.
+        mConfirmedComList = new ArrayList<String>(mSelectComList);
+        mConfirmedDepList = new ArrayList<String>(mSelectDepList);
+        mConfirmedStaffList = new ArrayList<String>(mSelectStaffList);
+        mConfirmedSaleList = new ArrayList<String>(mSelectSaleList);
+        mConfirmedBrandList = new ArrayList<String>(mSelectBrandList);
+        mConfirmedOutStockList = new ArrayList<String>(mSelectOutStockList);
+        mConfirmedMouthSizeList = new ArrayList<String>(mSelectMouthSizeList);
+        mConfirmedClientList = new ArrayList<String>(mSelectClientList);
+        mConfirmedCarList = new ArrayList<String>(mSelectCarList);
+        mConfirmedRegionList = new ArrayList<String>(mSelectRegionList);
+        mConfirmedCityList = new ArrayList<String>(mSelectCityList);
+        mConfirmedDeliveryModeList = new ArrayList<String>(mSelectDeliveryModeList);
+        mConfirmedStockList = new ArrayList<String>(mSelectStockList);
+        mConfirmedStorageList = new ArrayList<String>(mSelectStorageList);
+        mConfirmedBatchTypeList = new ArrayList<String>(mSelectBatchTypeList);
+        mConfirmedBatchList = new ArrayList<String>(mSelectBatchList);
+        mConfirmedSpecList = new ArrayList<String>(mSelectSpecList);
+        mConfirmedFigureList = new ArrayList<String>(mSelectFigureList);
+        mConfirmedClientTypeList = new ArrayList<String>(mSelectClientTypeList);
+        mConfirmedClientType2List = new ArrayList<String>(mSelectClientType2List);
+        mConfirmedManufacturerList = new ArrayList<String>(mSelectManufacturerList);
+        mConfirmedBaseList = new ArrayList<String>(mSelectBaseList);
+        mConfirmedPathogenyList = new ArrayList<String>(mSelectPathogenyList);
+        mConfirmedResultList = new ArrayList<String>(mSelectResultList);
+        mConfirmedIdentificationResultList = new ArrayList<String>(mSelectIdentificationResultList);
+        mConfirmedProvincetList = new ArrayList<String>(mSelectProvincetList);
+        mConfirmedLocalMarketList = new ArrayList<String>(mSelectLocalMarketList);
+        mConfirmedCountyList = new ArrayList<String>(mSelectCountyList);
+        mConfirmedStaffClientList = new ArrayList<String>(mSelectStaffClientList);
+        mConfirmedFirmList = new ArrayList<String>(mSelectFirmList);
+        mConfirmedInStockList = new ArrayList<String>(mSelectInStockList);
+        mConfirmedClassList = new ArrayList<String>(mSelectClassList);
+        mConfirmedOperatorList = new ArrayList<String>(mSelectOperatorList);
+        mConfirmedLogisticsCompanyList = new ArrayList<String>(mSelectLogisticsCompanyList);
+        mConfirmedOrderList = new ArrayList<String>(mSelectOrderList);
+        mConfirmedSourceList = new ArrayList<String>(mSelectSourceList);
+        mConfirmedUnitList = new ArrayList<String>(mSelectUnitList);
 
 
-        // The id,name lists are also shared by reference after confirm, as with the id lists
-        // above.
-        mConSaleList = mSelSaleList;
-        mConBrandList = mSelBrandList;
-        mConSpecList = mSelSpecList;
-        mConFigureList = mSelFigureList;
-        mConMouthSizeList = mSelMouthSizeList;
+        // The id,name lists are also copied on confirm, as with the id lists above.
+        mConSaleList = new ArrayList<String>(mSelSaleList);
+        mConBrandList = new ArrayList<String>(mSelBrandList);
+        mConSpecList = new ArrayList<String>(mSelSpecList);
+        mConFigureList = new ArrayList<String>(mSelFigureList);
+        mConMouthSizeList = new ArrayList<String>(mSelMouthSizeList);
 
     }
 
