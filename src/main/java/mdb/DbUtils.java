@@ -173,10 +173,14 @@ public class DbUtils {
         String sql = "select * from " + MyDb.driverTabName;
         Cursor cursor = db.rawQuery(sql,null);
         List<String>  isHave = new ArrayList<>();
+        List<String>  isHaveForUser = new ArrayList<>();
         while (cursor.moveToNext()){
             isHave.add(cursor.getString(cursor.getColumnIndex("driverid")));
+            if (StringUtils.equals(userId, cursor.getString(cursor.getColumnIndex("userid")))){
+                isHaveForUser.add(cursor.getString(cursor.getColumnIndex("driverid")));
+            }
         }
-        if (isHave.contains(truck.getId())){
+        if (isHaveForUser.contains(truck.getId())){
             return;
         }else {
             // The oldest row overall is evicted, whichever user it belongs to.
