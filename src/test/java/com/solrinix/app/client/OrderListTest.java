@@ -8,15 +8,13 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.bean.OrderBean;
 import com.solrinix.app.client.fragment.OrderAllFragment;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +74,7 @@ public class OrderListTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.PRlistView);
         assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 1));
-        pullUp(list);
+        PullUp.list(list);
         assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 2));
         assertEquals("s1", server.last("phonePagedQueryByClient").param("startDate"));
 
@@ -84,16 +82,9 @@ public class OrderListTest {
                 .findFirst().get().onActivityResult(6, 1, null);
         assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 1));
         assertEquals("", server.last("phonePagedQueryByClient").param("endDate"));
-        pullUp(list);
+        PullUp.list(list);
         assertTrue(DealerServerStandIn.await(() -> orders(list.getRefreshableView().getAdapter()) == 2));
         assertEquals("s1", server.last("phonePagedQueryByClient").param("startDate"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<android.widget.ListView>) listener.get(list)).onRefresh(list);
     }
 
     private static int orders(ListAdapter adapter) {

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.dispatching.activity.DispatchingCarsActivity;
 import com.solrinix.app.dispatching.activity.DispatchingDetailsActivity;
 import com.solrinix.zhichengsoft.R;
@@ -87,7 +87,6 @@ public class DispatchingCarsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void pullUpAddsTheNextPageBelowTheFirst() throws Exception {
         String key = "PhoneAssignCarDetailAction.do?method=phonePagedQuery";
         server.answer(key, "{\"state\":1,\"pageNo\":1,\"totalPage\":2,\"result\":["
@@ -100,10 +99,7 @@ public class DispatchingCarsTest {
 
         server.answer(key, "{\"state\":1,\"pageNo\":2,\"totalPage\":2,\"result\":["
                 + "{\"assignCarId\":\"a3\",\"dates\":\"2026-04-03\",\"numbers\":\"DD-03\",\"registrationMark\":\"粤C9012\",\"mainDriverName\":\"Wang\"}]}");
-        // The pull-up gesture ends in the list's refresh listener, called here directly.
-        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(pull)).onRefresh(pull);
+        PullUp.list(pull);
         assertTrue(DealerServerStandIn.await(() -> rows(list) == 3));
         assertEquals("2", server.last("phonePagedQuery").param("pageNo"));
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.bean.OrdersInfo;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.app.view.AddGoodsWindowYeWuYuan;
@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** A salesman writes an order: picks the client (with its settlement way), adds goods, submits; the server gets it line by line. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,18 +215,12 @@ public class AddOrdersActivityTest {
         int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
         server.close(); // the server is out of reach for the second page
         int toasts = ShadowToast.shownToastCount();
-        pullUp(pull);
+        PullUp.list(pull);
         assertTrue(DealerServerStandIn.await(() -> ShadowToast.shownToastCount() > toasts));
         server = new DealerServerStandIn(port, null).answer("method=makeQueryPage4Goods", page);
-        pullUp(pull);
+        PullUp.list(pull);
         assertTrue(DealerServerStandIn.await(() -> server.last("method=makeQueryPage4Goods") != null));
         assertEquals("2", server.last("method=makeQueryPage4Goods").param("pageNo"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
-    }
 }

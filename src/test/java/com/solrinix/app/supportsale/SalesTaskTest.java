@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.aftersale.SalesTaskDetailsActivity;
 import com.solrinix.zhichengsoft.R;
 
@@ -100,21 +100,15 @@ public class SalesTaskTest {
 
         server.answer(LIST, "{\"state\":\"0\",\"message\":\"busy\"}");
         server.requests.clear();
-        pullUp(pull);
+        PullUp.list(pull);
         assertTrue(DealerServerStandIn.await(() -> server.last(LIST) != null));
         assertEquals("2", server.last(LIST).param("pageNo"));
 
         server.answer(LIST, "{\"state\":\"1\",\"pageNo\":2,\"totalPage\":2,\"data\":[{\"id\":\"T2\",\"name\":\"Q1 returns\"}]}");
         server.requests.clear();
-        pullUp(pull);
+        PullUp.list(pull);
         assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2));
         assertEquals("2", server.last(LIST).param("pageNo"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(list)).onRefresh(list);
-    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -61,13 +61,6 @@ public class VisitComPersonnelTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Drags the list up past its end, as a finger does to load the next page. */
-    private static void pullUp(View layout) {
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
-    }
-
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         server.answer("pagedQueryComPersonnelVisit", "{\"state\":\"1\",\"totalPage\":5,\"data\":[" + row("P1", "Wang", "2") + "]}");
@@ -77,15 +70,15 @@ public class VisitComPersonnelTest {
         shownRow(rows, 1); // the list is at its end
         SmartRefreshLayout layout = activity.findViewById(R.id.sSmartRefreshLayout);
         server.answer("pagedQueryComPersonnelVisit", "{\"state\":\"0\",\"message\":\"busy\"}");
-        pullUp(layout);
+        PullUp.drag(layout);
         assertTrue(DealerServerStandIn.await(() -> layout.getState() == RefreshState.None));
         assertEquals("2", server.last("pagedQueryComPersonnelVisit").param("pageNo"));
         int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
         server.close(); // the next page is asked while the server is away
-        pullUp(layout);
+        PullUp.drag(layout);
         assertTrue(DealerServerStandIn.await(() -> layout.getState() == RefreshState.None));
         server = new DealerServerStandIn(port, null);
-        pullUp(layout);
+        PullUp.drag(layout);
         assertTrue(DealerServerStandIn.await(() -> server.last("pagedQueryComPersonnelVisit") != null));
         assertEquals("2", server.last("pagedQueryComPersonnelVisit").param("pageNo"));
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.PullUp;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -44,13 +44,6 @@ public class AllocationOutstoreActivityTest {
     /** The screen toasts through blankj's ToastUtils, which puts the text in the toast's own view. */
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Drags the list up past its end, as a finger does to load the next page. */
-    private static void pullUp(View layout) {
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     @Test
@@ -126,7 +119,7 @@ public class AllocationOutstoreActivityTest {
                 + "{\"id\":\"M2\",\"type\":\"0\",\"state_\":\"0\",\"comName\":\"North\",\"dates\":\"2026-04-02\",\"numbers\":\"DB-002\","
                 + "\"warehouseName\":\"East\",\"num\":\"2\",\"remainNum\":\"2\"}]}");
         list.scrollBy(0, 10000);
-        pullUp(moves.findViewById(R.id.sSmartRefreshLayout));
+        PullUp.drag(moves.findViewById(R.id.sSmartRefreshLayout));
         assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("2", server.last("getMoveOrderList").param("pageNo"));
     }
