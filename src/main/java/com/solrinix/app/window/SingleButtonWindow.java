@@ -207,8 +207,8 @@ public class SingleButtonWindow {
     }
 
     /**
-     * An empty array returns early and keeps the previous conditions. More than 21 entries throw
-     * IndexOutOfBoundsException in setShowInfo, because there are only 21 buttons.
+     * An empty array returns early and keeps the previous conditions. Entries beyond the 21
+     * buttons are not shown.
      */
     public void setCondition(String[] conditionList) {
         if (conditionList.length == 0) {
