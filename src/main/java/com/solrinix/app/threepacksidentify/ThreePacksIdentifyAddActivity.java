@@ -1820,15 +1820,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             //修改收费花纹深度
             String a = tv_remainPatternDepth.getText().toString();
-            String c = tv_comFreePatternDepth.getText().toString();
-            String z = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(c)).doubleValue();
-            String b = "" + CalculateUtil.sub(z, null2zero(a)).doubleValue();
-            double compare = CalculateUtil.sub(b, null2zero(freePatternDepth)).doubleValue();
-            if (compare >= 0) {
-                chargePatterdDepth = compare + "";
-            } else {
-                chargePatterdDepth = "0";
-            }
+            updateChargePatterdDepth();
             //修改磨损金额
             double dd = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
             if (dd >= 0) {
@@ -1921,10 +1913,16 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
     }
 
     private void updateChargePatterdDepth() {
-        String z = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(tv_comFreePatternDepth.getText().toString())).doubleValue();
-        String b = "" + CalculateUtil.sub(z, null2zero(tv_remainPatternDepth.getText().toString())).doubleValue();
+        String a = tv_remainPatternDepth.getText().toString();
+        String c = tv_comFreePatternDepth.getText().toString();
+        String z = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(c)).doubleValue();
+        String b = "" + CalculateUtil.sub(z, null2zero(a)).doubleValue();
         double compare = CalculateUtil.sub(b, null2zero(freePatternDepth)).doubleValue();
-        chargePatterdDepth = compare >= 0 ? compare + "" : "0";
+        if (compare >= 0) {
+            chargePatterdDepth = compare + "";
+        } else {
+            chargePatterdDepth = "0";
+        }
     }
 
     private void getVideoCover() {
