@@ -468,9 +468,9 @@ public class ScanOutActivity extends BaseActivity implements View.OnClickListene
                             intentWlApplied = true;
                             myScanOutBean.freightComId = intent_wlid;
                             mwlTv.setText(intent_wlname + "");
+                        }
+                        if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
                             //调用运费查询
-                            queryYunfei(number, intent_wlid, 1);
-                        } else if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
                             queryYunfei(number, myScanOutBean.freightComId, 1);
                         } else {
                             myProgressDialog.dismiss();

@@ -479,9 +479,8 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
                             intentWlApplied = true;
                             myScanOutBean.freightComId = wlid;
                             mwlTv.setText("" + wlname);
-                            queryYunfei(ScanOutActivity2.this.number,wlid,1);
-
-                        } else if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
+                        }
+                        if (!TextUtils.isEmpty(myScanOutBean.freightComId)) {
                             queryYunfei(ScanOutActivity2.this.number,myScanOutBean.freightComId,1);
                         } else {
 
