@@ -300,8 +300,6 @@ public class StockQueryActivity extends BaseActivity implements OnTouchListener 
                     }
                     saleInfoList.addAll(saleListBean.getResult());
                     saleQueryAdapter.notifyDataSetChanged();
-                    // The refresh indicator is also ended above for every response and on failure.
-                    mPullToReListView.onRefreshComplete();
                 } else {
                     ZCUtils.showMsg(StockQueryActivity.this, saleListBean.getMessage());
                 }

@@ -300,7 +300,6 @@ public class HolidayAuditListActivity extends BaseActivity {
                         else
                             mHasMoreData = true;
                         mAdapter.addDataList(holidayAuditListBean.getResult());
-                        mLvDateList.onRefreshComplete();
                     }
                 } else {
                     ZCUtils.showMsg(HolidayAuditListActivity.this, holidayAuditListBean.getMessage());
