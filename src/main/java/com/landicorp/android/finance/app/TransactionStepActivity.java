@@ -310,8 +310,7 @@ public class TransactionStepActivity extends ActivityGroup {
 			prevActivity.restartTimeout();
 			if (prevActivity.intervalPausedForChild) {
 				prevActivity.intervalPausedForChild = false;
-				prevActivity.idleHandler.sendEmptyMessageDelayed(WHAT_INTERVAL,
-						prevActivity.interval);
+				prevActivity.setInterval(prevActivity.interval);
 			}
 			prevActivity.resumeAllHandlers();
 			prevActivity.onLocalActivityResult(requestId, result, null);

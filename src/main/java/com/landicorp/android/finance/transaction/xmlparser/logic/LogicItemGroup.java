@@ -23,9 +23,6 @@ public class LogicItemGroup implements LogicItem {
 	}
 
 	public void addChild(LogicItem item) {
-		if (children == null) {
-			children = new ArrayList<LogicItem>();
-		}
 		children.add(item);
 	}
 
