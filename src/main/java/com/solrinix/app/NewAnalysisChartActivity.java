@@ -136,7 +136,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
     public static final int TYPE_S1 = 1;
     public static final int TYPE_S2 = 2;
     private int mTrendType = 1; // 1 销售金额 2 回款金额 3 单据量
-	private int mConditonType = 1;
 	private int mConditonType_400736 = 0;// 业务员
 	private String showType_400736 = "业务员";
 	private String showType_400737 = "部门";
@@ -1889,7 +1888,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				// current one again just recolours the labels.
 				if (!showType_400738.equals("部门")) {
 					showType_400738 = "部门";
-					mConditonType = 1;
 					getStatisticsData("1") ;
 				}
 				break;
@@ -1899,7 +1897,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400738.setTextColor(getResources().getColor(R.color.text_color_base));
 				if (!showType_400738.equals("类型")) {
 					showType_400738 = "类型";
-					mConditonType = 2;
 					getStatisticsData("1") ;
 				}
 				break;
@@ -1909,7 +1906,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400738.setTextColor(getResources().getColor(R.color.cc_new));
 				if (!showType_400738.equals("品牌")) {
 					showType_400738 = "品牌";
-					mConditonType = 3;
 					getStatisticsData("1") ;
 				}
 				break;
@@ -1919,7 +1915,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400737.setTextColor(getResources().getColor(R.color.text_color_base));
 				if (!showType_400737.equals("部门")) {
 					showType_400737 = "部门";
-					mConditonType = 1;
 					getStatisticsData("0") ;
 				}
 				break;
@@ -1929,7 +1924,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400737.setTextColor(getResources().getColor(R.color.text_color_base));
 				if (!showType_400737.equals("类型")) {
 					showType_400737 = "类型";
-					mConditonType = 2;
 					getStatisticsData("0") ;
 				}
 				break;
@@ -1939,7 +1933,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400737.setTextColor(getResources().getColor(R.color.cc_new));
 				if (!showType_400737.equals("品牌")) {
 					showType_400737 = "品牌";
-					mConditonType = 3;
 					getStatisticsData("0") ;
 				}
 				break;
@@ -2007,7 +2000,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				// before the request is sent.
 				if (mTrendType != 3) {
 					mTrendType = 3;
-					mConditonType = 3;
 					getTremdData();
 				}
 				break;
@@ -2017,7 +2009,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400735.setTextColor(getResources().getColor(R.color.text_color_base));
 				if (mTrendType != 2) {
 					mTrendType = 2;
-					mConditonType = 2;
 					getTremdData();
 				}
 				break;
@@ -2027,7 +2018,6 @@ public class NewAnalysisChartActivity extends BaseActivity {
 				item_tvCondition03_400735.setTextColor(getResources().getColor(R.color.text_color_base));
 				if (mTrendType != 1) {
 					mTrendType = 1;
-					mConditonType = 1;
 					getTremdData();
 				}
 				break;

@@ -287,7 +287,6 @@ public class VisitInfoAdapter extends BaseAdapter {
             mDataList.get(position).setIsMustPhoto(mDefaultVisitInfo.getIsMustPhoto());
             // Position 0 keeps its own image list and summary; only the type fields come from the
             // default bean.
-            visitInfoBean = mDataList.get(position);
         }
         holder.tvType.setText(visitInfoBean.getJcWorkLogTypeName());
         holder.tvSerialNum.setText((position + 1) + ".");

@@ -58,7 +58,6 @@ public class PopupListSelect {
     private Gson gson = new Gson();
     private int selectSize = 0;
     private TextView cleanTv;
-    private int mPosition = -1;
     private String ids;
     String wlID = "";
     Button btn_commit;
@@ -190,9 +189,6 @@ public class PopupListSelect {
                     // other group it is the id. The contains check above accepts either, so the
                     // remove has to pick the same key that was added.
                     map.get(ids).remove(ids.equals("freightCom") || ids.equals("driverName") ? childBeanList.get(position - 1).getName() : childBeanList.get(position - 1).getId());
-                    if (ids.equals("driverName")) {
-                        mPosition = -1;
-                    }
                     // When exactly one name is left, wlID is set from the id of the row with that
                     // name. This only searches the rows loaded so far, so if the row is not on a
                     // loaded page, wlID keeps its old value.
@@ -216,7 +212,6 @@ public class PopupListSelect {
                             map.get(ids).clear();
                         }
                         map.get(ids).add(childBeanList.get(position- 1).getName());
-                        mPosition = position -1;
                         if (map.get(ids).size() == 1) {
                             PopupListSelect.this.wlID = childBeanList.get(position - 1).getId();
                         }

@@ -925,19 +925,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             }
         } else if (group.getId() == rgMessageOperatorSort.getId()) {
             if (checkedId == rbMessageLeaveOperatorNoSort.getId()) {
-                // The group is cleared and then checked again to force the chosen button on. The
-                // other two sorts are reset in the same way as the other groups.
-                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
-                rgMessageOperatorSort.clearCheck();
-                rgMessageOperatorSort.check(R.id.rb_message_operator_no_sort);
-                rgMessageOperatorSort.setOnCheckedChangeListener(this);
+                // The other two sorts are reset in the same way as the other groups.
                 sortByLeaveOperator = 3;
             } else if (checkedId == rbMessageLeaveOperatorAscendSort.getId()) {
-                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
-                rgMessageOperatorSort.clearCheck();
                 sortByLeaveOperator = 1;
-                rgMessageOperatorSort.check(R.id.rb_message_operator_ascend_sort);
-                rgMessageOperatorSort.setOnCheckedChangeListener(this);
                 rbMessageLeaveDataNoSort.setChecked(true);
                 rbMessageLeaveAscendSort.setChecked(false);
                 rbMessageLeaveDescendSort.setChecked(false);
@@ -947,10 +938,6 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
                 rbMessageReplyDataDescendSort.setChecked(false);
                 sortByBackDate = 3;
             } else if (checkedId == rbMessageLeaveOperatorDescendSort.getId()) {
-                rgMessageOperatorSort.setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) null);
-                rgMessageOperatorSort.clearCheck();
-                rgMessageOperatorSort.check(R.id.rb_message_operator_descend_sort);
-                rgMessageOperatorSort.setOnCheckedChangeListener(this);
                 sortByLeaveOperator = 2;
                 rbMessageLeaveDataNoSort.setChecked(true);
                 rbMessageLeaveAscendSort.setChecked(false);

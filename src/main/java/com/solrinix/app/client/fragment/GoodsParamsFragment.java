@@ -1273,13 +1273,9 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                             List<ComWarehouseBean.ResultBean> result = baseBean.getResult();
                             houseDatas.clear();
                             houseDatas.addAll(result);
-                            // An empty result hides the whole warehouse block, resets
-                            // needRefreshHouse, requests the estimated price and returns early.
+                            // An empty result hides the whole warehouse block.
                             if (houseDatas.size() == 0) {
                                 ll_Warehouse.setVisibility(View.GONE);
-                                needRefreshHouse = false;
-                                initEstimatedPrice();
-                                return;
                             } else {
                                 tvStoreState.setVisibility(View.GONE);
                                 ll_num.setVisibility(View.GONE);
@@ -1488,8 +1484,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 
                         }
 
-                        // Both run after either state branch; the empty-result branch above runs
-                        // them itself before it returns.
+                        // Both run after either state branch, an empty result included.
                         needRefreshHouse = false;
                         initEstimatedPrice();
                     }

@@ -284,10 +284,8 @@ public class PosPaymentActivity extends BaseActivity {
                     printer.println("商户编号:" + mAccount);
                     printer.println("设备编号:" + mDeviceId);
                     if ("0".equals(mPosPaymentBean.getPayType())) {
-                        mPayment = "微信支付";
                         printer.println("交易渠道:微信支付");
                     } else if ("1".equals(mPosPaymentBean.getPayType())) {
-                        mPayment = "支付宝支付";
                         printer.println("交易渠道:支付宝支付");
                     }
                     printer.println("交易类型:消费");
