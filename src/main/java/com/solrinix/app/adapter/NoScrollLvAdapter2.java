@@ -102,35 +102,11 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             String format = df.format(v * 100);
             holder.completion_rate.setText(format + "%");
             //type1
-            if ("品牌".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getAreaNames());
-            } else {
-                // An unknown label is cleared rather than skipped, so a recycled row does not keep
-                // the previous item's text.
-                holder.txt_saletype.setText("");
-            }
+            // An unknown label is cleared rather than skipped, so a recycled row does not keep
+            // the previous item's text.
+            holder.txt_saletype.setText(labelText(list.get(position), type1));
             //type2
-            if ("品牌".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype1.setText("");
-            }
+            holder.txt_saletype1.setText(labelText(list.get(position), type2));
             //type3
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
@@ -148,33 +124,9 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             String format = df.format(v * 100);
             holder.completion_rate.setText(format + "%");
             //type1
-            if ("品牌".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype.setText("");
-            }
+            holder.txt_saletype.setText(labelText(list.get(position), type1));
             //type2
-            if ("品牌".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype1.setText("");
-            }
+            holder.txt_saletype1.setText(labelText(list.get(position), type2));
             //type3
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);

@@ -95,32 +95,8 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
             holder.completion_rate.setText(c + "%");
             // Picks the first label from the field that matches type1; unknown names show an empty
             // label.
-            if ("品牌".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype.setText("");
-            }
-            if ("品牌".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype1.setText("");
-            }
+            holder.txt_saletype.setText(labelFor(type1, list.get(position)));
+            holder.txt_saletype1.setText(labelFor(type2, list.get(position)));
             // The third column shows the field that matches type3; it is only shown or hidden by
             // whether type3 is set.
             if (!TextUtils.isEmpty(type3)) {
@@ -142,32 +118,8 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
             DecimalFormat df = new DecimalFormat("0.00");
             String c = df.format(num * 100);
             holder.completion_rate.setText(c + "%");
-            if ("品牌".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type1)) {
-                holder.txt_saletype.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype.setText("");
-            }
-            if ("品牌".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getTagName());
-            } else if ("分类".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getClassName());
-            } else if ("口寸".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getMouthSizeName());
-            } else if ("规格".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getStandardName());
-            } else if ("区域".equals(type2)) {
-                holder.txt_saletype1.setText(list.get(position).getAreaNames());
-            } else {
-                holder.txt_saletype1.setText("");
-            }
+            holder.txt_saletype.setText(labelFor(type1, list.get(position)));
+            holder.txt_saletype1.setText(labelFor(type2, list.get(position)));
             if (!TextUtils.isEmpty(type3)) {
                 holder.txt_saletype2.setVisibility(View.VISIBLE);
                 holder.txt_saletype2.setText(labelFor(type3, list.get(position)));

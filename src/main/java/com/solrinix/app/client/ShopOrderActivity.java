@@ -3913,12 +3913,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                     } else {
                         tvFreighMoney.setText("+ ¥" + ordinaryFreight);
                     }
-                    // The total is rebuilt from mEndMoney less the coupon and any points
-                    // deduction, plus the freight text with its "+ ¥" prefix stripped. Because it
-                    // starts from mEndMoney each time, toggling back and forth does not add
-                    // freight twice; for example 100 plus 8 shows 108.
-                    tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0.0), 2) + "", freightText())));
-                    tv_heji.setText(tvTotalMoney.getText().toString());
+                    // Because the total starts from mEndMoney each time, toggling back and forth
+                    // does not add freight twice; for example 100 plus 8 shows 108.
+                    showTotalMoney();
                 } else {
                     ll_goods_freigh.setVisibility(View.GONE);
                 }
@@ -3945,10 +3942,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         jifenshouTv.setText("- ¥0");
                         UserJifenTag = false;
                         // With points off, the total is mEndMoney minus the coupon discount,
-                        // rounded to 2 places; for example 100 - 5 gives 95. youhuiMoney must not
-                        // be null here, or unboxing throws.
-                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney, 2) + "", freightText())));
-                        tv_heji.setText(tvTotalMoney.getText().toString());
+                        // plus any freight shown; for example 100 - 5 gives 95. youhuiMoney must
+                        // not be null here, or unboxing throws.
+                        showTotalMoney();
                     } else {
                         jifenCheck.setBackgroundResource(R.drawable.checkbox_pressed);
                         jifenshouTv.setText("- ¥" + Mutils.removeZero("" + Arith.round(usedIntegralMoney, 2)));
@@ -3956,8 +3952,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                         // With points on, the points value is also taken off; for example 100 - 5
                         // - 3.5 gives 91.5. Like the freight toggle, this rebuilds the total from
                         // mEndMoney rather than from the shown total.
-                        tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - usedIntegralMoney, 2) + "", freightText())));
-                        tv_heji.setText(tvTotalMoney.getText().toString());
+                        showTotalMoney();
                     }
 
                 } else {
@@ -5502,6 +5497,15 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 			// paid.
 			shopListAdapter.notifyDataSetChanged();
 		}
+	}
+
+	/**
+	 * Shows the total: mEndMoney less the coupon and, with points on, the points value, rounded
+	 * to 2 places, plus the shown freight with its "+ ¥" prefix stripped.
+	 */
+	private void showTotalMoney() {
+		tvTotalMoney.setText(Mutils.removeZero("" + Arith.add(Arith.round(Mutils.string2double(mEndMoney) - youhuiMoney - (UserJifenTag ? usedIntegralMoney : 0.0), 2) + "", freightText())));
+		tv_heji.setText(tvTotalMoney.getText().toString());
 	}
 
 	private String freightText() {

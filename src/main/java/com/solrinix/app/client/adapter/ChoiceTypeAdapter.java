@@ -43,15 +43,8 @@ public class ChoiceTypeAdapter extends BaseAdapter {
     public void setDataList(List<FilterConditionBackBean.FilterResultEntity> filterChildList) {
 
         // Like addDataList, items whose ids are already selected are marked checked.
-        if (filterChildList != null && !TextUtils.isEmpty(mCheckIds)) {
-            String[] strArr = mCheckIds.split(",");
-            for (FilterConditionBackBean.FilterResultEntity model : filterChildList) {
-                for (int i = 0; i < strArr.length; i++) {
-                    if (strArr[i].equals(model.getId())) {
-                        model.setCheckFlag(true);
-                    }
-                }
-            }
+        if (filterChildList != null) {
+            markChecked(filterChildList);
         }
         mDataList = filterChildList;
         notifyDataSetChanged();
@@ -69,18 +62,22 @@ public class ChoiceTypeAdapter extends BaseAdapter {
             }
             // Appended items whose ids are already selected are marked checked, so the selection
             // carries across loaded pages.
-            if (!TextUtils.isEmpty(mCheckIds)) {
-                String[] strArr = mCheckIds.split(",");
-                for (int i = 0; i < strArr.length; i++) {
-                    for (FilterConditionBackBean.FilterResultEntity model : filterChildList) {
-                        if (strArr[i].equals(model.getId())) {
-                            model.setCheckFlag(true);
-                        }
+            markChecked(filterChildList);
+            mDataList.addAll(filterChildList);
+            notifyDataSetChanged();
+        }
+    }
+
+    private void markChecked(List<FilterConditionBackBean.FilterResultEntity> filterChildList) {
+        if (!TextUtils.isEmpty(mCheckIds)) {
+            String[] strArr = mCheckIds.split(",");
+            for (int i = 0; i < strArr.length; i++) {
+                for (FilterConditionBackBean.FilterResultEntity model : filterChildList) {
+                    if (strArr[i].equals(model.getId())) {
+                        model.setCheckFlag(true);
                     }
                 }
             }
-            mDataList.addAll(filterChildList);
-            notifyDataSetChanged();
         }
     }
 
