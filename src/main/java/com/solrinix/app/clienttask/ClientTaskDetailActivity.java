@@ -217,8 +217,6 @@ public class ClientTaskDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     tv_type.setText("数量");
                     optionColumn="数量+销售金额";
-                    retailStoreList.clear();
-                    clientTaskAdapter.notifyDataSetChanged();
                     // sendRequests runs before checkedpaixu is updated. The rows are built later
                     // in the response callback, which reads the new value, so this works only
                     // because the request is asynchronous.
@@ -237,8 +235,6 @@ public class ClientTaskDetailActivity extends BaseActivity {
                     // and the two differ only in which fields checkedpaixu copies into the rows.
                     optionColumn="数量+销售金额";
                     tv_type.setText("销售金额");
-                    retailStoreList.clear();
-                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow.isShowing()) {
                         popupFilterWindow.dismiss();
@@ -252,8 +248,6 @@ public class ClientTaskDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     optionColumn="回款金额";
                     tv_type.setText("回款金额");
-                    retailStoreList.clear();
-                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow.isShowing()) {
                         popupFilterWindow.dismiss();
@@ -311,8 +305,6 @@ public class ClientTaskDetailActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    retailStoreList.clear();
-                    clientTaskAdapter.notifyDataSetChanged();
                     sendRequests();
                     if (popupFilterWindow2.isShowing()) {
                         popupFilterWindow2.dismiss();
@@ -369,8 +361,6 @@ public class ClientTaskDetailActivity extends BaseActivity {
             classId = mCompoundConditionWindow.getConditionIds("分类");
             mouthSizeIds = mCompoundConditionWindow.getConditionIds("口寸");
             standardIds = mCompoundConditionWindow.getConditionIds("规格");
-            retailStoreList.clear();
-            clientTaskAdapter.notifyDataSetChanged();
             sendRequests();
         }
     };
@@ -386,10 +376,11 @@ public class ClientTaskDetailActivity extends BaseActivity {
     String standardIds = "";
 
     /**
-     * Every caller clears retailStoreList before calling this, because the response callback only
-     * appends. Calling it without clearing would duplicate rows.
+     * Clears retailStoreList first, because the response callback only appends.
      */
     private void sendRequests() {
+        retailStoreList.clear();
+        clientTaskAdapter.notifyDataSetChanged();
         myProgressDialog.show();
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("tokenId", tokenId);

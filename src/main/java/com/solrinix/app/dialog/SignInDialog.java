@@ -71,19 +71,6 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         mTvTime = (TextView) findViewById(R.id.dialog_tvTime);
         mTvCancel = (TextView) findViewById(R.id.dialog_tvCancel);
 
-        // 每秒刷新一次显示的时间
-        mTimer = new Timer();
-        // The task is created and scheduled only while it is still null, so a second onCreate on
-        // the same instance makes a new Timer but schedules nothing on it.
-        if (mTimerTask == null) {
-            mTimerTask = new TimerTask() {
-                public void run() {
-                    handler.sendEmptyMessage(0);
-                }
-            };
-            // First tick after 10 ms so the time appears almost at once, then every 1000 ms.
-            mTimer.scheduleAtFixedRate(mTimerTask, 10, 1000);
-        }
         mLlRoot.setOnClickListener(this);
         mTvTitle.setOnClickListener(this);
         mRlLayout.setOnClickListener(this);
@@ -110,6 +97,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
+        // 每秒刷新一次显示的时间; each show starts the timer, and onStop cancels it.
         if (mTimerTask == null) {
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
@@ -117,6 +105,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                     handler.sendEmptyMessage(0);
                 }
             };
+            // First tick after 10 ms so the time appears almost at once, then every 1000 ms.
             mTimer.scheduleAtFixedRate(mTimerTask, 10, 1000);
         }
     }
