@@ -84,8 +84,6 @@ public class ClientLogisticsActivity extends BaseSingleActivity implements Clien
         // Injection must run before initData and setListenter, because both touch the @ViewInject
         // fields. Calling either one earlier would dereference null views.
         ViewUtils.inject(this);
-        // initData runs before initWebSetting, so the fragment arguments built by addSelect(0)
-        // take "id" straight from the intent, which may be null rather than "".
         if (savedInstanceState != null) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ClientLogisticsMapFragment) {
@@ -95,6 +93,8 @@ public class ClientLogisticsActivity extends BaseSingleActivity implements Clien
                 }
             }
         }
+        // initData runs before initWebSetting, so the fragment arguments built by addSelect(0)
+        // take "id" straight from the intent, which may be null rather than "".
         initData();
         setListenter();
         initWebSetting();

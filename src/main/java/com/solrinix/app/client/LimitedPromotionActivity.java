@@ -901,8 +901,8 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
 
     /**
      * Every request in this screen reports here. Requests are told apart by URL first, then by
-     * condition. The add and subtract requests both go to ADD_CART_URL, so only condition
-     * separates them. Keep the URL checks for the goods and scene lists ahead of the condition
+     * condition. Add goes to ADD_CART_URL and subtract to updateNumOne; only condition separates
+     * them. Keep the URL checks for the goods and scene lists ahead of the condition
      * checks: condition is overwritten by each new request.
      */
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {

@@ -566,7 +566,8 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
         String itemId = result.get(position).getId();
         String sign[] = itemId.split(",", -1);
 
-        // An id with no comma has no routing fields, so tapping that row does nothing.
+        // An id with fewer than five comma-separated fields cannot be routed, so tapping that
+        // row does nothing.
         if (sign.length < 5) {
             return;
         }

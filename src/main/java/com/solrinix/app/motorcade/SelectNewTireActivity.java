@@ -129,7 +129,7 @@ public class SelectNewTireActivity extends BaseActivity {
                     mSmartRefreshLayout.finishLoadMore(500);
                 } else {
                     // pageNo is incremented before the request is sent, and it is rolled back
-                    // if the request fails.
+                    // if the network request fails.
                     pageNo++;
                     getDataList();
                 }

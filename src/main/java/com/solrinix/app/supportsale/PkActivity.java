@@ -1026,7 +1026,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 				}
 			}
 
-			// 将所有数据添加到集合中
+			// 本页数据，UPDATEUI 时在主线程加入 pkResultList
 			List<PkBackBean.ResultEntity> pkResultList = backBean.getResult();
 
 			// 将缓存中的数据赋值给listview

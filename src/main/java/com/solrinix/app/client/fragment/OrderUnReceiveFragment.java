@@ -453,7 +453,7 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
                     ToastUtil.showShortToast("没有更多数据");
                 }
                 // No request is sent here, so nothing else would close the pull indicator. It is
-                // closed after one second, once the toast has been shown.
+                // closed after one second.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -239,8 +239,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
                     bean.setGoodsName(infos.get(0).getGoodsName());
                     intent.putExtra("promotionId", infos.get(0).getClientSalesPolicyGoodsNewId());
                 } else if (tag == 1) {
-                    // get(0) is reached without a size check, so this branch assumes bestGoods
-                    // holds at least as many entries as the tapped slot.
+                    // hasSlot has checked that bestGoods holds the tapped slot.
                     if (bestGoods.get(0)!=null) {
                         bean.setComId(bestGoods.get(0).getComId());
                         bean.setGoodsId(bestGoods.get(0).getGoodsId());

@@ -170,8 +170,8 @@ public class DispatchingCarsActivity extends BaseActivity {
         mCarDateEnd = mTvCarDateEnd.getText().toString();
 
         RequestParams params = new RequestParams();
-        // Incremented before sending; a failed request steps the counter back, so the next pull
-        // asks for the same page again.
+        // Incremented before sending; a failed network request steps the counter back, so the
+        // next pull asks for the same page again.
         pageNo++;
         params.addBodyParameter("pageNo", pageNo + "");
         params.addBodyParameter("tokenId", tokenId);
