@@ -2463,7 +2463,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         listTLV.addTLV(TLVData.fromData("", candidateAppInfo.getAPN()));
         listTLV.addTLV(TLVData.fromData("", currentTmCap));
 
-        listTLV.addTLV(TLVData.fromData("", new byte[]{(byte) EmvConfig
+        listTLV.addTLV(TLVData.fromData("", new byte[]{EmvConfig
                 .getTerminalConfig().getTmType()}));
         listTLV.addTLV(get9F1E());
         listTLV.addTLV(TLVData.fromData("", aidParam.getAppVerNo()));

@@ -242,7 +242,7 @@ public class ModemDevice implements CommSimpleIODevice {
                     logIfFail("ioctl settimeout", driver.ioctl(17, "30"));
                     logIfFail("ioctl snrm time", driver.ioctl(6, "30"));
                     for (int i = 0; i < list.size(); i++) {
-                        String host = (String) list.get(i);
+                        String host = list.get(i);
                         if (!isDialing) {
                             break;
                         }

@@ -83,7 +83,7 @@ public class SerialPortConnection implements Connection {
                     allCheckSum ^= resultBuf[i];
                 }
                 allCheckSum ^= checkBuf[0];
-                if ((byte) allCheckSum != checkBuf[1]) {
+                if (allCheckSum != checkBuf[1]) {
                     checkAbortedAndDisabledAbort();
                     serialPort.close();
                     throw new IOException();
@@ -205,7 +205,7 @@ public class SerialPortConnection implements Connection {
                     allCheckSum ^= resultBuf[i];
                 }
                 allCheckSum ^= checkBuf[0];
-                if ((byte) allCheckSum != checkBuf[1]) {
+                if (allCheckSum != checkBuf[1]) {
                     checkAbortedAndDisabledAbort();
                     serialPort.close();
                     throw new IOException();

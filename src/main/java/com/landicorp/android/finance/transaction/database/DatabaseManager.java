@@ -244,7 +244,7 @@ public class DatabaseManager {
 		}
 		try {
 			// 重新new的话，会初始化为null，无法初始化sql
-			return (DatabaseStatement) statement.clone();
+			return statement.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}

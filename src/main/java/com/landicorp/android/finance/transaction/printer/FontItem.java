@@ -80,7 +80,7 @@ class FontItem extends PrinterLogicItemGroup {
 	public static void refreshFormat(Printer status) throws Exception {
 		// Throws when the stack was never created or is empty, and peek throws rather than
 		// returning null.
-		Printer.Format fmt = (Printer.Format) formatStack.peek();
+		Printer.Format fmt = formatStack.peek();
 		if(fmt != null)
 			status.setFormat(fmt);
 	}
