@@ -35,18 +35,18 @@ public class WXPayEntryActivity extends BaseSingleActivity implements IWXAPIEven
             // cancelled. Every case posts a sticky event so the order screen receives it even if
             // it subscribes after this activity closes.
             switch (msg.what) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                 	// Event code 0 marks success; every failure path posts 2.
                 	EventBus.getDefault().postSticky(new MessageEvent(0,  SpUtils.orderFragment));
                 	finish();
                 	ToastUtil.showShortToast("支付成功");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                 	ToastUtil.showShortToast("支付失败,请重新支付");
                 	EventBus.getDefault().postSticky(new MessageEvent(2,  SpUtils.orderFragment));
                 	finish();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
 
                 	ToastUtil.showShortToast("支付失败,请重新支付");
                 	EventBus.getDefault().postSticky(new MessageEvent(2,  SpUtils.orderFragment));
@@ -97,12 +97,12 @@ public class WXPayEntryActivity extends BaseSingleActivity implements IWXAPIEven
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			String msg = "支付失败！";
 	        switch (resp.errCode) {
-	            case 0:
+	            case BaseResp.ErrCode.ERR_OK:
 	                msg = "支付成功！";
 	                break;
-	            case -1:
+	            case BaseResp.ErrCode.ERR_COMM:
 	                break;
-	            case -2:
+	            case BaseResp.ErrCode.ERR_USER_CANCEL:
 	                msg = "您取消了支付！";
 	                break;
 	            default:
