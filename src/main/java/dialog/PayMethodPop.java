@@ -76,7 +76,7 @@ public class PayMethodPop {
 	 * Each call replaces the stored context, token and callback, so the most recent caller owns
 	 * the shared instance.
 	 */
-	public void show(String money, Context context, View ParentView,  Activity activity, String tokenId, String comIds, final PayCallBack payCallBack) {
+	public void show(String money, Context context, View parentView,  Activity activity, String tokenId, String comIds, final PayCallBack payCallBack) {
 		this.context = context;
 		this.tokenId = tokenId;
 		this.comIds = comIds;
@@ -89,9 +89,9 @@ public class PayMethodPop {
 		RecyclerView mRecyclerView = pop.findViewById(R.id.mRecyclerView);
 		final ImageView checkImage = pop.findViewById(R.id.item_check);
 		ImageView closeIv = pop.findViewById(R.id.closeIv);
-		TextView titleId = pop.findViewById(R.id.titleTv);
+		TextView titleTv = pop.findViewById(R.id.titleTv);
 		TextView ok = pop.findViewById(R.id.tv_ok);
-		titleId.setText("请选择支付方式");
+		titleTv.setText("请选择支付方式");
 
 		// The request runs asynchronously and returns after mAdapter is created below, so its
 		// notifyDataSetChanged finds the adapter in place.
@@ -109,7 +109,7 @@ public class PayMethodPop {
 		popupWindow.setAnimationStyle(R.style.popup_bottom_anim);
 		// The y offset is half the display height, e.g. 960 on a 1920-pixel screen; x is
 		// LayoutParams.MATCH_PARENT, i.e. -1.
-		popupWindow.showAtLocation(ParentView, Gravity.BOTTOM, LayoutParams.MATCH_PARENT, activity.getWindow().getWindowManager().getDefaultDisplay().getHeight()* 1/2);
+		popupWindow.showAtLocation(parentView, Gravity.BOTTOM, LayoutParams.MATCH_PARENT, activity.getWindow().getWindowManager().getDefaultDisplay().getHeight()* 1/2);
 		closeIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -11,7 +11,7 @@ import com.solrinix.zhichengsoft.R;
  */
 public class RedPickDialog extends Dialog {
 
-	private static RedPickDialog myProgressDialog = null;
+	private static RedPickDialog redPickDialog = null;
 	
 	private RedPickDialog(Context context) {
 		super(context);
@@ -30,9 +30,9 @@ public class RedPickDialog extends Dialog {
 	 * dialog alive.
 	 */
 	public static RedPickDialog createDialog(Context context){
-		myProgressDialog = new RedPickDialog(context,R.style.CustomProgressDialog);
-		myProgressDialog.setContentView(R.layout.diaolog_redpack);
-		return myProgressDialog;
+		redPickDialog = new RedPickDialog(context,R.style.CustomProgressDialog);
+		redPickDialog.setContentView(R.layout.diaolog_redpack);
+		return redPickDialog;
 	}
 
 }

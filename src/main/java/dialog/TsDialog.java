@@ -19,8 +19,7 @@ public class TsDialog {
 	static AlertDialog dialog_2;
 	
 	public static void show(Context context, String msg) {
-		AlertDialog.Builder builder;
-		builder = new AlertDialog.Builder(context, R.style.myDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.myDialog);
 		LayoutInflater inflater = LayoutInflater.from(context);
 	    View view = inflater.inflate(R.layout.dialog_ts, null);
 	    TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
