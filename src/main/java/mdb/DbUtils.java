@@ -39,22 +39,22 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.carTabName;
         Cursor cursor = db.rawQuery(sql,null);
-        List<String>  isHave = new ArrayList<>();
+        List<String>  savedCarIds = new ArrayList<>();
         // Rows come back in SQLite's default order, which for this autoincrement table is normally
         // insertion order, so index 0 is taken as the oldest entry.
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("carid")));
+            savedCarIds.add(cursor.getString(cursor.getColumnIndex("carid")));
         }
         // A car already cached is left where it is: the early return neither reorders it nor
         // refreshes its name.
-        if (isHave.contains(truck.getId())){
+        if (savedCarIds.contains(truck.getId())){
             return;
         }else {
             // Only an exact count of five evicts one row, so a table that already holds more than
             // five stays above the cap and grows by one.
-            if (isHave.size() == 5){
+            if (savedCarIds.size() == 5){
                 // Deleting by carid removes every row with that id, not just the oldest one.
-                db.delete(MyDb.carTabName,"carid = ?" ,new String[]{isHave.get(0)});
+                db.delete(MyDb.carTabName,"carid = ?" ,new String[]{savedCarIds.get(0)});
             }
             db.execSQL("insert into " + MyDb.carTabName + " (carname,carid,userid) values (?,?,?)",
                     new Object[]{truck.getName(), truck.getId(),userId});
@@ -115,15 +115,15 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.wlTabName;
         Cursor cursor = db.rawQuery(sql,null);
-        List<String>  isHave = new ArrayList<>();
+        List<String>  savedWlIds = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("wlid")));
+            savedWlIds.add(cursor.getString(cursor.getColumnIndex("wlid")));
         }
-        if (isHave.contains(truck.getId())){
+        if (savedWlIds.contains(truck.getId())){
             return;
         }else {
-            if (isHave.size() == 5){
-                db.delete(MyDb.wlTabName,"wlid = ?" ,new String[]{isHave.get(0)});
+            if (savedWlIds.size() == 5){
+                db.delete(MyDb.wlTabName,"wlid = ?" ,new String[]{savedWlIds.get(0)});
             }
             db.execSQL("insert into " + MyDb.wlTabName + " (wlname,wlid,userid) values (?,?,?)",
                     new Object[]{truck.getName(), truck.getId(),userId});
@@ -172,20 +172,20 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.driverTabName;
         Cursor cursor = db.rawQuery(sql,null);
-        List<String>  isHave = new ArrayList<>();
-        List<String>  isHaveForUser = new ArrayList<>();
+        List<String>  savedDriverIds = new ArrayList<>();
+        List<String>  userDriverIds = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("driverid")));
+            savedDriverIds.add(cursor.getString(cursor.getColumnIndex("driverid")));
             if (StringUtils.equals(userId, cursor.getString(cursor.getColumnIndex("userid")))){
-                isHaveForUser.add(cursor.getString(cursor.getColumnIndex("driverid")));
+                userDriverIds.add(cursor.getString(cursor.getColumnIndex("driverid")));
             }
         }
-        if (isHaveForUser.contains(truck.getId())){
+        if (userDriverIds.contains(truck.getId())){
             return;
         }else {
             // The oldest row overall is evicted, whichever user it belongs to.
-            if (isHave.size() == 5){
-                db.delete(MyDb.driverTabName,"driverid = ?" ,new String[]{isHave.get(0)});
+            if (savedDriverIds.size() == 5){
+                db.delete(MyDb.driverTabName,"driverid = ?" ,new String[]{savedDriverIds.get(0)});
             }
             db.execSQL("insert into " + MyDb.driverTabName + " (drivername,driverid,userid) values (?,?,?)",
                     new Object[]{truck.getName(), truck.getId(),userId});
@@ -205,12 +205,12 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.historyTabName  + " where username = ?" ;
         Cursor cursor = db.rawQuery(sql, new String[]{username});
-        List<String> isHave = new ArrayList<>();
+        List<String> savedHistory = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("history")));
+            savedHistory.add(cursor.getString(cursor.getColumnIndex("history")));
         }
         // Deleting a duplicate first and reinserting it gives it a higher id, so it sorts last.
-        if (isHave.contains(history)){
+        if (savedHistory.contains(history)){
             db.execSQL("delete from " + MyDb.historyTabName + " where username = ? and history = ?",
                     new Object[]{username,history});
         }
@@ -218,9 +218,9 @@ public class DbUtils {
         // existing entry in a full list also drops the oldest row. For example, with ten entries
         // and history equal to entry five, both entry five and entry one are deleted, leaving nine
         // rows.
-        if (isHave.size() == 10){
+        if (savedHistory.size() == 10){
             db.execSQL("delete from " + MyDb.historyTabName +" where username = ? and history = ?",
-                    new Object[]{username,isHave.get(0)});
+                    new Object[]{username,savedHistory.get(0)});
         }
         db.execSQL("insert into " + MyDb.historyTabName +" (username,history) values (?,?)",
                 new Object[]{username,history});
@@ -289,28 +289,28 @@ public class DbUtils {
 
     /**添加物流ID;
      * @param username
-     * @param history
+     * @param lcnId
      */
 
-    public void addLogistics(String username,String history){
+    public void addLogistics(String username,String lcnId){
         // Logistics ids per username, capped at five; an existing id returns early without
         // reordering and without closing the cursor or database.
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.logisticsTabName  + " where username = ?" ;
         Cursor cursor = db.rawQuery(sql, new String[]{username});
-        List<String> isHave = new ArrayList<>();
+        List<String> savedLcnIds = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("lcnid")));
+            savedLcnIds.add(cursor.getString(cursor.getColumnIndex("lcnid")));
         }
-        if (isHave.contains(history)){
+        if (savedLcnIds.contains(lcnId)){
             return;
         }
-        if (isHave.size() == 5){
+        if (savedLcnIds.size() == 5){
             db.execSQL("delete from " + MyDb.logisticsTabName +" where username = ? and lcnid = ?",
-                    new Object[]{username,isHave.get(0)});
+                    new Object[]{username,savedLcnIds.get(0)});
         }
         db.execSQL("insert into " + MyDb.logisticsTabName +" (username,lcnid) values (?,?)",
-                new Object[]{username,history});
+                new Object[]{username,lcnId});
         db.close();
         cursor.close();
     }
@@ -343,11 +343,11 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.storeTabName  + " where username = ?" ;
         Cursor cursor = db.rawQuery(sql, new String[]{username});
-        List<String> isHave = new ArrayList<>();
+        List<String> savedHistory = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("history")));
+            savedHistory.add(cursor.getString(cursor.getColumnIndex("history")));
         }
-        if (isHave.contains(history)){
+        if (savedHistory.contains(history)){
             db.execSQL("delete from " + MyDb.storeTabName +" where  history = ?",
                     new Object[]{history});
         }
@@ -417,11 +417,11 @@ public class DbUtils {
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.addgoodTabName  + " where username = ?" ;
         Cursor cursor = db.rawQuery(sql, new String[]{username});
-        List<String> isHave = new ArrayList<>();
+        List<String> savedHistory = new ArrayList<>();
         while (cursor.moveToNext()){
-            isHave.add(cursor.getString(cursor.getColumnIndex("history")));
+            savedHistory.add(cursor.getString(cursor.getColumnIndex("history")));
         }
-        if (isHave.contains(history)){
+        if (savedHistory.contains(history)){
             db.execSQL("delete from " + MyDb.addgoodTabName +" where  history = ?",
                     new Object[]{history});
         }
