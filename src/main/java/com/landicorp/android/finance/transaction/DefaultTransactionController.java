@@ -328,7 +328,7 @@ public abstract class DefaultTransactionController extends
 		// The retry counter is cleared each time a reversal is sent; the subclass result handler
 		// is expected to use countReversalTimes and hasNextReversal.
 		resetReversalTimes();
-		ui.onCommunicationStateChanged(16711682);
+		ui.onCommunicationStateChanged(EX_STATE_NEW_TRANSACTION);
 		// The reversal is always sent with a MAC; the trace number is increased only when the
 		// reversal context has autoIncreaseTraceNo set to "true".
 		transfer(reversalTransaction, reversalContext, true, false,

@@ -146,7 +146,7 @@ public abstract class EMVTransactionController extends
 			return;
 		}
 		ui.showInfo("正在上送脚本通知......");
-		ui.onCommunicationStateChanged(16711682);
+		ui.onCommunicationStateChanged(EX_STATE_NEW_TRANSACTION);
 		// The retry budget is reversalMaxTimes: with "3", retry is allowed three times, and
 		// currentTimes counts the retries done.
 		SilenceTransactionHandler scriptUploader = new SilenceTransactionHandler(

@@ -249,7 +249,7 @@ public abstract class SimpleTransactionController implements TransactionControll
 		Packet responsePacket = context.getBaseResponsePacket();
 		transaction.makeDelayedFields();
 		// communication state reported before the packet is sent
-		final int msg = 16711681;
+		final int msg = EX_STATE_NEW_TRANSFER;
 		if(saveReversal){
 			saveReversalData();
 		}
