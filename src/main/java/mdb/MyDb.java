@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class MyDb extends SQLiteOpenHelper {
     /**
      * Raising DB_VERSION needs a new case in onUpgrade and a matching upgrade method. onCreate
-     * passes 1 and 4 to onUpgrade, so its upper bound must be raised as well.
+     * passes 1 and DB_VERSION to onUpgrade.
      */
     private static final String DB_NAME = "zcsoftsql";
     private static final int DB_VERSION = 4;
@@ -68,8 +68,8 @@ public class MyDb extends SQLiteOpenHelper {
         db.execSQL(sqlCar);
         db.execSQL(sqlWl);
         db.execSQL(sqlDriver);
-        // The bounds 1 and 4 make the loop run cases 1, 2 and 3, creating every later table.
-        onUpgrade(db,1,4);
+        // The bounds 1 and DB_VERSION make the loop run cases 1, 2 and 3, creating every later table.
+        onUpgrade(db,1,DB_VERSION);
     }
 
     /**
