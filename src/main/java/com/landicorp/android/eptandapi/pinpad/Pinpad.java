@@ -851,8 +851,7 @@ public class Pinpad {
         return new Executer() {
             @Override
             int onExecute() {
-                int ret = device.getKapMode(getKapId(), modeWraper);
-                return ret;
+                return device.getKapMode(getKapId(), modeWraper);
             }
         }.execute();
     }
@@ -881,8 +880,7 @@ public class Pinpad {
         return new Executer() {
             @Override
             int onExecute() {
-                int ret = device.checkKey(makeKeyHandle(keyid), isExistent, keyInfo);
-                return ret;
+                return device.checkKey(makeKeyHandle(keyid), isExistent, keyInfo);
             }
         }.execute();
     }
@@ -1187,10 +1185,8 @@ public class Pinpad {
                 // fails.
                 keyCache.deleteKey(kapid, keyid);
 
-                int err;
                 KeyHandle keyHandle = makeKeyHandle(keyid);
-                err = device.deleteKey(keyHandle);
-                return err;
+                return device.deleteKey(keyHandle);
             }
         }.execute() ? true : false;
     }

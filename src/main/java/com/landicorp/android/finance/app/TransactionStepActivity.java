@@ -522,8 +522,7 @@ public class TransactionStepActivity extends ActivityGroup {
 	}
 
 	public View getContentView() {
-		View v = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-		return v;
+		return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	public ViewGroup getRootView() {

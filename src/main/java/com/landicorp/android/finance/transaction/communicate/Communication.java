@@ -374,8 +374,7 @@ public class Communication {
 			}else{
 				return false;
 			}
-			boolean result = wifi.applyChange();
-			return result;
+			return wifi.applyChange();
 		}else if(device instanceof Ethernet){
 			Ethernet ethernet = (Ethernet) device;
 			String useDhcp = getParameter("eth.useDhcp");
@@ -390,8 +389,7 @@ public class Communication {
 			}else{
 				ethernet.setUseStaticIp(false);
 			}
-			boolean result = ethernet.applyChange();
-			return result;
+			return ethernet.applyChange();
 		}else if(device instanceof ModemDevice){
 			ModemDevice modem = (ModemDevice) device;
 			String baudrate = getParameter("modem.bps");
@@ -657,8 +655,7 @@ public class Communication {
 			connection.send(out);
 			Log.d(TAG, "receiving --------------- ");
 			notifyState(STATE_RECEIVING);
-			byte[] data = connection.receive();
-			return data;
+			return connection.receive();
 		}finally{
 			if(!keepAlive){
 				connection.disconnect();

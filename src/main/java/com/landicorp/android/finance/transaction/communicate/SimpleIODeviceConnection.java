@@ -102,8 +102,7 @@ public class SimpleIODeviceConnection implements Connection {
 				throw new CommunicateTimeoutException(false);
 			}
 			else {
-				byte[] data = BytesUtil.subBytes(buf, 0, rxCount);
-				return data;
+				return BytesUtil.subBytes(buf, 0, rxCount);
 			}
 		} catch (CommunicateTimeoutException timeout) {
 			throw timeout;

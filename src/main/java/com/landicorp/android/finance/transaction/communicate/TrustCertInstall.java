@@ -112,8 +112,7 @@ public class TrustCertInstall {
 		try {
 			caInput = new FileInputStream(mcertInfo.getCAFilePath());
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
-			Certificate ca;
-			ca = cf.generateCertificate(caInput);
+			Certificate ca = cf.generateCertificate(caInput);
 			// The CA is stored under the fixed alias "FinanceCA", replacing any earlier entry with
 			// that alias.
 			keystore.setEntry("FinanceCA",

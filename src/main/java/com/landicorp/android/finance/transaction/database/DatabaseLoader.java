@@ -25,8 +25,7 @@ public class DatabaseLoader {
 	 */
 	public DatabaseManager load(Context context, String defaultPath,
 			String fileName, FileOpenHelper openHelper) {
-		InputStream in = null;
-		in = openHelper.openRelativeInputFile(defaultPath, fileName);
+		InputStream in = openHelper.openRelativeInputFile(defaultPath, fileName);
 		DatabaseManager manager = new DatabaseManager();
 		DatabaseConfigParser parser = new DatabaseConfigParser(in);
 		manager.setDatabaseFileName(parser.getName());

@@ -166,8 +166,7 @@ public class DatabaseTable {
 	}
 
 	public Cursor query(String[] columns, String where) {
-		Cursor cursor = db.query(name, columns, where, null, null, null, null);
-		return cursor;
+		return db.query(name, columns, where, null, null, null, null);
 	}
 
 	/**
