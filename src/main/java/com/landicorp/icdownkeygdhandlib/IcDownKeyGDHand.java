@@ -101,8 +101,8 @@ public abstract class IcDownKeyGDHand {
         }
         // The password is padded with F nibbles to the 8 bytes that the verify APDU's Lc 0x08
         // expects. For example, "123456" becomes 123456FFFFFFFFFF.
-        String str2 = pwd + "FFFFFFFFFF";
-        this.ucIcCardPwd = BytesUtil.hexString2Bytes(str2);
+        String paddedPwd = pwd + "FFFFFFFFFF";
+        this.ucIcCardPwd = BytesUtil.hexString2Bytes(paddedPwd);
         this.startInsertCardSearch();
     }
 
@@ -345,9 +345,9 @@ public abstract class IcDownKeyGDHand {
                 cardSw2 = data[data.length - 1];
             }
 
-            String str1 = "SW1:[" + String.format("%02x", cardSw1) +
+            String statusWords = "SW1:[" + String.format("%02x", cardSw1) +
                     "]          SW2:[" + String.format("%02x", cardSw2) + "]";
-            Log.i(TAG, str1);
+            Log.i(TAG, statusWords);
             // Only these status words move the exchange on to the next step; cardSw1 is a signed
             // byte, so 0x9F arrives as -0x61 and 0x90 as -0x70. Every other status word falls to
             // the error table below.

@@ -50,17 +50,17 @@ class TransactionSetParser extends BaseParser {
 		List<String> list = helper.listDir(relativeFile, src);
 		// If the directory cannot be listed, the bare src is returned as a single entry.
 		if (list == null) {
-			List<String> list2 = new ArrayList<String>();
-			list2.add(src);
-			return list2;
+			List<String> includeFiles = new ArrayList<String>();
+			includeFiles.add(src);
+			return includeFiles;
 		}
-		List<String> list2 = new ArrayList<String>();
+		List<String> includeFiles = new ArrayList<String>();
 		for (String s : list) {
 			if (s.endsWith(".xml")) {
-				list2.add(src + "/" + s);
+				includeFiles.add(src + "/" + s);
 			}
 		}
-		return list2;
+		return includeFiles;
 	}
 
 	@Override

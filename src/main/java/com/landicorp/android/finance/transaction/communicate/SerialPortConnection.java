@@ -39,12 +39,12 @@ public class SerialPortConnection implements Connection {
         byte[] checkBuf;
         byte allCheckSum = 0x00;
 
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         while (1 == serialPort.read(readBuf = new byte[1], recvTimeout)) {
-            long n = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
-            if (n - s > recvTimeout) {
+            if (now - startTime > recvTimeout) {
                 checkAbortedAndDisabledAbort();
                 serialPort.close();
                 throw new CommunicateTimeoutException("", false);
@@ -161,12 +161,12 @@ public class SerialPortConnection implements Connection {
         byte[] checkBuf;
         byte allCheckSum = 0x00;
 
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         while (1 == serialPort.read(readBuf = new byte[1], recvTimeout)) {
-            long n = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
-            if (n - s > recvTimeout) {
+            if (now - startTime > recvTimeout) {
                 checkAbortedAndDisabledAbort();
                 serialPort.close();
                 throw new CommunicateTimeoutException("", false);

@@ -20,8 +20,8 @@ public class CheckRegExpStep extends AbstractStep {
 			return;
 		}
 		// The whole value must match the pattern, so "12a" does not match "\\d+".
-		boolean b = value.matches(match);
-		finish(b?RESULT_SUCCESS:"fail");
+		boolean matched = value.matches(match);
+		finish(matched?RESULT_SUCCESS:"fail");
 	}
 
 }
