@@ -25,7 +25,7 @@ public class ECBMacCaculator implements MacCalculator {
         String sLeftMac=sPreMac.substring(0,8);
         String sRightMac=sPreMac.substring(8);
 
-        byte[] calcMac= pinPad.calcMAC(0,108,sLeftMac.getBytes());
+        byte[] calcMac= pinPad.calcMAC(0,Pinpad.KEYOFFSET_MACKEY,sLeftMac.getBytes());
         if(calcMac==null){
             pinPad.close();
             return null;
@@ -36,7 +36,7 @@ public class ECBMacCaculator implements MacCalculator {
             calcMac[i]=(byte)(calcMac[i]^xorData[i]);
         }
 
-        byte[] bTempMac= pinPad.calcMAC(0,108,calcMac);
+        byte[] bTempMac= pinPad.calcMAC(0,Pinpad.KEYOFFSET_MACKEY,calcMac);
         if (bTempMac==null){
             pinPad.close();
             return null;

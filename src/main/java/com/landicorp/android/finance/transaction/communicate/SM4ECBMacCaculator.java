@@ -27,7 +27,7 @@ public class SM4ECBMacCaculator implements MacCalculator {
 
 		String dd = BytesUtil.bytes2HexString(result);
 		String front = dd.substring(0, 16);
-		macData = pinpad.calcMAC(0, 0x6c, front.getBytes());
+		macData = pinpad.calcMAC(0, Pinpad.KEYOFFSET_MACKEY, front.getBytes());
 		if (macData == null) {
 			pinpad.close();
 			return null;
@@ -40,7 +40,7 @@ public class SM4ECBMacCaculator implements MacCalculator {
 			macData[i] = (byte) (macData[i] ^ backBytes[i]);
 		}
 
-		macData = pinpad.calcMAC(0, 0x6c, macData);
+		macData = pinpad.calcMAC(0, Pinpad.KEYOFFSET_MACKEY, macData);
 		if (macData == null) {
 			pinpad.close();
 			return null;

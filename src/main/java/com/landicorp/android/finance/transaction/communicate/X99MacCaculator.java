@@ -22,7 +22,7 @@ public class X99MacCaculator implements MacCalculator {
 		// the trailing 8 bytes are the MAC field itself
 		data = BytesUtil.subBytes(data, 0, data.length - 8);
 		// The same key and mode arguments are used for every packet MAC.
-		byte[] ret = pinpad.calcMAC(0, 108, data);
+		byte[] ret = pinpad.calcMAC(0, Pinpad.KEYOFFSET_MACKEY, data);
 		pinpad.close();
 		return ret;
 	}
