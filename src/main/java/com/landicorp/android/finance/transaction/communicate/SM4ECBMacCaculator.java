@@ -25,15 +25,15 @@ public class SM4ECBMacCaculator implements MacCalculator {
 			result[i & 0x0f] ^= data[i];
 		}
 
-		String dd = BytesUtil.bytes2HexString(result);
-		String front = dd.substring(0, 16);
+		String hex = BytesUtil.bytes2HexString(result);
+		String front = hex.substring(0, 16);
 		macData = pinpad.calcMAC(0, Pinpad.KEYOFFSET_MACKEY, front.getBytes());
 		if (macData == null) {
 			pinpad.close();
 			return null;
 		}
 
-		String back = dd.substring(16);
+		String back = hex.substring(16);
 		byte[] backBytes = back.getBytes();
 
 		for (int i = 0; i < front.length(); ++i) {
@@ -45,9 +45,9 @@ public class SM4ECBMacCaculator implements MacCalculator {
 			pinpad.close();
 			return null;
 		}
-		dd = BytesUtil.bytes2HexString(macData);
+		hex = BytesUtil.bytes2HexString(macData);
 		pinpad.close();
-		return dd.substring(0, 8).getBytes();
+		return hex.substring(0, 8).getBytes();
 	}
 
 	@Override

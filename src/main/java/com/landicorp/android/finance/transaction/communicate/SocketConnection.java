@@ -139,12 +139,12 @@ public class SocketConnection implements Connection {
 	protected int getTimeoutOfOneConnect(long startTime, int timeoutOfWholeProcess) {
 		// Remaining budget in ms, e.g. start plus 60000 with 50000 elapsed gives 10000; anything
 		// at or over 15000 is capped at 15000.
-		int ct = (int) ((startTime + timeoutOfWholeProcess) - System.currentTimeMillis());
-		if (ct >= 15000) {//每次连接超时不能超过15秒
+		int remaining = (int) ((startTime + timeoutOfWholeProcess) - System.currentTimeMillis());
+		if (remaining >= 15000) {//每次连接超时不能超过15秒
 			return 15000;
 		} else {
 			// Socket.connect treats 0 as no timeout, so an exhausted budget returns 1 instead.
-			return ct <= 0 ? 1 : ct;
+			return remaining <= 0 ? 1 : remaining;
 		}
 	}
 
