@@ -573,8 +573,7 @@ public abstract class IcDownKeyGDHand {
 
         @Override
         public void onFail(int code) {
-            String ccode = "onFail" + String.valueOf(code);
-            Log.i(TAG, ccode);
+            Log.i(TAG, "onFail" + String.valueOf(code));
             // 0xe2 gets its own read-error message. Every other code reports a generic decrypt
             // error. Both paths stop the search.
             if (code == 0xe2) {

@@ -78,8 +78,7 @@ public class DecodeHandler extends Handler{
 	public void handleMessage(Message message) {
 		switch (message.what) {
 			case 105: // decode request carrying the preview frame
-				Object objDecode = message.obj;
-				decode((byte[]) objDecode, message.arg1, message.arg2);
+				decode((byte[]) message.obj, message.arg1, message.arg2);
 				break;
 			case 106: // quit request
 				LogUtils.i(TAG,Util.getMethodLine()+"handleMessage--MSG_ID_QUIT");

@@ -402,8 +402,7 @@ public class ModemDevice implements CommSimpleIODevice {
         if (offset == 0 && len == data.length) {
             return driver.write(timeout/1000, data);
         }
-        byte[] subd = BytesUtil.subBytes(data, offset, len);
-        return driver.write(timeout/1000, subd);
+        return driver.write(timeout/1000, BytesUtil.subBytes(data, offset, len));
     }
 
     @Override
