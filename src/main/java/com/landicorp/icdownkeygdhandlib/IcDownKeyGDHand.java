@@ -39,9 +39,9 @@ public abstract class IcDownKeyGDHand {
     private byte cFlagGetKey;
     private int nKeyNum;
     private String mCpData;
-    private int len;
-    private String cp1;
-    private String cp2;
+    private int recordOffset;
+    private String offsetHigh;
+    private String offsetLow;
     private byte cle;
     private int keyIndex;
 
@@ -531,15 +531,15 @@ public abstract class IcDownKeyGDHand {
                             }
                             Log.i(TAG, String.valueOf(cur));
                             //读第keyIndex个密钥
-                            len = keyIndex * 31;
+                            recordOffset = keyIndex * 31;
                             cle = (byte) (0x31);
-                            cp1 = (Integer.toHexString(len / 256).length() == 1) ? "0" +
-                                    Integer.toHexString(len / 256) : Integer.toHexString(len / 256);
-                            cp2 = (Integer.toHexString(len % 256).length() == 1) ? "0" +
-                                    Integer.toHexString(len % 256) : Integer.toHexString(len % 256);
+                            offsetHigh = (Integer.toHexString(recordOffset / 256).length() == 1) ? "0" +
+                                    Integer.toHexString(recordOffset / 256) : Integer.toHexString(recordOffset / 256);
+                            offsetLow = (Integer.toHexString(recordOffset % 256).length() == 1) ? "0" +
+                                    Integer.toHexString(recordOffset % 256) : Integer.toHexString(recordOffset % 256);
                             // The tail "0031" supplies Le 0x31 after a 00 byte. Note that 0x31 is
                             // 49, not the 31-byte record length.
-                            mCpData = "00b0" + cp1 + cp2 + "0031";
+                            mCpData = "00b0" + offsetHigh + offsetLow + "0031";
                             startNext(BytesUtil.hexString2Bytes(mCpData));
                         }
 
