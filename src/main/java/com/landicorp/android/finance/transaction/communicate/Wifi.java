@@ -157,16 +157,16 @@ public class Wifi implements CommunicationDevice{
 
         int ipAddress = wifi.getDhcpInfo().ipAddress;
 
-        byte[] b = new byte[4];
+        byte[] addressBytes = new byte[4];
 
-        for(int i=0;i<b.length;i++) {
+        for(int i=0;i<addressBytes.length;i++) {
             // DHCP gives the address low byte first, so byte i is bits 8i to 8i+7, e.g. 0x0100A8C0
             // becomes 192.168.0.1.
-            b[i] = (byte)( (ipAddress >> (i*8)) & 0xFF );
+            addressBytes[i] = (byte)( (ipAddress >> (i*8)) & 0xFF );
         }
 
         try {
-            return InetAddress.getByAddress(b);
+            return InetAddress.getByAddress(addressBytes);
         } catch (UnknownHostException e) {
             e.printStackTrace();
             return null;
