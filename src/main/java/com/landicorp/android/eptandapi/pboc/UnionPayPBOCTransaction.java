@@ -371,34 +371,34 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
      */
     protected String getDescription(int errCode) {
         switch (errCode) {
-            case 63746:
+            case EMV_ERROR:
                 return "";
-            case 63747:
+            case EMV_DATA_AUTH_FAIL:
                 return "";
-            case 63748:
+            case EMV_APP_BLOCKED:
                 return "";
-            case 63749:
+            case EMV_NOT_ECCARD:
                 setRFErrorCode("");
                 return "非电子现金卡";
-            case 63750:
+            case EMV_UNSUPPORT_ECCARD:
                 return "该交易不支持纯电子现金卡\n请使用其他界面";
-            case 63751:
+            case EMV_AMOUNT_EXCEED_ON_PURELYEC:
                 return "该卡为纯电子现金卡\n交易金额大于等于\n电子现金交易限额";
             case 63753:
                 return "卡内账号不一致";
-            case 63754:
+            case EMV_CARD_HOLDER_VALIDATE_ERROR:
                 return "持卡人验证失败";
-            case 63755:
+            case EMV_PURELYEC_REJECT:
                 return "纯电子现金卡";
-            case 63756:
+            case EMV_BALANCE_INSUFFICIENT:
                 return "";
-            case 63757:
+            case EMV_AMOUNT_EXCEED_ON_RFLIMIT_CHECK:
                 setRFErrorCode("");
                 return "F001 金额超过非接限额";
-            case 63758:
+            case EMV_CARD_BIN_CHECK_FAIL:
                 setRFErrorCode("");
                 break;
-            case 63759:
+            case EMV_CARD_BLOCKED:
                 return "";
         }
         return null;
@@ -588,7 +588,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             @Override
             public void onCrash() {
                 setTransType(Q_PURCHASE);
-                notifyError(63746, "DEVICE SERVICE CRASH");
+                notifyError(EMV_ERROR, "DEVICE SERVICE CRASH");
             }
 
             @Override
@@ -660,7 +660,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     }
                     String track2Pan = getPanFromTrack2();
                     if (track2Pan == null) {
-                        notifyError(63746);
+                        notifyError(EMV_ERROR);
                         return;
                     }
                     if (pan.isEmpty()) {
@@ -672,7 +672,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                         }
                     }
                     if (CardBinManager.getInstance().hasCard(pan)) {
-                        notifyError(63758);
+                        notifyError(EMV_CARD_BIN_CHECK_FAIL);
                         return;
                     }
                     icTransactionData.put("DATE", new SimpleDateFormat("").format(resultData
@@ -704,36 +704,36 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             private int convertResult(int ret) {
                 switch (ret) {
                     case 65285:
-                        return 63749;
+                        return EMV_NOT_ECCARD;
                     case 65286:
-                        return 63750;
+                        return EMV_UNSUPPORT_ECCARD;
                     case 65287:
-                        return 63751;
+                        return EMV_AMOUNT_EXCEED_ON_PURELYEC;
                     case 65288:
-                        return 63752;
+                        return EMV_SET_PARAM_ERROR;
                     case 65283:
-                        return 64262;
+                        return QPBOC_NO_APP;
                     case 65284:
-                        return 63757;
+                        return EMV_AMOUNT_EXCEED_ON_RFLIMIT_CHECK;
                     case 65281:
-                        return 64263;
+                        return QPBOC_NOT_CPU_CARD;
                     case 65290:
-                        return 63747;
+                        return EMV_DATA_AUTH_FAIL;
                     case 65282:
-                        return 63746;
+                        return EMV_ERROR;
                     case 65289:
-                        return 63756;
+                        return EMV_BALANCE_INSUFFICIENT;
                     case 65291:
                         readECBalance();
-                        return 64259;
+                        return QPBOC_ERROR;
                     case 0x43:
-                        return 63759;
+                        return EMV_CARD_BLOCKED;
                     case 0x44:
-                        return 63748;
+                        return EMV_APP_BLOCKED;
                     case 0xA4:
-                        return 63760;
+                        return EMV_MULTI_CARD_ERROR;
                     case 0x8F:
-                        return 63746;
+                        return EMV_ERROR;
                     default:
                         break;
 
@@ -854,13 +854,13 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         int ret = emvLevel2.offlineDataAuth();
 
         if (ret == 78) {
-            notifyError(63747);
+            notifyError(EMV_DATA_AUTH_FAIL);
             return;
         }
 
         if (getTransType() == SIMPLE_PROCESS && !isUseQPBOC()) {
             if (ret != 0) {
-                notifyError(63747);
+                notifyError(EMV_DATA_AUTH_FAIL);
             } else {
                 next.run();
             }
@@ -888,15 +888,15 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
 
         int ret = emvLevel2.startAppSelection(cardTypeInfo, isUseQPBOC() ? 1 : 0, candAppList);
         if (ret == 68) {
-            notifyError(63748);
+            notifyError(EMV_APP_BLOCKED);
             return;
         }
         if (ret == 67) {
-            notifyError(63759);
+            notifyError(EMV_CARD_BLOCKED);
             return;
         }
         if (getTransType() == Q_PURCHASE && candAppList.isEmpty()) {
-            notifyError(64262);
+            notifyError(QPBOC_NO_APP);
             return;
         }
         if (ret != 0) {
@@ -935,7 +935,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             return;
         }
         if (candAppListWithoutEP.isEmpty()) {
-            notifyError(63745, "无对应的AID列表!");
+            notifyError(EMV_FALLBACK, "无对应的AID列表!");
         } else {
             appSelHandler.select(1);
         }
@@ -1015,7 +1015,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
      */
     protected int initApplication(AppInitData data) {
         if (aidParam == null) {
-            return 63746;
+            return EMV_ERROR;
         }
         data.setDDOL(getDDOL(aidParam));
         data.setAppVersion(aidParam.getAppVerNo());
@@ -1042,7 +1042,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         if (getCardType() == 1) {
             if ((getTransType() == Q_PURCHASE || getTransType() == PURCHASE)
                     && convertAmount(aidParam.getRfLimt()) <= getTransAmount()) {
-                return 63757;
+                return EMV_AMOUNT_EXCEED_ON_RFLIMIT_CHECK;
             }
             if (!isUseQPBOC()) {
                 boolean needCvm = convertAmount(aidParam.getRfCVMLimt()) <= getTransAmount();
@@ -1129,16 +1129,16 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         resetAppInitData();
         int ret = initApplication(getAppInitData());
         if (ret != 0) {
-            if (63757 == ret) {
+            if (EMV_AMOUNT_EXCEED_ON_RFLIMIT_CHECK == ret) {
                 notifyError(ret);
             } else {
-                notifyError(63746);
+                notifyError(EMV_ERROR);
             }
             return;
         }
         if (aidParam == null) {
 
-            notifyError(63745);
+            notifyError(EMV_FALLBACK);
 
             return;
         }
@@ -1153,7 +1153,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         ret = emvLevel2.finalSelect(getSelectAPPNo(), candAppList, buffer);
         final List<CandidateAppInfo> candAppListWithoutEP = filterEPAppInfo(candAppList);
         if (ret == 68) {
-            notifyError(63748);
+            notifyError(EMV_APP_BLOCKED);
             return;
         }
         if (!candAppListWithoutEP.isEmpty()) {
@@ -1190,12 +1190,12 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         if (ret != 0) {
             if (getTransType() == SIMPLE_PROCESS && isUseQPBOC()) {
                 if (buffer.getData() == null || buffer.getData().length == 0) {
-                    notifyError(63746);
+                    notifyError(EMV_ERROR);
                 } else {
-                    notifyError(63745);
+                    notifyError(EMV_FALLBACK);
                 }
             } else {
-                notifyError(63745);
+                notifyError(EMV_FALLBACK);
             }
             return;
         }
@@ -1206,21 +1206,21 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             }
 
             if (isUseQPBOC() && getTransType() == SIMPLE_PROCESS && !isQPBOCCard) {
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 return;
             }
             if (isECTransaction && !isECCard && !isQPBOCCard) {
-                notifyError(63749);
+                notifyError(EMV_NOT_ECCARD);
                 return;
             }
             if (getTransCategory() != 2 && isPurelyEC() && !isSupportEC()) {
-                notifyError(63750);
+                notifyError(EMV_UNSUPPORT_ECCARD);
                 return;
             }
             if (getTransCategory() == 1) {
                 if (isECCard && isPurelyEC()) {
                     if (convertAmount(aidParam.getEcLimt()) <= getTransAmount()) {
-                        notifyError(63751);
+                        notifyError(EMV_AMOUNT_EXCEED_ON_PURELYEC);
                         return;
                     }
                 }
@@ -1238,12 +1238,12 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     String balanceLimit = limitBuffer.toHexString();
                     icTransactionData.put("BALANCE_LIMIT", balanceLimit);
                     if (!readECBalance()) {
-                        notifyError(63746);
+                        notifyError(EMV_ERROR);
                         return;
                     }
                     if (getTransAmount() + Long.parseLong(icTransactionData.get("BALANCE")) > Long
                             .parseLong(balanceLimit)) {
-                        notifyError(63761);
+                        notifyError(EMV_BALANCE_EXCEED);
                         return;
                     }
                 }
@@ -1252,7 +1252,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             if (getTransCategory() == 1 || getTransCategory() == 2) {
                 if (isPurelyEC() || !isSupportPBOCFirst() || getTransType() == Q_PURCHASE) {
                     if (!setECParam()) {
-                        notifyError(63752);
+                        notifyError(EMV_SET_PARAM_ERROR);
                         return;
                     }
                 } else {
@@ -1263,14 +1263,14 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             }
         } else {
             if (isUseQPBOC() && getTransType() == SIMPLE_PROCESS) {
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 return;
             }
 
         }
 
         if (isECTransaction && !isECCard && !isQPBOCCard) {
-            notifyError(63749);
+            notifyError(EMV_NOT_ECCARD);
             return;
         }
 
@@ -1291,7 +1291,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                             .getTmType())));
             if (ret != 0) {
                 Log.e("Transaciton", "" + ret);
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 return;
             }
             if (!TextUtils.isEmpty(getCustomTerminalCap())) {
@@ -1308,14 +1308,14 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     + BytesUtil.bytes2HexString(currentTmCap)));
             if (ret != 0) {
                 Log.e("Transaciton", "" + ret);
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 return;
             }
             ret = emvLevel2.setData(BytesUtil.hexString2Bytes(""
                     + getProcCode()));
             if (ret != 0) {
                 Log.e("Transaciton", "" + ret);
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 return;
             }
 
@@ -1389,9 +1389,9 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             next.run();
         } else if (ret == 96 && (getTransType() != SIMPLE_PROCESS || !isUseQPBOC())) {
             readECBalance();
-            notifyError(64259);
+            notifyError(QPBOC_ERROR);
         } else if (!handleQPBOCResult(ret)) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
         }
     }
 
@@ -1466,7 +1466,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         switch (ret) {
             case 99:
                 setTransType(PURCHASE);
-                notifyError(64261);
+                notifyError(QPBOC_CONT);
                 break;
             case 97:
                 BytesBuffer buffer = new BytesBuffer();
@@ -1477,26 +1477,26 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     }
                 }
                 readECBalance();
-                notifyError(64260);
+                notifyError(QPBOC_TC);
                 break;
             case 96:
                 readECBalance();
                 readCardInfoForQPBOC();
-                notifyError(64258);
+                notifyError(QPBOC_AAC);
                 break;
             case 98:
                 readECBalance();
                 if (isECTransaction && isPurelyEC()) {
-                    notifyError(63756);
+                    notifyError(EMV_BALANCE_INSUFFICIENT);
                     break;
                 }
                 if (!readCardInfoForQPBOC()) {
-                    notifyError(64259);
+                    notifyError(QPBOC_ERROR);
                     break;
                 }
                 String arqctlv = getARQCTLV();
                 if (arqctlv == null) {
-                    notifyError(64259);
+                    notifyError(QPBOC_ERROR);
                     break;
                 }
                 if (!TLVDataList.fromBinary(arqctlv).contains("")) {
@@ -1532,12 +1532,12 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
 
     private void notifyQpbocArqc(final String tlvTmp) {
         if (getTransType() == SIMPLE_PROCESS) {
-            notifyError(64257, tlvTmp);
+            notifyError(QPBOC_ARQC, tlvTmp);
         } else {
             readQPBOCPin(new NextOperation() {
                 @Override
                 public void run() {
-                    notifyError(64257, tlvTmp);
+                    notifyError(QPBOC_ARQC, tlvTmp);
                 }
             });
         }
@@ -1898,7 +1898,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         }
         if (ret != 0) {
             Log.e("Transaciton", "readAppData Ret=" + ret);
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
         int pan_len = (buff.getData())[0];
@@ -1914,7 +1914,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         }
         if (isECTransaction) {
             if (CardBinManager.getInstance().hasCard(cardNumTmp)) {
-                notifyError(63758);
+                notifyError(EMV_CARD_BIN_CHECK_FAIL);
                 return;
             }
         }
@@ -1927,17 +1927,17 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             readECBalance();
         }
         if (!readTrack2()) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
         if (!readExpiredDate()) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
 
         String track2Pan = getPanFromTrack2();
         if (track2Pan == null) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
         if (cardNumTmp != null) {
@@ -2115,7 +2115,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 break;
             default:
                 Log.e("Transaciton", "CardHolderValidate Ret=" + prevRet);
-                notifyError(63754);
+                notifyError(EMV_CARD_HOLDER_VALIDATE_ERROR);
                 break;
         }
     }
@@ -2167,13 +2167,13 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         EMVL2.ProcessRestrict pro = new EMVL2.ProcessRestrict();
         int ret = emvLevel2.processRestrict(pro);
         if (ret != 0) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
         EMVL2.RiskResult terminalRistResult = new EMVL2.RiskResult();
         ret = emvLevel2.terminalRiskManage(false, 0, terminalRistResult);
         if (ret != 0) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
         next.run();
@@ -2188,7 +2188,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
 
         int resultInfo = emvLevel2.actionAnalysis(isFirstGenerate ? 1 : 0, data);
         if (resultInfo == 70) {
-            notifyError(63746);
+            notifyError(EMV_ERROR);
             return;
         }
 
@@ -2198,16 +2198,16 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
 
         if (isPurelyECPurchase() && resultInfo != 0) {
             if (getTransAmount() > ecBalance) {
-                notifyError(63756);
+                notifyError(EMV_BALANCE_INSUFFICIENT);
             } else {
-                notifyError(63755);
+                notifyError(EMV_PURELYEC_REJECT);
             }
             return;
         }
 
         if (getTransCategory() != 2) {
             if (resultInfo == 33) {
-                notifyError(63756);
+                notifyError(EMV_BALANCE_INSUFFICIENT);
                 return;
             } else if (resultInfo == 34) {
                 resultInfo = 2;
@@ -2223,9 +2223,9 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         } else if (isPurelyECPurchase()) {
             Log.w(TAG, "---------- ec transaction 9f74 not found -----------");
             if (getTransAmount() > ecBalance) {
-                notifyError(63756);
+                notifyError(EMV_BALANCE_INSUFFICIENT);
             } else {
-                notifyError(63755);
+                notifyError(EMV_PURELYEC_REJECT);
             }
 
             return;
@@ -2242,7 +2242,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 break;
             case 2:
                 if (getARQCTLV() == null) {
-                    notifyError(63746);
+                    notifyError(EMV_ERROR);
                 } else {
                     notifyAAResult(2, getARQCTLV());
                 }
@@ -2253,7 +2253,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 notifyAAResult(1);
                 break;
             default:
-                notifyError(63746);
+                notifyError(EMV_ERROR);
                 break;
         }
     }
@@ -2307,11 +2307,11 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             if (has71 && has72) {
                 Log.w(TAG, "下送多个脚本");
                 icDataPrint.append("下送多个脚本");
-                return 64773;
+                return ONLINE_RESULT_TOO_MANY_SCRIPT;
             } else if (!has71 && !has72) {
                 Log.w(TAG, "");
                 icDataPrint.append("");
-                return 64772;
+                return ONLINE_RESULT_NO_SCRIPT;
             }
         }
         str.append(String.format("", hostRc)).append(String.format("", hostFlag)).append(script);
@@ -2339,7 +2339,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 // 其他错误
                 outputKernLog();
                 Log.w(TAG, "onlineDataProcess Ret = " + ret);
-                retCode = 63746;
+                retCode = EMV_ERROR;
                 return retCode;
         }
         if (hostRc == 0) {
@@ -2348,7 +2348,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 isScriptResultExist = true;
             } else if (getTransCategory() == 2) {
                 outputKernLog();
-                return 64769;
+                return ONLINE_RESULT_SCRIPT_NOT_EXECUTE;
             }
             if (getTransCategory() == 2) {
                 readECBalance();
@@ -2362,7 +2362,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 isScriptError = true;
                 if (getTransCategory() == 2) {
                     outputKernLog();
-                    return 64770;
+                    return ONLINE_RESULT_SCRIPT_EXECUTE_FAIL;
                 }
             }
         }
@@ -2372,7 +2372,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             } else {
                 if (getTransCategory() == 1) {
                     outputKernLog();
-                    ret = 64771;
+                    ret = ONLINE_RESULT_OFFLINE_TC;
                 }
             }
         }
