@@ -177,9 +177,9 @@ public abstract class ECRecordReader {
 		typeInfo.setCardType(cardType);
 		// Card type 1 (contactless) uses protocol 1, and the kernel kind is 0x44 for any type
 		// other than 0.
-		typeInfo.setProtocol(cardType == 1 ? 1 : 0);
+		typeInfo.setProtocol(cardType == CARD_RF ? 1 : 0);
 		candidateAppInfo = new ArrayList<CandidateAppInfo>();
-		if (cardType == 0) {
+		if (cardType == CARD_INSERT) {
 			emvl2.setKernKind(0);
 		} else {
 			emvl2.setKernKind(0x44);

@@ -176,7 +176,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     private String terminalId;
     private String merchantId;
     private String merchantName;
-    private int transCategory = 1;
+    private int transCategory = CATEGORY_PURCHASE;
     // 是否使用 qPBOC 流程
     private boolean useQPBOC;
     // 是否支持电子现金
@@ -333,32 +333,32 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             case EC_BALANCE:
                 setProcCode("31");
             case CHECK_BALANCE:
-                transCategory = 3;
+                transCategory = CATEGORY_QUERY;
                 break;
             case TRANSFER:
             case PURCHASE:
-                transCategory = 1;
+                transCategory = CATEGORY_PURCHASE;
                 break;
             case Q_PURCHASE:
                 setUseQPBOC(true);
                 isECTransaction = true;
-                transCategory = 1;
+                transCategory = CATEGORY_PURCHASE;
                 break;
             case EC_LOAD_CASH:
             case EC_LOAD_CASH_VOID:
             case EC_LOAD:
             case EC_LOAD_U:
-                transCategory = 2;
+                transCategory = CATEGORY_EC_LOAD;
                 break;
             case SALE_VOID:
-                transCategory = 4;
+                transCategory = CATEGORY_VOID;
                 break;
             case PRE_AUTH:
-                transCategory = 5;
+                transCategory = CATEGORY_AUTH;
                 break;
             case SIMPLE_PROCESS:
                 setProcCode("00");
-                transCategory = 3;
+                transCategory = CATEGORY_QUERY;
                 break;
         }
     }
@@ -411,7 +411,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     }
 
     public boolean isSimpleProcess() {
-        return getTransCategory() == 4 || getTransType() == SIMPLE_PROCESS;
+        return getTransCategory() == CATEGORY_VOID || getTransType() == SIMPLE_PROCESS;
     }
 
     public int initTransaction() {
@@ -420,7 +420,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         if (ret != 0) {
             Log.e("Transaciton", "initTerminalFixData Ret=" + ret);
         }
-        if (getCardType() == 0) {
+        if (getCardType() == CARD_INSERT) {
             emvLevel2.setKernKind(0);
         } else {
             emvLevel2.setKernKind(68);
@@ -438,7 +438,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     public void startQPBOCSale() {
         setSupportEC(true);
         setTransType(Q_PURCHASE);
-        start(1);
+        start(CARD_RF);
     }
 
     protected void setTransTemplate(Runnable template) {
@@ -452,12 +452,12 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     public void startQPBOCSimple() {
         setUseQPBOC(true);
         setProcCode("20");
-        start(1);
+        start(CARD_RF);
     }
 
     public void startQPBOCQuery() {
         setTransType(Q_QUERY);
-        start(1);
+        start(CARD_RF);
     }
     private Runnable innerQPBOCRunable = new Runnable() {
 
@@ -481,7 +481,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     public void startQPBOCSaleInBackground() {
         emvLevel2.setKernelOption(7, 1);
         useInnerQPBOC = true;
-        cardType = 1;
+        cardType = CARD_RF;
         initEmvConfig();
         final EMVL2.QPBOCData data = new EMVL2.QPBOCData();
         data.setAmount(getTransAmount());
@@ -878,9 +878,9 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         final List<CandidateAppInfo> candAppList = new ArrayList<CandidateAppInfo>();
         CardTypeInfo cardTypeInfo = new CardTypeInfo();
         cardTypeInfo.setCardType(getCardType());
-        cardTypeInfo.setProtocol(getCardType() == 1 ? 1 : 0);
+        cardTypeInfo.setProtocol(getCardType() == CARD_RF ? 1 : 0);
 
-        if (getCardType() == 1) {
+        if (getCardType() == CARD_RF) {
             if (!TextUtils.isEmpty(rfDeviceName)) {
                 cardTypeInfo.setDeviceName(rfDeviceName);
             }
@@ -980,7 +980,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
      */
     protected void requireAmount(final NextOperation next) {
         if (getTransAmount() == 0) {
-            if (getTransCategory() == 3 || isSimpleProcess()) {
+            if (getTransCategory() == CATEGORY_QUERY || isSimpleProcess()) {
                 next.run();
                 return;
             }
@@ -1039,7 +1039,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             data.setTerminalID(gbk(getTerminalId()));
         }
 
-        if (getCardType() == 1) {
+        if (getCardType() == CARD_RF) {
             if ((getTransType() == Q_PURCHASE || getTransType() == PURCHASE)
                     && convertAmount(aidParam.getRfLimt()) <= getTransAmount()) {
                 return EMV_AMOUNT_EXCEED_ON_RFLIMIT_CHECK;
@@ -1213,11 +1213,11 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 notifyError(EMV_NOT_ECCARD);
                 return;
             }
-            if (getTransCategory() != 2 && isPurelyEC() && !isSupportEC()) {
+            if (getTransCategory() != CATEGORY_EC_LOAD && isPurelyEC() && !isSupportEC()) {
                 notifyError(EMV_UNSUPPORT_ECCARD);
                 return;
             }
-            if (getTransCategory() == 1) {
+            if (getTransCategory() == CATEGORY_PURCHASE) {
                 if (isECCard && isPurelyEC()) {
                     if (convertAmount(aidParam.getEcLimt()) <= getTransAmount()) {
                         notifyError(EMV_AMOUNT_EXCEED_ON_PURELYEC);
@@ -1230,7 +1230,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     isECTransaction = true;
                 }
             }
-            if (getTransCategory() == 2 && checkBalanceLimitEnabled && getTransType() != 6) {
+            if (getTransCategory() == CATEGORY_EC_LOAD && checkBalanceLimitEnabled && getTransType() != EC_LOAD_CASH_VOID) {
                 BytesBuffer limitBuffer = new BytesBuffer();
                 int limitRet = emvLevel2.getDataFromCard(
                         "", limitBuffer);
@@ -1249,7 +1249,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 }
             }
 
-            if (getTransCategory() == 1 || getTransCategory() == 2) {
+            if (getTransCategory() == CATEGORY_PURCHASE || getTransCategory() == CATEGORY_EC_LOAD) {
                 if (isPurelyEC() || !isSupportPBOCFirst() || getTransType() == Q_PURCHASE) {
                     if (!setECParam()) {
                         notifyError(EMV_SET_PARAM_ERROR);
@@ -1383,7 +1383,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             if (ret == 0) {
                 candidateAppInfo.setAppLabel(buffer.getData());
             }
-            if (getTransCategory() == 2 && getCardType() == 1) {
+            if (getTransCategory() == CATEGORY_EC_LOAD && getCardType() == CARD_RF) {
                 emvLevel2.setKernKind(64);
             }
             next.run();
@@ -1434,7 +1434,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     protected boolean setECParam() {
         int ret = 0;
         if (isSupportEC() && isECTransaction) {
-            if (getTransCategory() == 1) {
+            if (getTransCategory() == CATEGORY_PURCHASE) {
                 boolean isSupported = Long.parseLong(StringUtil.fromGBK(aidParam
                         .getEcLimt())) > getTransAmount();
                 ret = emvLevel2.setData(BytesUtil.hexString2Bytes(""
@@ -1646,7 +1646,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     }
 
     protected boolean isPurelyECPurchase() {
-        return getTransCategory() == 1 && isPurelyEC() && isECCard;
+        return getTransCategory() == CATEGORY_PURCHASE && isPurelyEC() && isECCard;
     }
 
     protected boolean isPurelyEC() {
@@ -1673,7 +1673,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             return false;
         }
         ecBalance = Long.parseLong(buffer.toHexString());
-        if (getTransCategory() != 1 || isUseQPBOC() || !isECTransaction()) {
+        if (getTransCategory() != CATEGORY_PURCHASE || isUseQPBOC() || !isECTransaction()) {
             icTransactionData.put("BALANCE", "" + ecBalance);
         } else {
             readIssAppData();
@@ -1923,7 +1923,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         icTransactionData.put("", cardNumTmp);
         icTransactionData.put("EXPIRED_DATE", expiredDate);
         icTransactionData.put("CARD_SN", cardSn);
-        if (isECCard && getTransCategory() != 2) {
+        if (isECCard && getTransCategory() != CATEGORY_EC_LOAD) {
             readECBalance();
         }
         if (!readTrack2()) {
@@ -1962,7 +1962,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                     handler.confirmCardInfo(cardNumFinal, cardSn, expiredDate,
                             new CardInfoConfirmHandler() {
                                 public void confirm() {
-                                    if (getTransCategory() != 4 && getTransType() != SIMPLE_PROCESS) {
+                                    if (getTransCategory() != CATEGORY_VOID && getTransType() != SIMPLE_PROCESS) {
                                         runOnWorkThread(next);
                                     } else {
                                         notifyFinish();
@@ -1987,7 +1987,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
     }
 
     protected void cardHolderValidate(final NextOperation next) {
-        if (getTransCategory() == 4) {
+        if (getTransCategory() == CATEGORY_VOID) {
             notifyFinish();
             return;
         }
@@ -2183,7 +2183,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
      * 执行终端行为分析（可回调）
      */
     protected void actionAnalysis(NextOperation next) {
-        boolean isFirstGenerate = getTransCategory() != 1 || pbocForceOnline;
+        boolean isFirstGenerate = getTransCategory() != CATEGORY_PURCHASE || pbocForceOnline;
         TransData data = new TransData();
 
         int resultInfo = emvLevel2.actionAnalysis(isFirstGenerate ? 1 : 0, data);
@@ -2205,7 +2205,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             return;
         }
 
-        if (getTransCategory() != 2) {
+        if (getTransCategory() != CATEGORY_EC_LOAD) {
             if (resultInfo == 33) {
                 notifyError(EMV_BALANCE_INSUFFICIENT);
                 return;
@@ -2235,22 +2235,22 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         readIssAppData();
         switch (resultInfo) {
             case 0:
-                notifyAAResult(0);
+                notifyAAResult(AARESULT_TC);
                 break;
             case 1:
-                notifyAAResult(1);
+                notifyAAResult(AARESULT_AAC);
                 break;
             case 2:
                 if (getARQCTLV() == null) {
                     notifyError(EMV_ERROR);
                 } else {
-                    notifyAAResult(2, getARQCTLV());
+                    notifyAAResult(AARESULT_ARQC, getARQCTLV());
                 }
                 break;
             case 3:
             case 4:
                 onlineDataProcess((byte) 4, (byte) 0, "", new StringBuilder());
-                notifyAAResult(1);
+                notifyAAResult(AARESULT_AAC);
                 break;
             default:
                 notifyError(EMV_ERROR);
@@ -2299,7 +2299,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         TransData data = new TransData();
         StringBuilder str = new StringBuilder();
         int ret = 0;
-        if (hostRc == 0 && getTransCategory() == 2) {
+        if (hostRc == 0 && getTransCategory() == CATEGORY_EC_LOAD) {
             BytesBuffer buffer = new BytesBuffer();
             TLVDataList list = TLVDataList.fromBinary(script);
             boolean has71 = list.contains("71");
@@ -2346,11 +2346,11 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             boolean isScriptResultExist = false;
             if ((data.getTSI()[0] & 0x04) == 0x04) {
                 isScriptResultExist = true;
-            } else if (getTransCategory() == 2) {
+            } else if (getTransCategory() == CATEGORY_EC_LOAD) {
                 outputKernLog();
                 return ONLINE_RESULT_SCRIPT_NOT_EXECUTE;
             }
-            if (getTransCategory() == 2) {
+            if (getTransCategory() == CATEGORY_EC_LOAD) {
                 readECBalance();
             }
             hasScriptResult = isScriptResultExist;
@@ -2360,7 +2360,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
 
             if ((data.getTVR()[4] & 0x10) == 0x10 || (data.getTVR()[4] & 0x20) == 0x20) {
                 isScriptError = true;
-                if (getTransCategory() == 2) {
+                if (getTransCategory() == CATEGORY_EC_LOAD) {
                     outputKernLog();
                     return ONLINE_RESULT_SCRIPT_EXECUTE_FAIL;
                 }
@@ -2370,7 +2370,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
             if (!Arrays.equals(data.getARC(), new byte[]{})) {
                 outputKernLog();
             } else {
-                if (getTransCategory() == 1) {
+                if (getTransCategory() == CATEGORY_PURCHASE) {
                     outputKernLog();
                     ret = ONLINE_RESULT_OFFLINE_TC;
                 }
@@ -2485,7 +2485,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         if (arqc != null) {
             listTLV.addTLV(TLVData.fromData("", arqc));
         }
-        if (getCardType() == 0 && data.getNumIssSrptRslt() < 1) {
+        if (getCardType() == CARD_INSERT && data.getNumIssSrptRslt() < 1) {
             readIssAppData();
         } else {
             if (emvLevel2.getAppData("", buffer) == 0) {

@@ -112,7 +112,7 @@ public abstract class EMVTransactionController extends
 		} else {
 			// Card type 0 gets the do-not-remove-card prompt, any other type the do-not-move-card
 			// prompt.
-			if (pboc.getCardType() == 0)
+			if (pboc.getCardType() == PBOCTransaction.CARD_INSERT)
 				ui.showInfo("处理中，请勿拔卡!");
 			else
 				ui.showInfo("处理中，请勿移卡!");
@@ -226,15 +226,15 @@ public abstract class EMVTransactionController extends
 	 * Category 1 is purchase, 2 is EC load and 3 is query, as these checks map them.
 	 */
 	protected boolean isPurchesType() {
-		return pboc.getTransCategory() == 1;
+		return pboc.getTransCategory() == PBOCTransaction.CATEGORY_PURCHASE;
 	}
 
 	protected boolean isQueryType() {
-		return pboc.getTransCategory() == 3;
+		return pboc.getTransCategory() == PBOCTransaction.CATEGORY_QUERY;
 	}
 
 	protected boolean isECLoadType() {
-		return pboc.getTransCategory() == 2;
+		return pboc.getTransCategory() == PBOCTransaction.CATEGORY_EC_LOAD;
 	}
 
 	@Override
