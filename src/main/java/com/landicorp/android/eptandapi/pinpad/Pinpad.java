@@ -380,25 +380,25 @@ public class Pinpad {
                 // and the flag stays unchanged.
                 switch (event.mState) {
                 case 1:
-                    setLastError(0);
+                    setLastError(ERROR_NONE);
                     onPinInputed(INPUTSTATE_SUCCESS, event.mPinNumInputed,
                             event.mPinBlock, event.mKeyCode);
                     break;
 
                 case 0:
-                    setLastError(0);
+                    setLastError(ERROR_NONE);
                     onPinInputed(INPUTSTATE_INPUTING, event.mPinNumInputed,
                             null, event.mKeyCode);
                     break;
 
                 case 4:
-                    setLastError(0);
+                    setLastError(ERROR_NONE);
                     onPinInputed(INPUTSTATE_CANCEL, 0, null, event.mKeyCode);
                     break;
                 // State 5 succeeds without a PIN block. The listener therefore gets null data with
                 // foundNullPIN true.
                 case 5:
-                    setLastError(0);
+                    setLastError(ERROR_NONE);
                     onPinInputed(INPUTSTATE_SUCCESS, event.mPinNumInputed,
                             null, event.mKeyCode);
                     break;
