@@ -686,7 +686,7 @@ public class Pinpad {
                 pcfg.mEnableKeyTone = true;
                 return device.resetPinpad(pcfg);
             }
-        }.execute() ? true : false;
+        }.execute();
     }
 
     /**
@@ -1188,7 +1188,7 @@ public class Pinpad {
                 KeyHandle keyHandle = makeKeyHandle(keyid);
                 return device.deleteKey(keyHandle);
             }
-        }.execute() ? true : false;
+        }.execute();
     }
 
     public boolean format() {
@@ -1406,7 +1406,7 @@ public class Pinpad {
 
                 return Arrays.equals(kcv, actKcv)? 0: ERROR_ERROR;
             }
-        }.execute() ? true: false;
+        }.execute();
     }
 
     public boolean loadEncryptMainKey(final int encKeyId, final int keyId, final byte []key)
@@ -1434,7 +1434,7 @@ public class Pinpad {
                 kleffect.mExportability = 'N';
                 return device.loadEncKey(encMKeyHandle, mKeyHandle, encKeyFormat, kleffect, key);
             }
-        }.execute()==true?true: false;
+        }.execute();
     }
 
     public PinpadInfo getPinpadInfo()

@@ -41,7 +41,7 @@ class FillingFormat extends TextFormat{
 	protected String doFormat(Printer.Format oldFmt, String oldText) {
 		// Left maps to true; any direction value other than "right" keeps the left default.
 		return StringUtil.formatString(oldText, 
-				formatString, direction == DIRECTION_LEFT ? true : false);
+				formatString, direction == DIRECTION_LEFT);
 	}
 
 }
