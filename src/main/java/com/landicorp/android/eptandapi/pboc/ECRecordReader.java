@@ -245,16 +245,16 @@ public abstract class ECRecordReader {
 	private TLVDataList makeRecord(byte[] data) {
 		TLVDataList list = new TLVDataList();
 		int formatLen = formatData.getData().length;
-		int tmpBeginValue = 0, tmpBeginData = 0;
+		int valueOffset = 0, formatOffset = 0;
 		if (isECLoad) {
-			tmpBeginValue = 14;
+			valueOffset = 14;
 			list.addTLV(TLVData.fromData("AD", BytesUtil.subBytes(data, 0, 14)));
 		}
-		while (tmpBeginData < formatLen) {
-			TLVData tmp = TLVData.fromRawData(formatData.getData(), tmpBeginData, data, tmpBeginValue);
-			list.addTLV(tmp);
-			tmpBeginData += tmp.getTLLength();
-			tmpBeginValue += tmp.getLength();
+		while (formatOffset < formatLen) {
+			TLVData field = TLVData.fromRawData(formatData.getData(), formatOffset, data, valueOffset);
+			list.addTLV(field);
+			formatOffset += field.getTLLength();
+			valueOffset += field.getLength();
 		}
 		return list;
 	}

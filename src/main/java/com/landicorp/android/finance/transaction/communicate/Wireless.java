@@ -590,11 +590,11 @@ public class Wireless implements CommunicationDevice {
 	 * disabled.
 	 */
 	private boolean isNetEnabled(String whichMethod) {
-		Class<?> tmpClass = getCM().getClass();
+		Class<?> cmClass = getCM().getClass();
 		Boolean isWLMEnabled = false;
 		try {
-			Method tmpMethod = tmpClass.getMethod(whichMethod);
-			isWLMEnabled = (Boolean) tmpMethod.invoke(getCM());
+			Method getter = cmClass.getMethod(whichMethod);
+			isWLMEnabled = (Boolean) getter.invoke(getCM());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

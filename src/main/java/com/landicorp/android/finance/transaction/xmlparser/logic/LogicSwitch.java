@@ -10,17 +10,17 @@ public class LogicSwitch extends LogicItemGroup {
      * Holds the value between evaluation and the case checks, so one switch must not run on two
      * threads at once.
      */
-    private String tempValue;
-    private LogicValueGetter v;
+    private String switchValue;
+    private LogicValueGetter valueGetter;
 
     void setValue(String expression) {
-        v = LogicValueGetterCreator.create(expression);
+        valueGetter = LogicValueGetterCreator.create(expression);
     }
 
     @Override
     public int excute(LogicContext context) {
         // Throws if the element had no value attribute's getter set.
-        tempValue = v.getValue(context);
+        switchValue = valueGetter.getValue(context);
         int result = super.excute(context);
         if (result == LogicItem.RESULT_FINISH && defaultItem != null) {
             result = defaultItem.excute(context);
@@ -44,7 +44,7 @@ public class LogicSwitch extends LogicItemGroup {
                 ((LogicCase) item).setValueGetter(new LogicValueGetter() {
 
                     public String getValue(LogicContext context) {
-                        return tempValue;
+                        return switchValue;
                     }
                 });
             }
