@@ -105,12 +105,12 @@ public class DbUtils {
     }
     /**
      * 添加货物
-     * @param truck
+     * @param logisticsCompany
      * @param userId
      * 最多保存五个
      */
 
-    public void addwl (WlBean.ResultBean truck, String userId){
+    public void addwl (WlBean.ResultBean logisticsCompany, String userId){
         // Same five-entry rule as addCar, keyed on wlid across all users.
         SQLiteDatabase db = myHelper.getWritableDatabase();
         String sql = "select * from " + MyDb.wlTabName;
@@ -119,14 +119,14 @@ public class DbUtils {
         while (cursor.moveToNext()){
             savedWlIds.add(cursor.getString(cursor.getColumnIndex("wlid")));
         }
-        if (savedWlIds.contains(truck.getId())){
+        if (savedWlIds.contains(logisticsCompany.getId())){
             return;
         }else {
             if (savedWlIds.size() == 5){
                 db.delete(MyDb.wlTabName,"wlid = ?" ,new String[]{savedWlIds.get(0)});
             }
             db.execSQL("insert into " + MyDb.wlTabName + " (wlname,wlid,userid) values (?,?,?)",
-                    new Object[]{truck.getName(), truck.getId(),userId});
+                    new Object[]{logisticsCompany.getName(), logisticsCompany.getId(),userId});
             db.close();
             cursor.close();
         }
@@ -161,12 +161,12 @@ public class DbUtils {
 
     /**
      * 添加 driver
-     * @param truck
+     * @param driver
      * @param userId
      * 最多保存五个
      */
 
-    public void addDriver(QueryCarBean.ResultBean truck, String userId){
+    public void addDriver(QueryCarBean.ResultBean driver, String userId){
         // Eviction counts drivers across all users, while queryDriver shows only one user's rows,
         // so one user's additions can push out another user's drivers.
         SQLiteDatabase db = myHelper.getWritableDatabase();
@@ -180,7 +180,7 @@ public class DbUtils {
                 userDriverIds.add(cursor.getString(cursor.getColumnIndex("driverid")));
             }
         }
-        if (userDriverIds.contains(truck.getId())){
+        if (userDriverIds.contains(driver.getId())){
             return;
         }else {
             // The oldest row overall is evicted, whichever user it belongs to.
@@ -188,7 +188,7 @@ public class DbUtils {
                 db.delete(MyDb.driverTabName,"driverid = ?" ,new String[]{savedDriverIds.get(0)});
             }
             db.execSQL("insert into " + MyDb.driverTabName + " (drivername,driverid,userid) values (?,?,?)",
-                    new Object[]{truck.getName(), truck.getId(),userId});
+                    new Object[]{driver.getName(), driver.getId(),userId});
             db.close();
             cursor.close();
         }
