@@ -88,7 +88,7 @@ public class ChartLableAdapter extends BaseAdapter {
         viewHolder = new ViewHolder();
         view = LayoutInflater.from(mContext).inflate(R.layout.item_chart_lable,
                 null);
-        viewHolder.vView = (View) view
+        viewHolder.vView = view
                 .findViewById(R.id.item_view);
         viewHolder.tvName = (TextView) view
                 .findViewById(R.id.item_tvName);
@@ -117,7 +117,7 @@ public class ChartLableAdapter extends BaseAdapter {
         if (mDataList.get(position).getValue() != null && !"".equals(mDataList.get(position).getValue())) {
             // Thousands separators are removed before dividing. Example: "1,500" of total "6000"
             // gives 25.0, rounded to 2 places.
-            String per = String.valueOf(Arith.round(Mutils.string2double((String) String.valueOf(Mutils.string2float(mDataList.get(position).getValue().replaceAll(",", ""))
+            String per = String.valueOf(Arith.round(Mutils.string2double(String.valueOf(Mutils.string2float(mDataList.get(position).getValue().replaceAll(",", ""))
                     / Mutils.string2float((mSumMoney)) * 100)), 2));
             // The sign is dropped, so negative values show as positive shares.
             String percent = Math.abs(Double.parseDouble(per)) + "";

@@ -81,7 +81,7 @@ public class ChartLableAdapter2 extends BaseAdapter {
         if (mDataList.get(position).getValue() != null && !"".equals(mDataList.get(position).getValue())) {
             // Example: value "2,000" of total "8000" gives 25.0, rounded to 2 places. The absolute
             // value is shown, so negative amounts appear as positive.
-            String per = String.valueOf(Arith.round(Mutils.string2double((String) String.valueOf(Mutils.string2float(mDataList.get(position).getValue().replaceAll(",", ""))
+            String per = String.valueOf(Arith.round(Mutils.string2double(String.valueOf(Mutils.string2float(mDataList.get(position).getValue().replaceAll(",", ""))
                     / Mutils.string2float((mSumMoney)) * 100)), 2));
             String percent = Math.abs(Double.parseDouble(per)) + "";
             viewHolder.tvPercent.setText(percent + "%");
