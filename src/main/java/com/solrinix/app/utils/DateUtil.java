@@ -436,9 +436,7 @@ public class DateUtil {
 
 		long res = currentDate.getTime();
 
-		Date resDate = new Date(res + addLength * 1000);
-
-		return resDate;
+		return new Date(res + addLength * 1000);
 
 	}
 
@@ -628,9 +626,7 @@ public class DateUtil {
 
 		String startDay = getCurYear() + "." + month + "." + "01";
 
-		String intervalMonth = startDay + "-" + today;
-
-		return intervalMonth;
+		return startDay + "-" + today;
 	}
 
 	public static String getIntervalLastMonth() {
@@ -649,9 +645,7 @@ public class DateUtil {
 		String endDay = "" + getDaysOfMonth(startDay);
 		String endDay1 = year + "." + monthStr + "." + endDay;
 
-		String intervalLastMonth = startDay + "-" + endDay1;
-
-		return intervalLastMonth;
+		return startDay + "-" + endDay1;
 	}
 
 	public static String getIntervalYear() {
@@ -661,9 +655,7 @@ public class DateUtil {
 
 		String startDay = getCurYear() + ".01.01";
 
-		String intervalYear = startDay + "-" + today;
-
-		return intervalYear;
+		return startDay + "-" + today;
 	}
 
 	public static String getIntervalLastYear() {
@@ -672,9 +664,7 @@ public class DateUtil {
 		String startDay = lastYear + "." + "01" + "." + "01";
 		String endDay = lastYear + "." + "12" + "." + "31";
 
-		String intervalLastYear = startDay + "-" + endDay;
-
-		return intervalLastYear;
+		return startDay + "-" + endDay;
 	}
 
 	/**
@@ -721,9 +711,7 @@ public class DateUtil {
 			e.printStackTrace();
 		}
 
-		int dayNum = time.getActualMaximum(Calendar.DAY_OF_MONTH);
-
-		return dayNum;
+		return time.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	/**
@@ -768,8 +756,6 @@ public class DateUtil {
 		}
 		
 		long diff = d2.getTime() - d1.getTime();
-		long day = diff / (24 * 60 * 60 * 1000);
-		
-		return day;
+		return diff / (24 * 60 * 60 * 1000);
 	}
 }

@@ -176,9 +176,6 @@ public class PieChartUtil {
 
         @Override
         public String getPieLabel(float value, PieEntry pieEntry) {
-            String label = "";
-            label = pieEntry.getValue() + "";
-
             // For example, with type 2 and unit "元", a value of 300 at 25% reads "300.0元,25.00%".
             if (type == 2) {
                 return pieEntry.getValue() + unit + "," + getFormattedValue(value);
