@@ -641,8 +641,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
                         // Thousands separators are removed before the values are compared.
                         // Otherwise "1,200" would not parse as 1200.
                         if (Mutils.string2double(result.get(j).getValue().replaceAll(",", "")) > Mutils.string2double(result.get(j + 1).getValue().replaceAll(",", ""))) {
-                            AnalysisRegionBean.Result temp = null;
-                            temp = result.get(j);
+                            AnalysisRegionBean.Result temp = result.get(j);
                             result.set(j, result.get(j + 1));
                             result.set(j + 1, temp);
                         }
@@ -793,8 +792,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
 
                     for (int j = 0; j < result.size() - 1 - i; j++) {
                         if (Double.valueOf(result.get(j).getValue().replaceAll(",", "")) > Double.valueOf(result.get(j + 1).getValue().replaceAll(",", ""))) {
-                            AnalysisStatisticsBean.Result temp = null;
-                            temp = result.get(j);
+                            AnalysisStatisticsBean.Result temp = result.get(j);
                             result.set(j, result.get(j + 1));
                             result.set(j + 1, temp);
                         }
@@ -1221,8 +1219,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
 
         ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
         sets.add(d);
-        LineData data = new LineData(sets);
-        return data;
+        return new LineData(sets);
     }
 
     /**

@@ -116,13 +116,11 @@ public class ConditionSelectionAdapter extends BaseAdapter {
                 }
             }
         }
-        String str = "";
         if (mDefaultDataList.size() != 0) {//修改内容不为空
             for (int i = 0; i < mDefaultDataList.size(); i++) {
                 // Presets not yet consumed by getView are prepended too. Once a row has consumed
                 // its preset, its id comes only from the checked flag, so no id is counted twice.
-                str = mDefaultDataList.get(i).getId() + ",";
-                string = str + string; //获取默认条件
+                string = mDefaultDataList.get(i).getId() + "," + string; //获取默认条件
             }
         }
         if (!TextUtils.isEmpty(string)) {
@@ -147,8 +145,7 @@ public class ConditionSelectionAdapter extends BaseAdapter {
         // This loop matches getConditionIds, so names come back in the same order as the ids.
         if (mDefaultDataList.size() != 0) {//修改内容不为空
             for (int i = 0; i < mDefaultDataList.size(); i++) {
-                String str = mDefaultDataList.get(i).getName() + ",";
-                string = str + string; //获取默认条件
+                string = mDefaultDataList.get(i).getName() + "," + string; //获取默认条件
             }
         }
         if (!TextUtils.isEmpty(string)) {

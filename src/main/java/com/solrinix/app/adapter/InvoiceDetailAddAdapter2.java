@@ -235,9 +235,7 @@ public class InvoiceDetailAddAdapter2 extends BaseQuickAdapter<InvoiceAddBean2.D
     public String  removeZero(String money){
         String price = money;
         try {
-            BigDecimal bigDecimal = new BigDecimal(money);
-            BigDecimal tempMoney = bigDecimal.stripTrailingZeros();
-            price=tempMoney.toPlainString();
+            price=new BigDecimal(money).stripTrailingZeros().toPlainString();
         }catch (Exception e){
         }
         return price;

@@ -99,8 +99,7 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             // times 100 with "0.00" that shows "75.00%".
             Double v = Mutils.string2double(list.get(position).getNum4Finish()) / Mutils.string2double(list.get(position).getNum());
             DecimalFormat df = new DecimalFormat("0.00");
-            String format = df.format(v * 100);
-            holder.completion_rate.setText(format + "%");
+            holder.completion_rate.setText(df.format(v * 100) + "%");
             //type1
             // An unknown label is cleared rather than skipped, so a recycled row does not keep
             // the previous item's text.
@@ -121,8 +120,7 @@ public class NoScrollLvAdapter2 extends BaseAdapter {
             // For example, a money target of 200 with 50 finished shows "25.00%".
             Double v = Mutils.string2double(list.get(position).getMoney4Finish()) / Mutils.string2double(list.get(position).getMoney());
             DecimalFormat df = new DecimalFormat("0.00");
-            String format = df.format(v * 100);
-            holder.completion_rate.setText(format + "%");
+            holder.completion_rate.setText(df.format(v * 100) + "%");
             //type1
             holder.txt_saletype.setText(labelText(list.get(position), type1));
             //type2

@@ -80,8 +80,7 @@ public class NoScrollLvAdapter3 extends BaseAdapter {
             // example, 3 / 4 shows "75.00%".
             Double v = Mutils.string2double(list.get(position).getNum4Finish()) / Mutils.string2double(list.get(position).getNum());
             DecimalFormat df = new DecimalFormat("0.00");
-            String format = df.format(v * 100);
-            holder.completion_rate.setText(format + "%");
+            holder.completion_rate.setText(df.format(v * 100) + "%");
         } else if ("销售金额+部门+类型".equals(type) || "销售金额+职员+类型".equals(type)) {
             // This sales-amount branch also reads the count fields (getNum and getNum4Finish), so
             // its output matches the quantity branch.
@@ -89,8 +88,7 @@ public class NoScrollLvAdapter3 extends BaseAdapter {
             holder.txt_salefinsh.setText(list.get(position).getNum4Finish());
             Double v = Mutils.string2double(list.get(position).getNum4Finish()) / Mutils.string2double(list.get(position).getNum());
             DecimalFormat df = new DecimalFormat("0.00");
-            String format = df.format(v * 100);
-            holder.completion_rate.setText(format + "%");
+            holder.completion_rate.setText(df.format(v * 100) + "%");
         }
 
         // "品牌" and "商品类型" both show the tag name. Each "商品扩展N" value maps to the getter of the

@@ -72,32 +72,28 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             // Always two decimals, so 1/3 appears as 33.33.
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("数量+部门".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getNum());
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("销售金额+职员".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getPersName());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("销售金额+部门".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("数量+类型".equals(type)) {
             // For the per-category types the label comes from TaskType rather than from a person
             // or department.
@@ -105,8 +101,7 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
             ///    品牌，分类，口寸，规格，商品类型，商品扩展1,2,3,4,5
             if ("品牌".equals(TaskType)) {
                 viewHolder.txt_saletype.setText(list.get(i).getTagName());
@@ -134,8 +129,7 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
             ///    品牌，分类，口寸，规格，商品类型，商品扩展1,2,3,4,5
             if ("品牌".equals(TaskType)) {
                 viewHolder.txt_saletype.setText(list.get(i).getTagName());
@@ -164,32 +158,28 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("销售金额+商品扩展1".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getExtend1Name());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("回款金额+职员".equals(type)) {//回款金额
             viewHolder.txt_saletype.setText(list.get(i).getPersName());
             viewHolder.txt_saletarget.setText(list.get(i).getReturnMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getReturnMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         } else if ("回款金额+部门".equals(type)) {//回款金额
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getReturnMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getReturnMoney4Finish());
             Double allMoney = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            String allMoney2 = df.format(allMoney);
-            viewHolder.completion_rate.setText(allMoney2 + "%");
+            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
         }
         return view;
     }

@@ -91,8 +91,7 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
             DecimalFormat df = new DecimalFormat("0.00");
             // The ratio is scaled to a percentage; e.g. 45 finished of 60 target gives 0.75, shown
             // as "75.00%".
-            String c = df.format(num * 100);
-            holder.completion_rate.setText(c + "%");
+            holder.completion_rate.setText(df.format(num * 100) + "%");
             // Picks the first label from the field that matches type1; unknown names show an empty
             // label.
             holder.txt_saletype.setText(labelFor(type1, list.get(position)));
@@ -116,8 +115,7 @@ public class SaleTaskDetailsSimleLvAdapter5 extends BaseAdapter {
                 num = Mutils.string2double(list.get(position).getMoney4Finish()) / Mutils.string2double(list.get(position).getMoney());
             }
             DecimalFormat df = new DecimalFormat("0.00");
-            String c = df.format(num * 100);
-            holder.completion_rate.setText(c + "%");
+            holder.completion_rate.setText(df.format(num * 100) + "%");
             holder.txt_saletype.setText(labelFor(type1, list.get(position)));
             holder.txt_saletype1.setText(labelFor(type2, list.get(position)));
             if (!TextUtils.isEmpty(type3)) {
