@@ -228,8 +228,7 @@ public class TimeSorterWindow {
     }
 
     public String getTimeInterval() {
-        String timeInterval = mTvStrartTime.getText().toString() + "-" + mTvEndTime.getText().toString();
-        return timeInterval;
+        return mTvStrartTime.getText().toString() + "-" + mTvEndTime.getText().toString();
     }
 
     public void dismiss() {
