@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class AuditingWindow {
             mWindow.setContentView(mView);
             // A background, here fully transparent, lets outside touches and the back key close
             // the popup.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);
         }

@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -53,7 +54,7 @@ public class CheckSignWindow {
             mWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setContentView(mView);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // A transparent background lets outside touches and the back key close the popup.
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);

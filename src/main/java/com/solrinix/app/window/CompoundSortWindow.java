@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -183,7 +184,7 @@ public class CompoundSortWindow {
             // 设置popWindow内容
             mWindow.setContentView(mView);
             // 点击外面的控件也可以使得PopUpWindow dimiss
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // A non-null background, here fully transparent, lets outside touches dismiss the
             // popup.
             mWindow.setBackgroundDrawable(dw);

@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -112,7 +113,7 @@ public class ConditionSortWindow {
             // 设置popWindow内容
             mWindow.setContentView(mView);
             // 点击外面的控件也可以使得PopUpWindow dimiss
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // A transparent non-null background lets outside touches dismiss the popup.
             mWindow.setBackgroundDrawable(dw);
             // 设置焦点

@@ -1,6 +1,7 @@
 package com.solrinix.app.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SubmintWindow {
             mWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);//设置窗口宽度
             mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);//设置高度
             mWindow.setContentView(mView);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);
         }

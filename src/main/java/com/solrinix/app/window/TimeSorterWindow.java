@@ -3,6 +3,7 @@ package com.solrinix.app.window;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -156,7 +157,7 @@ public class TimeSorterWindow {
             // 设置窗口外可触摸
             mWindow.setOutsideTouchable(true);
             // 设置container背景色
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             // 按返回键关闭窗口
             mView.setOnKeyListener(new View.OnKeyListener() {

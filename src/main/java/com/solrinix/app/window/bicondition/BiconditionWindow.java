@@ -1,6 +1,7 @@
 package com.solrinix.app.window.bicondition;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class BiconditionWindow {
             mWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setContentView(mView);
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);
         }

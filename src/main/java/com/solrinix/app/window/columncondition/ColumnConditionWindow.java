@@ -1,6 +1,7 @@
 package com.solrinix.app.window.columncondition;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public class ColumnConditionWindow {
             mWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setContentView(mView);
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);
         }

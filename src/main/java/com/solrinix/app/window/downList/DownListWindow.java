@@ -1,6 +1,7 @@
 package com.solrinix.app.window.downList;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -54,7 +55,7 @@ public class DownListWindow {
 
             // A transparent background is set so the outside-touch dismissal from setListener
             // works and no frame is drawn around the content.
-            ColorDrawable drawable = new ColorDrawable(0x00000000);
+            ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(drawable);
             mWindow.setFocusable(true);
         }

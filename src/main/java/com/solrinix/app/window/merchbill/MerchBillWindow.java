@@ -1,6 +1,7 @@
 package com.solrinix.app.window.merchbill;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -61,7 +62,7 @@ public class MerchBillWindow {
             mWindow.setContentView(mView);
             // A non-null background is set so outside touches and back presses can dismiss the
             // focusable popup.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(dw);
             mWindow.setFocusable(true);
 

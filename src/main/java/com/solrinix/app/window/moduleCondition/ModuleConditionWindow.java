@@ -1,6 +1,7 @@
 package com.solrinix.app.window.moduleCondition;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -167,7 +168,7 @@ public class ModuleConditionWindow {
 			mWindow.setContentView(mView);
 			// A transparent background drawable is set together with focusable and
 			// outside-touchable. This lets a touch outside the popup or the back key dismiss it.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mWindow.setBackgroundDrawable(dw);
 			mWindow.setFocusable(true);
 		}

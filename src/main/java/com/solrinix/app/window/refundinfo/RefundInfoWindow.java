@@ -1,6 +1,7 @@
 package com.solrinix.app.window.refundinfo;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class RefundInfoWindow {
 
             // A transparent background is set so that outside touches and the back key can dismiss
             // the popup on older platform versions.
-            ColorDrawable cd = new ColorDrawable(0);
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(cd);
             mWindow.setFocusable(true);
         }

@@ -1,6 +1,7 @@
 package com.solrinix.app.window.refundtype;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -130,7 +131,7 @@ public class RefundTypeWindow {
             mWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             mWindow.setContentView(mView);
 
-            ColorDrawable cd = new ColorDrawable(0);
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             mWindow.setBackgroundDrawable(cd);
             mWindow.setFocusable(true);
         }
