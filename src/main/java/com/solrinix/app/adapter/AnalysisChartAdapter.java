@@ -255,33 +255,33 @@ public class AnalysisChartAdapter extends BaseAdapter {
         String title = "";
         String interval = "";
         int collType = conditonType;
-        String str[] = new String[2];
+        String range[] = new String[2];
         String time = "";
 
         if (mData.get(mSelectPosition).getObject() instanceof AnalysisBriefingBean) {
             interval = ((AnalysisBriefingBean) mData.get(mSelectPosition).getObject()).getTimeInterval();
             time = ((AnalysisBriefingBean) mData.get(mSelectPosition).getObject()).getTime();
-            str = time.split("-");
+            range = time.split("-");
             title = ((AnalysisBriefingBean) mData.get(mSelectPosition).getObject()).getTitle();
         } else if (mData.get(mSelectPosition).getObject() instanceof AnalysisCompleteBean) {
             interval = ((AnalysisCompleteBean) mData.get(mSelectPosition).getObject()).getTimeInterval();
             time = ((AnalysisCompleteBean) mData.get(mSelectPosition).getObject()).getTime();
-            str = time.split("-");
+            range = time.split("-");
             title = ((AnalysisCompleteBean) mData.get(mSelectPosition).getObject()).getTitle();
         } else if (mData.get(mSelectPosition).getObject() instanceof AnalysisRegionBean) {
             interval = ((AnalysisRegionBean) mData.get(mSelectPosition).getObject()).getTimeInterval();
             time = ((AnalysisRegionBean) mData.get(mSelectPosition).getObject()).getTime();
-            str = time.split("-");
+            range = time.split("-");
             title = ((AnalysisRegionBean) mData.get(mSelectPosition).getObject()).getTitle();
         } else if (mData.get(mSelectPosition).getObject() instanceof AnalysisStatisticsBean) {
             interval = ((AnalysisStatisticsBean) mData.get(mSelectPosition).getObject()).getTimeInterval();
             time = ((AnalysisStatisticsBean) mData.get(mSelectPosition).getObject()).getTime();
-            str = time.split("-");
+            range = time.split("-");
             title = ((AnalysisStatisticsBean) mData.get(mSelectPosition).getObject()).getTitle();
         } else if (mData.get(mSelectPosition).getObject() instanceof AnalysisTrendBean) {
             interval = ((AnalysisTrendBean) mData.get(mSelectPosition).getObject()).getTimeInterval();
             time = ((AnalysisTrendBean) mData.get(mSelectPosition).getObject()).getTime();
-            str = time.split("-");
+            range = time.split("-");
             title = ((AnalysisTrendBean) mData.get(mSelectPosition).getObject()).getTitle();
             // A trend item reports the selected line type (1 to 3) in place of the condition type
             // it was called with.
@@ -289,10 +289,10 @@ public class AnalysisChartAdapter extends BaseAdapter {
         }
 
         if (mOnItemRefreshListener != null) {
-            // The stored time must hold one '-' between start and end, or str[1] does not exist.
+            // The stored time must hold one '-' between start and end, or range[1] does not exist.
             // The dots inside each half are turned into '-' before they are passed back as start
             // and end.
-            mOnItemRefreshListener.onItemRefresh(mSelectPosition, title, interval, str[0].replaceAll("\\.", "-"), str[1].replaceAll("\\.", "-"), collType);
+            mOnItemRefreshListener.onItemRefresh(mSelectPosition, title, interval, range[0].replaceAll("\\.", "-"), range[1].replaceAll("\\.", "-"), collType);
         }
     }
 
@@ -305,7 +305,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
             mTimeSorterWindow.dismiss();
 
             String time = mTimeSorterWindow.getTimeInterval();
-            String str[] = time.split("-");
+            String range[] = time.split("-");
 
             String interval = "";
             // The chosen range is matched against each preset interval. A range equal to a preset
@@ -365,7 +365,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
             if (mOnItemRefreshListener != null) {
                 // The start and end sent here come from the picker's range text, split on '-' with
                 // dots turned into '-'. The same two-part format rule as in addListener applies.
-                mOnItemRefreshListener.onItemRefresh(mSelectPosition, text, interval, str[0].replaceAll("\\.", "-"), str[1].replaceAll("\\.", "-"), collType);
+                mOnItemRefreshListener.onItemRefresh(mSelectPosition, text, interval, range[0].replaceAll("\\.", "-"), range[1].replaceAll("\\.", "-"), collType);
             }
         }
     };
@@ -973,8 +973,8 @@ public class AnalysisChartAdapter extends BaseAdapter {
         // A "自定义" range equal to today's interval shows only the part after the '-', the same day,
         // instead of the full "start-end" text. Any other range shows the stored time unchanged.
         if ("自定义".equals(interval) && DateUtil.getIntervalToday().equals(time)) {
-            String str[] = time.split("-");
-            finalViewHolder.tvTime.setText(str[1]);
+            String range[] = time.split("-");
+            finalViewHolder.tvTime.setText(range[1]);
         } else {
             finalViewHolder.tvTime.setText(((AnalysisCompleteBean) mData.get(position).getObject()).getTime());
         }

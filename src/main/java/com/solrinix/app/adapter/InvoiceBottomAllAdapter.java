@@ -35,14 +35,14 @@ public class InvoiceBottomAllAdapter extends BaseQuickAdapter<InvoiceAddBean2.Da
             helper.setText(R.id.item_tvMoney, Mutils.removeZero(item.getThisMoney()));
             // Turns the percentage outCess into a multiplier rounded to 2 places, e.g. outCess 13
             // gives (100 + 13) / 100 = 1.13.
-            double d = Arith.div("" + Arith.add("100", item.getOutCess()), "100", 2);
+            double taxFactor = Arith.div("" + Arith.add("100", item.getOutCess()), "100", 2);
             // Tax-exclusive amount is thisMoney divided by that multiplier, to 2 places: 113 /
             // 1.13 = 100.
-            helper.setText(R.id.item_tvNoTaxMoney, Mutils.removeZero(""+Arith.div(item.getThisMoney(), ""+d,2)));
+            helper.setText(R.id.item_tvNoTaxMoney, Mutils.removeZero(""+Arith.div(item.getThisMoney(), ""+taxFactor,2)));
         }else {
             helper.setText(R.id.item_tvMoney, Mutils.removeZero(item.getMoney()));
-            double d = Arith.div("" + Arith.add("100", item.getOutCess()), "100", 2);
-            helper.setText(R.id.item_tvNoTaxMoney, Mutils.removeZero(""+Arith.div(item.getMoney(), ""+d,2)));
+            double taxFactor = Arith.div("" + Arith.add("100", item.getOutCess()), "100", 2);
+            helper.setText(R.id.item_tvNoTaxMoney, Mutils.removeZero(""+Arith.div(item.getMoney(), ""+taxFactor,2)));
         }
 
         TextView tvNumName = helper.getView(R.id.tv_num_title);

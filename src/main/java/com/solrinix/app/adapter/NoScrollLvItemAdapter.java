@@ -61,9 +61,9 @@ public class NoScrollLvItemAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final AllocationCheckBean.DataBean.DetailsBean temp = filterRightList.get(i);
-        holder.tv_comein.setText(temp.getMoveinComWarehouse());
-        holder.txt_comeout.setText(temp.getMoveoutComWarehouse());
+        final AllocationCheckBean.DataBean.DetailsBean detail = filterRightList.get(i);
+        holder.tv_comein.setText(detail.getMoveinComWarehouse());
+        holder.txt_comeout.setText(detail.getMoveoutComWarehouse());
 
         return view;
     }

@@ -161,9 +161,9 @@ public class OrderInfoAdapter extends BaseAdapter {
         // Only onItemClick is wired here; onPayment and onRefund are never called by this adapter.
         v.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(arg0, position);
+                    mOnItemClickListener.onItemClick(view, position);
                 }
             }
         });

@@ -69,39 +69,39 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
             // Rate is completed divided by target, times 100; a target of zero gives 0 instead of
             // dividing by zero. Example: target "200", done "50" gives 25.00%.
-            Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             // Always two decimals, so 1/3 appears as 33.33.
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("数量+部门".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getNum());
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("销售金额+职员".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getPersName());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("销售金额+部门".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("数量+类型".equals(type)) {
             // For the per-category types the label comes from TaskType rather than from a person
             // or department.
             viewHolder.txt_saletarget.setText(list.get(i).getNum());
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
             ///    品牌，分类，口寸，规格，商品类型，商品扩展1,2,3,4,5
             if ("品牌".equals(TaskType)) {
                 viewHolder.txt_saletype.setText(list.get(i).getTagName());
@@ -127,9 +127,9 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
         } else if ("销售金额+类型".equals(type)) {
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
             ///    品牌，分类，口寸，规格，商品类型，商品扩展1,2,3,4,5
             if ("品牌".equals(TaskType)) {
                 viewHolder.txt_saletype.setText(list.get(i).getTagName());
@@ -156,30 +156,30 @@ public class SaleTaskDetailsSimleLvAdapter extends BaseAdapter {
             viewHolder.txt_saletype.setText(list.get(i).getExtend1Name());
             viewHolder.txt_saletarget.setText(list.get(i).getNum());
             viewHolder.txt_salefinsh.setText(list.get(i).getNum4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getNum()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getNum4Finish()) / Mutils.string2double(list.get(i).getNum())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("销售金额+商品扩展1".equals(type)) {
             viewHolder.txt_saletype.setText(list.get(i).getExtend1Name());
             viewHolder.txt_saletarget.setText(list.get(i).getMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getMoney4Finish()) / Mutils.string2double(list.get(i).getMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("回款金额+职员".equals(type)) {//回款金额
             viewHolder.txt_saletype.setText(list.get(i).getPersName());
             viewHolder.txt_saletarget.setText(list.get(i).getReturnMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getReturnMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         } else if ("回款金额+部门".equals(type)) {//回款金额
             viewHolder.txt_saletype.setText(list.get(i).getDepName());
             viewHolder.txt_saletarget.setText(list.get(i).getReturnMoney());
             viewHolder.txt_salefinsh.setText(list.get(i).getReturnMoney4Finish());
-            Double allMoney = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
+            Double completionRate = ((Mutils.string2double(list.get(i).getReturnMoney()) == 0.00 ? 0.00 : Mutils.string2double(list.get(i).getReturnMoney4Finish()) / Mutils.string2double(list.get(i).getReturnMoney())) * 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            viewHolder.completion_rate.setText(df.format(allMoney) + "%");
+            viewHolder.completion_rate.setText(df.format(completionRate) + "%");
         }
         return view;
     }

@@ -234,10 +234,10 @@ public class StockDetaiAdapter extends BaseAdapter {
         MarketCollectBean.MarketCollectDetail data = getItem(position);
         MarketCollectBean.MarketCollectDetail dataBefore = getItem(position - 1);
         if (data != null && dataBefore != null) {
-            String s1 = data.getValue1();
-            String s2 = dataBefore.getValue1();
-            if (s1 != null && s2 != null) {
-                return !s1.equals(s2);
+            String value = data.getValue1();
+            String valueBefore = dataBefore.getValue1();
+            if (value != null && valueBefore != null) {
+                return !value.equals(valueBefore);
             } else {
                 return false;
             }

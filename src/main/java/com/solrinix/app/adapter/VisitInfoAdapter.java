@@ -85,13 +85,13 @@ public class VisitInfoAdapter extends BaseAdapter {
     }
 
     public void addItem() {
-        VisitInfoBean temp = new VisitInfoBean();
-        temp.setJcWorkLogTypeId("");
-        temp.setJcWorkLogTypeName("");
+        VisitInfoBean visitInfo = new VisitInfoBean();
+        visitInfo.setJcWorkLogTypeId("");
+        visitInfo.setJcWorkLogTypeName("");
         List<VisitInfoBean.ImageBean> list = new ArrayList<VisitInfoBean.ImageBean>();
         list.add(null);
-        temp.setImgArray(list);
-        mDataList.add(temp);
+        visitInfo.setImgArray(list);
+        mDataList.add(visitInfo);
         notifyDataSetChanged();
     }
 
