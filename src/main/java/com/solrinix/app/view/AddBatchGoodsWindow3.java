@@ -227,13 +227,13 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             ToastUtil.showShortToast("库存不足");
                             return;
                         }
-                        String data = outDatas.get(position).getInputNum();
+                        String numBeforeAdd = outDatas.get(position).getInputNum();
                         // When local is unchecked and local stock alone could cover the new
                         // amount, the user is offered the switch to local instead of raising the
                         // out amount.
-                        if (!localSelect && string2int(data) + 1 <= localNum) {
+                        if (!localSelect && string2int(numBeforeAdd) + 1 <= localNum) {
                             showAlertDialog();
-                            mTextViewMsg.setText("本地仓可满足购买数量" + (string2int(data) + 1) + "，是否选择本地仓？");
+                            mTextViewMsg.setText("本地仓可满足购买数量" + (string2int(numBeforeAdd) + 1) + "，是否选择本地仓？");
                             mButtonNO.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -247,7 +247,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     localSelect = true;
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
-                                    tv_goodsNum_new.setText((string2int(data) + 1) + "");
+                                    tv_goodsNum_new.setText((string2int(numBeforeAdd) + 1) + "");
                                     // This clears the input of the tapped row.
                                     storeOutAdapter.getData().get(position).setInputNum("");
                                     storeOutAdapter.setCurrentSelect(-1);
@@ -257,11 +257,11 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                 }
                             });
                         } else {
-                            outDatas.get(position).setInputNum((string2int(data) + 1) + "");
+                            outDatas.get(position).setInputNum((string2int(numBeforeAdd) + 1) + "");
                             storeOutAdapter.notifyItemChanged(position);
                             // The order total is the local quantity plus this row's new out
                             // amount. For example, 3 local plus a new out amount of 2 gives 5.
-                            tv_order_num.setText((string2int(tv_goodsNum_new.getText().toString()) + (string2int(data) + 1)) + "");
+                            tv_order_num.setText((string2int(tv_goodsNum_new.getText().toString()) + (string2int(numBeforeAdd) + 1)) + "");
                             moveoutComeWarehouseId = outDatas.get(position).getId();
                         }
                         break;
@@ -271,13 +271,13 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             ToastUtil.showShortToast("不能再减少了");
                             return;
                         }
-                        String data2 = outDatas.get(position).getInputNum();
+                        String numBeforeSub = outDatas.get(position).getInputNum();
                         // When local is unchecked, this check is true for almost every decrease,
                         // because the new amount is always at or below the stock. So nearly every
                         // decrease opens the switch-to-local prompt.
-                        if (!localSelect && string2int(data2) - 1 <= localNum) {
+                        if (!localSelect && string2int(numBeforeSub) - 1 <= localNum) {
                             showAlertDialog();
-                            mTextViewMsg.setText("本地仓可满足购买数量" + (string2int(data2) - 1) + "，是否选择本地仓？");
+                            mTextViewMsg.setText("本地仓可满足购买数量" + (string2int(numBeforeSub) - 1) + "，是否选择本地仓？");
                             mButtonNO.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -291,7 +291,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                     localSelect = true;
                                     canEditLocal = true;
                                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
-                                    tv_goodsNum_new.setText((string2int(data2) - 1) + "");
+                                    tv_goodsNum_new.setText((string2int(numBeforeSub) - 1) + "");
                                     storeOutAdapter.getData().get(position).setInputNum("");
                                     storeOutAdapter.setCurrentSelect(-1);
                                     ll_new_store_out.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                 }
                             });
                         } else {
-                            outDatas.get(position).setInputNum((string2int(data2) - 1) + "");
+                            outDatas.get(position).setInputNum((string2int(numBeforeSub) - 1) + "");
                             // When the out amount drops to 0, the order points back at the local
                             // warehouse and local editing is unlocked again.
                             if (string2int(outDatas.get(position).getInputNum()) == 0) {
@@ -310,7 +310,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                                 moveoutComeWarehouseId = outDatas.get(position).getId();
                             }
                             storeOutAdapter.notifyItemChanged(position);
-                            tv_order_num.setText((string2int(tv_goodsNum_new.getText().toString()) + (string2int(data2) - 1)) + "");
+                            tv_order_num.setText((string2int(tv_goodsNum_new.getText().toString()) + (string2int(numBeforeSub) - 1)) + "");
                         }
                         break;
                     case R.id.tv_input:

@@ -258,8 +258,8 @@ public class AddGoodsWindow extends BaseActivity implements OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
-                if (s.toString().length() == 1 && str.equals("0")) {
+                String text = s.toString();
+                if (s.toString().length() == 1 && text.equals("0")) {
                     s.clear();
                 }
             }

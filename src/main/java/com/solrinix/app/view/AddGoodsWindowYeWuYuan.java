@@ -920,8 +920,8 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String ss = s.toString();
-                if (s.toString().length() == 1 && ss.equals("0")) {
+                String text = s.toString();
+                if (s.toString().length() == 1 && text.equals("0")) {
                     s.clear();
                 }
             }
