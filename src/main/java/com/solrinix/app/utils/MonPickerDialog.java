@@ -48,9 +48,9 @@ public class MonPickerDialog extends DatePickerDialog {
                     Constructor<?> constructor = spinnerDelegateClass.getDeclaredConstructor(DatePicker.class,
                             Context.class, AttributeSet.class, int.class, int.class);
                     constructor.setAccessible(true);
-                    Object obj = constructor.newInstance(picker, context, null,
+                    Object spinnerDelegate = constructor.newInstance(picker, context, null,
                             android.R.attr.datePickerStyle, 0);
-                    mDelegate.set(picker, obj);
+                    mDelegate.set(picker, spinnerDelegate);
                     picker.setCalendarViewShown(false);
                     picker.setSpinnersShown(true);
                 }

@@ -83,24 +83,24 @@ public class TimeSorterWindow {
 
             // mDateFlag is set here but not read anywhere in this class.
             mDateFlag = false;
-            String str = "";
+            String date = "";
             // Month and day are padded to two digits so the string comparison on confirm stays
             // correct. For example, 2023, month index 0, day 5 becomes "2023.01.05".
             if (monthOfYear + 1 < 10) {
-                str = year + ".0" + (monthOfYear + 1);
+                date = year + ".0" + (monthOfYear + 1);
             } else {
-                str = year + "." + (monthOfYear + 1);
+                date = year + "." + (monthOfYear + 1);
             }
             if (dayOfMonth < 10) {
-                str += ".0" + dayOfMonth;
+                date += ".0" + dayOfMonth;
             } else {
-                str += "." + dayOfMonth;
+                date += "." + dayOfMonth;
             }
             // Any flag other than "1" writes to the end date.
             if ("1".equals(mSelectFlag)) {
-                mTvStrartTime.setText(str);
+                mTvStrartTime.setText(date);
             } else {
-                mTvEndTime.setText(str);
+                mTvEndTime.setText(date);
             }
         }
     };
