@@ -77,7 +77,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
     private View mView;
 
     // 趋势图表折线类型：订单金额、收款金额、订单笔数
-    private int mTrendType = 1;
+    private int mTrendType = TrendType_A1;
     private static final int TrendType_A1 = 1;
     private static final int TrendType_A2 = 2;
     private static final int TrendType_A3 = 3;
