@@ -88,7 +88,7 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
     public boolean dispatchKeyEvent(KeyEvent event) {
         // This catches both the down and the up event of the back key, so backData can run twice.
         // Returning the super result keeps the default back handling, which closes the window.
-        if (event.getKeyCode() == event.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             backData();
         }
         return super.dispatchKeyEvent(event);
