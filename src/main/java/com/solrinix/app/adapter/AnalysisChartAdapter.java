@@ -1377,8 +1377,7 @@ public class AnalysisChartAdapter extends BaseAdapter {
             float num = Mutils.string2float(listResult.get(i).getValue());
             values.add(new BarEntry(i, num));
         }
-        BarDataSet dataSet;
-        dataSet = new BarDataSet(values, "");
+        BarDataSet dataSet = new BarDataSet(values, "");
         dataSet.setValueTextSize(12f);
         dataSet.setValueTextColor(Color.parseColor("#E8A390"));
         dataSet.setColors(getColors1());

@@ -84,8 +84,7 @@ public class ChartLableAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored, so the holder is never
         // reused.
         View view;
-        final ViewHolder viewHolder;
-        viewHolder = new ViewHolder();
+        final ViewHolder viewHolder = new ViewHolder();
         view = LayoutInflater.from(mContext).inflate(R.layout.item_chart_lable,
                 null);
         viewHolder.vView = view

@@ -74,8 +74,7 @@ public class ClientInfoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder viewHolder;
-        viewHolder = new ViewHolder();
+        final ViewHolder viewHolder = new ViewHolder();
         // A new row is inflated on every call and the passed convertView is discarded.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_client_info2, null);
 

@@ -58,8 +58,7 @@ public class ClientInfoTotalAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder viewHolder;
-        viewHolder = new ViewHolder();
+        final ViewHolder viewHolder = new ViewHolder();
         // Inflates a new row on every call. The tag is set but never read back.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_client_info,
                 null);

@@ -56,8 +56,7 @@ public class VisitGoodsListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        holder = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         // Inflates a new row on every call and ignores convertView, so every row has freshly set
         // text and a listener that captures the current position.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_visit_goods_list, null);
