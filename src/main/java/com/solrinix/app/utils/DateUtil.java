@@ -126,11 +126,11 @@ public class DateUtil {
 			aCalendar.set(Calendar.YEAR, nowyear);
 			aCalendar.add(Calendar.MONTH, month);
 		}
-		String date1 = String.valueOf(aCalendar.get(Calendar.MONTH) + 1);
-		String date2 = String.valueOf(aCalendar.get(Calendar.DATE));
+		String monthStr = String.valueOf(aCalendar.get(Calendar.MONTH) + 1);
+		String dayStr = String.valueOf(aCalendar.get(Calendar.DATE));
 
-		String resultdate = String.valueOf(aCalendar.get(Calendar.YEAR)) + "-" + (date1.length() == 1 ? "0" + date1 : date1)
-				+ "-" + (date2.length() == 1 ? "0" + date2 : date2);
+		String resultdate = String.valueOf(aCalendar.get(Calendar.YEAR)) + "-" + (monthStr.length() == 1 ? "0" + monthStr : monthStr)
+				+ "-" + (dayStr.length() == 1 ? "0" + dayStr : dayStr);
 
 		return resultdate;
 	}
@@ -525,11 +525,11 @@ public class DateUtil {
 			aCalendar.set(Calendar.YEAR, nowyear);
 			aCalendar.add(Calendar.MONTH, month);
 		}
-		String date1 = String.valueOf(aCalendar.get(Calendar.MONTH) + 1);
-		String date2 = String.valueOf(aCalendar.get(Calendar.DATE));
+		String monthStr = String.valueOf(aCalendar.get(Calendar.MONTH) + 1);
+		String dayStr = String.valueOf(aCalendar.get(Calendar.DATE));
 
-		String resultdate = String.valueOf(aCalendar.get(Calendar.YEAR)) + "." + (date1.length() == 1 ? "0" + date1 : date1) + "."
-				+ (date2.length() == 1 ? "0" + date2 : date2) + "-";
+		String resultdate = String.valueOf(aCalendar.get(Calendar.YEAR)) + "." + (monthStr.length() == 1 ? "0" + monthStr : monthStr) + "."
+				+ (dayStr.length() == 1 ? "0" + dayStr : dayStr) + "-";
 
 		Date now = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
