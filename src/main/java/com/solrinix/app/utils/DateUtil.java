@@ -129,10 +129,8 @@ public class DateUtil {
 		String monthStr = String.valueOf(aCalendar.get(Calendar.MONTH) + 1);
 		String dayStr = String.valueOf(aCalendar.get(Calendar.DATE));
 
-		String resultdate = String.valueOf(aCalendar.get(Calendar.YEAR)) + "-" + (monthStr.length() == 1 ? "0" + monthStr : monthStr)
+		return String.valueOf(aCalendar.get(Calendar.YEAR)) + "-" + (monthStr.length() == 1 ? "0" + monthStr : monthStr)
 				+ "-" + (dayStr.length() == 1 ? "0" + dayStr : dayStr);
-
-		return resultdate;
 	}
 
 	/**
