@@ -387,11 +387,11 @@ public class AnalysisActivity1 extends BaseActivity implements View.OnClickListe
                 if (urlTag.equals("analyse4Month")){
                     // Stepping forward uses different Mutils helpers than stepping back (addMonth,
                     // addYear). The two directions are only symmetric if those helpers agree.
-                    beginDate=   Mutils.getm1111111(beginDate,true);
+                    beginDate=   Mutils.shiftOneMonth(beginDate,true);
                     oldMon = beginDate;
                 }
                 if (urlTag.equals("analyse4Year")){
-                    beginDate  = Mutils.getYm111(beginDate ,true);
+                    beginDate  = Mutils.shiftOneYear(beginDate ,true);
                     oldYear = beginDate;
                 }
                 if (urlTag.equals("analyse4Week")){

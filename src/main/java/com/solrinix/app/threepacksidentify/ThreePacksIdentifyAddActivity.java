@@ -1936,7 +1936,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                     if (items.get(i) != null && items.get(i).getBitmap() == null) {
                         // Cover frames are loaded from the network off the main thread, and only
                         // entries that have no bitmap yet are loaded.
-                        Bitmap bitmap = Mutils.getVideoFirs0tFrame_Net(items.get(i).getImgUrl());
+                        Bitmap bitmap = Mutils.getVideoFirstFrame_Net(items.get(i).getImgUrl());
                         items.get(i).setBitmap(bitmap);
                         isChange = true;
                     }

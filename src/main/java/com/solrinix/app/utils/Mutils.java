@@ -160,12 +160,12 @@ public class Mutils {
     }
 
     /** One month later (later is true) or earlier. */
-    public static String getm1111111(String date, boolean later) {
+    public static String shiftOneMonth(String date, boolean later) {
         return addMonth(date, later ? 1 : -1);
     }
 
     /** One year later (later is true) or earlier. */
-    public static String getYm111(String date, boolean later) {
+    public static String shiftOneYear(String date, boolean later) {
         return addYear(date, later ? 1 : -1);
     }
 
@@ -187,7 +187,7 @@ public class Mutils {
     }
 
     /** First frame of a video on the network; null when it cannot be read. Runs off the main thread. */
-    public static Bitmap getVideoFirs0tFrame_Net(String url) {
+    public static Bitmap getVideoFirstFrame_Net(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(url, new HashMap<String, String>());
