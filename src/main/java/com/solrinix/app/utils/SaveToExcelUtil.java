@@ -65,7 +65,7 @@ public class SaveToExcelUtil {
     }
 
 
-    public void writeToExcel(String x1, String x2, String x3) {
+    public void writeToExcel(String uploadTime, String coordinate, String json) {
         try {
             // JXL cannot append in place, so the file is read and rewritten through a copy on
             // every call.
@@ -77,14 +77,14 @@ public class SaveToExcelUtil {
             int addRow = sheet.getRows();
 
             //在新的一行的前三列写入内容
-            Label labelX1 = new Label(0, addRow, x1 + "");
-            Label labelX2 = new Label(1, addRow, x2 + "");
-            Label labelX3 = new Label(2, addRow, x3 + "");
+            Label uploadTimeLabel = new Label(0, addRow, uploadTime + "");
+            Label coordinateLabel = new Label(1, addRow, coordinate + "");
+            Label jsonLabel = new Label(2, addRow, json + "");
 
             //将定义好的单元格添加到工作表中
-            sheet.addCell(labelX1);
-            sheet.addCell(labelX2);
-            sheet.addCell(labelX3);
+            sheet.addCell(uploadTimeLabel);
+            sheet.addCell(coordinateLabel);
+            sheet.addCell(jsonLabel);
 
             wwb.write();
             wwb.close();
