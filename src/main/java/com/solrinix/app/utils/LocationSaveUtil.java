@@ -118,19 +118,19 @@ public class LocationSaveUtil {
     public void clear(String ztID, String ztIP, String userId){
         List<LocationInfo> infos = getDataListAll("location");
         if (infos == null || infos.size() == 0) return;
-        List<LocationInfo> infos2 = new ArrayList<>();
+        List<LocationInfo> kept = new ArrayList<>();
         for (LocationInfo info : infos){
             if (ztID.equals(info.getZtID()) && ztIP.equals(info.getZtIP()) && userId.equals(info.getUserId())) {
                 continue;
             }
-            infos2.add(info);
+            kept.add(info);
         }
-        setDataList("location", infos2);
+        setDataList("location", kept);
         // An empty remainder is stored through clearAll because setDataList skips empty lists.
-        if (infos2.size() == 0) {
+        if (kept.size() == 0) {
             clearAll();
         } else {
-            setDataList("location", infos2);
+            setDataList("location", kept);
         }
 
     }

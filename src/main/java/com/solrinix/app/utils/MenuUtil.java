@@ -143,17 +143,17 @@ public class MenuUtil {
      * 更新显示菜单
      */
     public void updateList(List<SpMenu> menus) {
-        List<SpMenu> menus2 = getDataList("spmenu");
-        if (menus == null || menus.size() == 0 || menus2 == null) return ;
+        List<SpMenu> storedMenus = getDataList("spmenu");
+        if (menus == null || menus.size() == 0 || storedMenus == null) return ;
         for (SpMenu menu : menus) {
 
-            for (SpMenu menu2 : menus2) {
-                if (menu.getId() == menu2.getId()) {
-                    menu2.setIsShow(menu.getIsShow());
+            for (SpMenu storedMenu : storedMenus) {
+                if (menu.getId() == storedMenu.getId()) {
+                    storedMenu.setIsShow(menu.getIsShow());
                 }
             }
         }
-        setDataList("spmenu", menus2);
+        setDataList("spmenu", storedMenus);
     }
 
     /**
@@ -161,17 +161,17 @@ public class MenuUtil {
      */
     public List<SpMenu> getMenuList(int pId) {
         List<SpMenu> menus = getDataList("spmenu");
-        List<SpMenu> menus2 = new ArrayList<>();
+        List<SpMenu> children = new ArrayList<>();
         if (menus == null || menus.size() == 0) {
-            return menus2;
+            return children;
         }
         for (SpMenu menu : menus){
             if (menu.getPid() == pId && "1".equals(menu.getIsMenu())) {
                 menu.setIsShow("0");
-                menus2.add(menu);
+                children.add(menu);
             }
         }
-        return menus2;
+        return children;
 
     }
 
@@ -181,16 +181,16 @@ public class MenuUtil {
      */
     public List<SpMenu> getHideMenuList(int pId) {
         List<SpMenu> menus = getDataList("spmenu");
-        List<SpMenu> menus2 = new ArrayList<>();
+        List<SpMenu> hiddenChildren = new ArrayList<>();
         if (menus == null || menus.size() == 0) {
-            return menus2;
+            return hiddenChildren;
         }
         for (SpMenu menu : menus){
             if (menu.getPid() == pId && "1".equals(menu.getIsMenu()) && "0".equals(menu.getIsShow())) {
-                menus2.add(menu);
+                hiddenChildren.add(menu);
             }
         }
-        return menus2;
+        return hiddenChildren;
     }
 
     public void clear() {
