@@ -649,15 +649,15 @@ public class AnalysisChartAdapter extends BaseAdapter {
                 }
 
                 // 倒序，按数值从大到小
-                List<AnalysisRegionBean.Result> list2 = new ArrayList<>();
+                List<AnalysisRegionBean.Result> reversed = new ArrayList<>();
                 for (int k = 0; k < result.size(); k++) {
-                    list2.add(result.get(result.size() - 1 - k));
+                    reversed.add(result.get(result.size() - 1 - k));
                 }
 
                 // The bean's own result list is cleared and refilled. The sorted order therefore
                 // stays in the data source and is seen again on the next bind.
                 result.clear();
-                result.addAll(list2);
+                result.addAll(reversed);
             }
 
             ArrayList<PieEntry> list = new ArrayList<PieEntry>();
@@ -800,13 +800,13 @@ public class AnalysisChartAdapter extends BaseAdapter {
                 }
 
                 // 倒序，按数值从大到小
-                List<AnalysisStatisticsBean.Result> list2 = new ArrayList<>();
+                List<AnalysisStatisticsBean.Result> reversed = new ArrayList<>();
                 for (int k = 0; k < result.size(); k++) {
-                    list2.add(result.get(result.size() - 1 - k));
+                    reversed.add(result.get(result.size() - 1 - k));
                 }
 
                 result.clear();
-                result.addAll(list2);
+                result.addAll(reversed);
             }
 
             ArrayList<PieEntry> list = new ArrayList<PieEntry>();
