@@ -300,17 +300,17 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
      * @param detailData
      */
     private void addDetailData(AddGoodsWindowBean.DataBean.DetailData detailData) {
-        OrdersInfo.DetailData detailData1 = new OrdersInfo.DetailData();
-        detailData1.setClientSalesPolicyNewDetailId(detailData.getClientSalesPolicyNewDetailId());
-        detailData1.setClientSalesPolicyGoodsNewId(detailData.getClientSalesPolicyGoodsNewId());
-        detailData1.setGiftGoodsId(detailData.getGiftGoodsId());
-        detailData1.setGiftGoodsName(detailData.getGiftGoodsName());
-        detailData1.setGiftGoodsUnit(detailData.getGiftGoodsUnit());
-        detailData1.setGiftNum(detailData.getGiftNum());
-        detailData1.setLowerLimit(detailData.getLowerLimit());
-        detailData1.setUpperLimit(detailData.getUpperLimit());
-        detailData1.setRealPrice(detailData.getRealPrice());
-        dataDetails.add(detailData1);
+        OrdersInfo.DetailData orderDetail = new OrdersInfo.DetailData();
+        orderDetail.setClientSalesPolicyNewDetailId(detailData.getClientSalesPolicyNewDetailId());
+        orderDetail.setClientSalesPolicyGoodsNewId(detailData.getClientSalesPolicyGoodsNewId());
+        orderDetail.setGiftGoodsId(detailData.getGiftGoodsId());
+        orderDetail.setGiftGoodsName(detailData.getGiftGoodsName());
+        orderDetail.setGiftGoodsUnit(detailData.getGiftGoodsUnit());
+        orderDetail.setGiftNum(detailData.getGiftNum());
+        orderDetail.setLowerLimit(detailData.getLowerLimit());
+        orderDetail.setUpperLimit(detailData.getUpperLimit());
+        orderDetail.setRealPrice(detailData.getRealPrice());
+        dataDetails.add(orderDetail);
     }
 
     /**
@@ -368,30 +368,30 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                 AddGoodsWindowBean.DataBean data = bean.getData().get(i);
                 if (data.getDetailData() != null && data.getDetailData().size() != 0) {
                     for (AddGoodsWindowBean.DataBean.DetailData detailData : data.getDetailData()) {
-                        OrdersInfo.DetailData detailData1 = new OrdersInfo.DetailData();
-                        detailData1.setClientSalesPolicyGoodsNewId(data.getClientSalesPolicyGoodsNewId());
-                        detailData1.setClientSalesPolicyNewDetailId(detailData.getClientSalesPolicyNewDetailId());
-                        detailData1.setGiftGoodsId(detailData.getGiftGoodsId());
-                        detailData1.setGiftGoodsName(detailData.getGiftGoodsName());
-                        detailData1.setGiftGoodsUnit(detailData.getGiftGoodsUnit());
-                        detailData1.setGiftNum(detailData.getGiftNum());
-                        detailData1.setLowerLimit(detailData.getLowerLimit());
-                        detailData1.setUpperLimit(detailData.getUpperLimit());
-                        detailData1.setRealPrice(detailData.getRealPrice());
-                        detailData1.setPriceType(detailData.getPriceType());
-                        detailData1.setGdj(detailData.getGdj());
-                        detailData1.setYfj(detailData.getYfj());
-                        detailData1.setZkj(detailData.getZkj());
-                        dataDetails.add(detailData1);
+                        OrdersInfo.DetailData orderDetail = new OrdersInfo.DetailData();
+                        orderDetail.setClientSalesPolicyGoodsNewId(data.getClientSalesPolicyGoodsNewId());
+                        orderDetail.setClientSalesPolicyNewDetailId(detailData.getClientSalesPolicyNewDetailId());
+                        orderDetail.setGiftGoodsId(detailData.getGiftGoodsId());
+                        orderDetail.setGiftGoodsName(detailData.getGiftGoodsName());
+                        orderDetail.setGiftGoodsUnit(detailData.getGiftGoodsUnit());
+                        orderDetail.setGiftNum(detailData.getGiftNum());
+                        orderDetail.setLowerLimit(detailData.getLowerLimit());
+                        orderDetail.setUpperLimit(detailData.getUpperLimit());
+                        orderDetail.setRealPrice(detailData.getRealPrice());
+                        orderDetail.setPriceType(detailData.getPriceType());
+                        orderDetail.setGdj(detailData.getGdj());
+                        orderDetail.setYfj(detailData.getYfj());
+                        orderDetail.setZkj(detailData.getZkj());
+                        dataDetails.add(orderDetail);
                     }
                 } else {
-                    OrdersInfo.DetailData detailData1 = new OrdersInfo.DetailData();
-                    detailData1.setClientSalesPolicyGoodsNewId(data.getClientSalesPolicyGoodsNewId());
-                    detailData1.setPriceType(data.getPriceType());
-                    detailData1.setGdj(data.getGdj());
-                    detailData1.setYfj(data.getYfj());
-                    detailData1.setZkj(data.getZkj());
-                    dataDetails.add(detailData1);
+                    OrdersInfo.DetailData orderDetail = new OrdersInfo.DetailData();
+                    orderDetail.setClientSalesPolicyGoodsNewId(data.getClientSalesPolicyGoodsNewId());
+                    orderDetail.setPriceType(data.getPriceType());
+                    orderDetail.setGdj(data.getGdj());
+                    orderDetail.setYfj(data.getYfj());
+                    orderDetail.setZkj(data.getZkj());
+                    dataDetails.add(orderDetail);
                 }
 
             }
@@ -457,33 +457,33 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         boolean isCountPrice = true;
         if (bean.getData() != null && bean.getData().size() != 0) {
             for (int i = 0; i < bean.getData().size(); i++) {
-                SalesPolicyBean bean2 = new SalesPolicyBean();
+                SalesPolicyBean policy = new SalesPolicyBean();
 
                 // Rows without quantity tiers always apply. For them only the policy id gets a
                 // real value; the detail and gift lists get an empty slot, so index i in every
                 // split list still refers to the same policy.
                 if (bean.getData().get(i).getDetailData() == null || bean.getData().get(i).getDetailData().size() == 0) {
                     if ("固定价格".equals(bean.getData().get(i).getPriceType())) {
-                        bean2.setGdj(bean.getData().get(i).getGdj());
+                        policy.setGdj(bean.getData().get(i).getGdj());
                         if (TextUtils.isEmpty(bean.getData().get(i).getGdj()) || !isCountPrice) {
                             continue;
                         }
                         myFixed = bean.getData().get(i).getGdj();
                         isCountPrice = false;
                     } else if ("固定优惠额".equals(bean.getData().get(i).getPriceType())) {
-                        bean2.setYfj(bean.getData().get(i).getYfj());
+                        policy.setYfj(bean.getData().get(i).getYfj());
                         if (!TextUtils.isEmpty(bean.getData().get(i).getYfj())) {
                             myAf = ComputeUtil.add(myAf, bean.getData().get(i).getYfj()) + "";
                         }
                     } else if ("指定折扣".equals(bean.getData().get(i).getPriceType())) {
-                        bean2.setZkj(bean.getData().get(i).getZkj());
+                        policy.setZkj(bean.getData().get(i).getZkj());
                         if (!TextUtils.isEmpty(bean.getData().get(i).getZkj())) {
                             myDis = ComputeUtil.add(myDis, bean.getData().get(i).getZkj()) + "";
                         }
                     }
-                    bean2.setId(bean.getData().get(i).getClientSalesPolicyGoodsNewId());
-                    bean2.setName(bean.getData().get(i).getClientSalesPolicyName());
-                    bean2.setPriceType(bean.getData().get(i).getPriceType());
+                    policy.setId(bean.getData().get(i).getClientSalesPolicyGoodsNewId());
+                    policy.setName(bean.getData().get(i).getClientSalesPolicyName());
+                    policy.setPriceType(bean.getData().get(i).getPriceType());
                     // Each entry is prepended with a trailing separator, so the list ends up
                     // newest-first with one extra separator. For example, A then B gives
                     // "Bdd21ddAdd21dd", which becomes "Bdd21ddA" after trimming.
@@ -493,7 +493,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                     giftNum = "dd21dd" + giftNum;
                     giftName = "dd21dd" + giftName;
                     giftUnit = "dd21dd" + giftUnit;
-                    mSalesPolicyList.add(bean2);
+                    mSalesPolicyList.add(policy);
                 } else {
                     for (int j = 0; j < bean.getData().get(i).getDetailData().size(); j++) {//是否是指定区间
                         // -1 stands for a missing limit. A missing lower limit matches any
@@ -512,33 +512,33 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                         if ((lower <= string2int(mEditViewCount.getText().toString()) && uper >= string2int(mEditViewCount.getText().toString()))
                                 || (lower <= string2int(mEditViewCount.getText().toString()) && uper == -1)) {//(买的数量区间内)或（买的数量条件中没有上限且满足下限）
                             if ("固定价格".equals(bean.getData().get(i).getDetailData().get(j).getPriceType())) {
-                                bean2.setGdj(bean.getData().get(i).getDetailData().get(j).getGdj());
+                                policy.setGdj(bean.getData().get(i).getDetailData().get(j).getGdj());
                                 if (TextUtils.isEmpty(bean.getData().get(i).getDetailData().get(j).getGdj()) || !isCountPrice) {
                                     continue;
                                 }
                                 myFixed = bean.getData().get(i).getDetailData().get(j).getGdj();
                                 isCountPrice = false;
                             } else if ("固定优惠额".equals(bean.getData().get(i).getDetailData().get(j).getPriceType())) {
-                                bean2.setYfj(bean.getData().get(i).getDetailData().get(j).getYfj());
+                                policy.setYfj(bean.getData().get(i).getDetailData().get(j).getYfj());
                                 if (!TextUtils.isEmpty(bean.getData().get(i).getDetailData().get(j).getYfj())) {
                                     myAf = ComputeUtil.add(myAf, bean.getData().get(i).getDetailData().get(j).getYfj()) + "";
                                 }
                             } else if ("指定折扣".equals(bean.getData().get(i).getDetailData().get(j).getPriceType())) {
-                                bean2.setZkj(bean.getData().get(i).getDetailData().get(j).getZkj());
+                                policy.setZkj(bean.getData().get(i).getDetailData().get(j).getZkj());
                                 if (!TextUtils.isEmpty(bean.getData().get(i).getDetailData().get(j).getZkj())) {
                                     myDis = ComputeUtil.add(myDis, bean.getData().get(i).getDetailData().get(j).getZkj()) + "";
                                 }
                             }
-                            bean2.setId(bean.getData().get(i).getClientSalesPolicyGoodsNewId());
-                            bean2.setName(bean.getData().get(i).getClientSalesPolicyName());
-                            bean2.setPriceType(bean.getData().get(i).getDetailData().get(j).getPriceType());
-                            bean2.setUpperLimit(bean.getData().get(i).getDetailData().get(j).getUpperLimit());
-                            bean2.setLowerLimit(bean.getData().get(i).getDetailData().get(j).getLowerLimit());
-                            bean2.setGiftGoodsId(bean.getData().get(i).getDetailData().get(j).getGiftGoodsId());
-                            bean2.setGiftGoodsName(bean.getData().get(i).getDetailData().get(j).getGiftGoodsName());
-                            bean2.setGiftNum(bean.getData().get(i).getDetailData().get(j).getGiftNum());
-                            bean2.setGiftGoodsUnit(bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit());
-                            bean2.setDetailId(bean.getData().get(i).getDetailData().get(j).getClientSalesPolicyNewDetailId());
+                            policy.setId(bean.getData().get(i).getClientSalesPolicyGoodsNewId());
+                            policy.setName(bean.getData().get(i).getClientSalesPolicyName());
+                            policy.setPriceType(bean.getData().get(i).getDetailData().get(j).getPriceType());
+                            policy.setUpperLimit(bean.getData().get(i).getDetailData().get(j).getUpperLimit());
+                            policy.setLowerLimit(bean.getData().get(i).getDetailData().get(j).getLowerLimit());
+                            policy.setGiftGoodsId(bean.getData().get(i).getDetailData().get(j).getGiftGoodsId());
+                            policy.setGiftGoodsName(bean.getData().get(i).getDetailData().get(j).getGiftGoodsName());
+                            policy.setGiftNum(bean.getData().get(i).getDetailData().get(j).getGiftNum());
+                            policy.setGiftGoodsUnit(bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit());
+                            policy.setDetailId(bean.getData().get(i).getDetailData().get(j).getClientSalesPolicyNewDetailId());
                             clientSalesPolicyGoodsNewId = bean.getData().get(i).getClientSalesPolicyGoodsNewId() + "dd21dd" + clientSalesPolicyGoodsNewId;
                             clientSalesPolicyNewDetailId = bean.getData().get(i).getDetailData().get(j).getClientSalesPolicyNewDetailId() + "dd21dd" + clientSalesPolicyNewDetailId;
                             giftId = bean.getData().get(i).getDetailData().get(j).getGiftGoodsId() + "dd21dd" + giftId;
@@ -551,7 +551,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
                             }
                             giftName = bean.getData().get(i).getDetailData().get(j).getGiftGoodsName() + "dd21dd" + giftName;
                             giftUnit = bean.getData().get(i).getDetailData().get(j).getGiftGoodsUnit() + "dd21dd" + giftUnit;
-                            mSalesPolicyList.add(bean2);
+                            mSalesPolicyList.add(policy);
                         }
                     }
                 }
