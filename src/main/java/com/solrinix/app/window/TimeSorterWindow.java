@@ -51,16 +51,16 @@ public class TimeSorterWindow {
                 // The text is split on "-" and then on ".". For "2023.05.09", year is 2023, month
                 // 5 is passed as 4 because DatePicker months start at 0, and day is 9. Text
                 // without three dot-separated parts throws an index error.
-                String[] str = mTvStrartTime.getText().toString().split("-");
-                String[] strings = str[0].split("\\.");
-                mDpTime.updateDate(Mutils.string2int(strings[0]), Mutils.string2int(strings[1]) - 1, Mutils.string2int(strings[2]));
+                String[] range = mTvStrartTime.getText().toString().split("-");
+                String[] dateParts = range[0].split("\\.");
+                mDpTime.updateDate(Mutils.string2int(dateParts[0]), Mutils.string2int(dateParts[1]) - 1, Mutils.string2int(dateParts[2]));
             } else if (id == R.id.window_tvEndTime || id == R.id.window_llEndTime) {
                 mSelectFlag = "2";
                 mViewStrartTime.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
                 mViewEndTime.setBackgroundColor(mContext.getResources().getColor(R.color.cc));
-                String[] str = mTvEndTime.getText().toString().split("-");
-                String[] strings = str[0].split("\\.");
-                mDpTime.updateDate(Mutils.string2int(strings[0]), Mutils.string2int(strings[1]) - 1, Mutils.string2int(strings[2]));
+                String[] range = mTvEndTime.getText().toString().split("-");
+                String[] dateParts = range[0].split("\\.");
+                mDpTime.updateDate(Mutils.string2int(dateParts[0]), Mutils.string2int(dateParts[1]) - 1, Mutils.string2int(dateParts[2]));
             } else if (id == R.id.window_btnCancel) {
                 mWindow.dismiss();
             } else if (id == R.id.window_btnDetermine) {
@@ -210,19 +210,19 @@ public class TimeSorterWindow {
     }
 
     /**
-     * timeInterval must look like "yyyy.MM.dd-yyyy.MM.dd". Without a "-" the read of str[1]
+     * timeInterval must look like "yyyy.MM.dd-yyyy.MM.dd". Without a "-" the read of range[1]
      * throws. The call resets the selection to the start date.
      */
     public void setStartEndTime(String timeInterval) {
-        String[] str = timeInterval.split("-");
-        mTvStrartTime.setText(str[0]);
-        mTvEndTime.setText(str[1]);
+        String[] range = timeInterval.split("-");
+        mTvStrartTime.setText(range[0]);
+        mTvEndTime.setText(range[1]);
         // The picker range is set before updateDate so the requested date falls inside it.
         mDpTime.setMinDate(DateUtil.getLongTime2("1900.01.01 00.01"));
         mDpTime.setMaxDate(DateUtil.getLongTime2("2100.01.01 00.02"));
-        str = mTvStrartTime.getText().toString().split("-");
-        String[] strings = str[0].split("\\.");
-        mDpTime.updateDate(Mutils.string2int(strings[0]), Mutils.string2int(strings[1]) - 1, Mutils.string2int(strings[2]));
+        range = mTvStrartTime.getText().toString().split("-");
+        String[] dateParts = range[0].split("\\.");
+        mDpTime.updateDate(Mutils.string2int(dateParts[0]), Mutils.string2int(dateParts[1]) - 1, Mutils.string2int(dateParts[2]));
         mSelectFlag = "1";
         mViewStrartTime.setBackgroundColor(mContext.getResources().getColor(R.color.cc));
         mViewEndTime.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
