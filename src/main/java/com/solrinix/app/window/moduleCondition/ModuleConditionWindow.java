@@ -357,8 +357,8 @@ public class ModuleConditionWindow {
 			ids = new String[getConIdAndNameList(title).size()];
 			for (int i = 0; i < getConIdAndNameList(title).size(); i++) {
 				// 拆分id,0表示id；1表示是name
-				String s = getConIdAndNameList(title).get(i);
-				ids[i] = s.split(",")[0];
+				String idAndName = getConIdAndNameList(title).get(i);
+				ids[i] = idAndName.split(",")[0];
 			}
 		} else {
 			ids = new String[0];
@@ -377,8 +377,8 @@ public class ModuleConditionWindow {
 			for (int i = 0; i < getConIdAndNameList(title).size(); i++) {
 
 				// 拆分id,0表示id；1表示是name
-				String s = getConIdAndNameList(title).get(i);
-				ids += s.split(",")[0];
+				String idAndName = getConIdAndNameList(title).get(i);
+				ids += idAndName.split(",")[0];
 				if ((i + 1) < getConIdAndNameList(title).size()) {
 					ids += ",";
 				}
