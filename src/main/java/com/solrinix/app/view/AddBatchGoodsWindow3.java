@@ -936,7 +936,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     }
                     return;
                 }
-                String order0 = tv_order_num.getText().toString();
+                String orderNum = tv_order_num.getText().toString();
                 if (!localSelect) {
                     localSelect = true;
                     canEditLocal = true;
@@ -944,7 +944,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     tv_goodsNum_new.setText("" + localNum);
                     // Turning local back on gives all of localNum to local and the rest to the
                     // selected out row. For example, an order of 7 with localNum 3 leaves 4 out.
-                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("" + (string2int(order0) - localNum));
+                    outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("" + (string2int(orderNum) - localNum));
                     storeOutAdapter.notifyItemChanged(storeOutAdapter.getCurrentSelect());
                     moveoutComeWarehouseId = outDatas.get(storeOutAdapter.getCurrentSelect()).getId();
                 } else {
@@ -952,7 +952,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     String inputNum = outDatas.get(storeOutAdapter.getCurrentSelect()).getInputNum();
                     // Local can be turned off only if the selected out warehouse alone can cover
                     // the whole order and already has a positive amount.
-                    if (string2int(num) < string2int(order0) || string2int(inputNum) <= 0) {
+                    if (string2int(num) < string2int(orderNum) || string2int(inputNum) <= 0) {
                         return;
                     }
                     // localSelect is always true at this point, so the else toast never shows.
@@ -961,7 +961,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         iv_local_check.setBackgroundResource(R.drawable.checkbox_normal_yellow);
                         tv_goodsNum_new.setText("0");
                         // Turning local off moves the whole order onto the selected out warehouse.
-                        outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("" + string2int(order0));
+                        outDatas.get(storeOutAdapter.getCurrentSelect()).setInputNum("" + string2int(orderNum));
                         canEditLocal = false;
                         storeOutAdapter.notifyItemChanged(storeOutAdapter.getCurrentSelect());
                         moveoutComeWarehouseId = outDatas.get(storeOutAdapter.getCurrentSelect()).getId();
