@@ -552,7 +552,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
             public void onItemClick(int position, View view) {
                 // The click position is assumed to match the tag index, because the children were
                 // added in tag order in initData.
-                List<GoodsBean.GoodsBatchSortsBean> tag = goodsEntity.getGoodsBatchSorts();
+                List<GoodsBean.GoodsBatchSortsBean> batchSorts = goodsEntity.getGoodsBatchSorts();
                 // Only the other tags are reset here. The clicked tag's selected state is read
                 // below, where it decides select or deselect.
                 for (int i = 0; i < mFlowLayout.getChildCount(); i++) {
@@ -565,7 +565,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                 }
                 // The price lookup runs before the selection is known. When a tag is being
                 // deselected it is run again with "" so the final values are the catch-all ones.
-                getPrice(tag.get(position).getGoodsBatchSort());
+                getPrice(batchSorts.get(position).getGoodsBatchSort());
                 if (mType == 4) {
                     mTvGoodsPrice.setText("消耗积分: " + goodsEntity.getPoints());
                 } else {
@@ -573,7 +573,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         TextView textView = (TextView) view;
                         textView.setTextColor(getResources().getColor(R.color.red2));
                         textView.setBackgroundResource(R.drawable.bg_shape_fillet_red_graypink);
-                        goodsBatchSort = tag.get(position).getGoodsBatchSort();
+                        goodsBatchSort = batchSorts.get(position).getGoodsBatchSort();
                         resetBatch = false;
                     } else {
                         goodsBatchSort = "";

@@ -228,10 +228,10 @@ public class AddGoodsWindow extends BaseActivity implements OnClickListener {
                 // Every item except the tapped one is reset to unselected black text, so at most
                 // one warehouse is shown as chosen.
                 for (int j = 0; j < mFlowLayout.getChildCount(); j++) {
-                    TextView mm = (TextView) mFlowLayout.getChildAt(j);
+                    TextView textChild = (TextView) mFlowLayout.getChildAt(j);
                     if (j != position) {
-                        mm.setSelected(false);
-                        mm.setTextColor(getResources().getColor(R.color.black));
+                        textChild.setSelected(false);
+                        textChild.setTextColor(getResources().getColor(R.color.black));
                     }
                 }
                 if (mFlowLayout.getChildAt(position).isSelected()) {
