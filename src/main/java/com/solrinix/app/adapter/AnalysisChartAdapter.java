@@ -1074,11 +1074,11 @@ public class AnalysisChartAdapter extends BaseAdapter {
     private ArrayList<Integer> getColors() {
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        int[] ints = new int[]{R.color.colors1, R.color.colors2};
+        int[] colorIds = new int[]{R.color.colors1, R.color.colors2};
 
-        for (int i = 0; i < ints.length; i++) {
-            int c = i % ints.length;
-            colors.add(mContext.getResources().getColor(ints[c]));
+        for (int i = 0; i < colorIds.length; i++) {
+            int c = i % colorIds.length;
+            colors.add(mContext.getResources().getColor(colorIds[c]));
         }
         return colors;
     }
@@ -1086,11 +1086,11 @@ public class AnalysisChartAdapter extends BaseAdapter {
     private ArrayList<Integer> getColors1() {
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        int[] ints = new int[]{R.color.colors01, R.color.colors02, R.color.colors03, R.color.colors04, R.color.color05, R.color.color06, R.color.color07, R.color.color08, R.color.color09, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16, R.color.color17, R.color.color18, R.color.color19, R.color.color20, R.color.color21, R.color.color22, R.color.color23, R.color.color24, R.color.color25};
+        int[] colorIds = new int[]{R.color.colors01, R.color.colors02, R.color.colors03, R.color.colors04, R.color.color05, R.color.color06, R.color.color07, R.color.color08, R.color.color09, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16, R.color.color17, R.color.color18, R.color.color19, R.color.color20, R.color.color21, R.color.color22, R.color.color23, R.color.color24, R.color.color25};
 
-        for (int i = 0; i < ints.length; i++) {
-            int c = i % ints.length;
-            colors.add(mContext.getResources().getColor(ints[c]));
+        for (int i = 0; i < colorIds.length; i++) {
+            int c = i % colorIds.length;
+            colors.add(mContext.getResources().getColor(colorIds[c]));
         }
         return colors;
     }
@@ -1098,11 +1098,11 @@ public class AnalysisChartAdapter extends BaseAdapter {
     private ArrayList<Integer> getColors2() {
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        int[] ints = new int[]{R.color.new_colors01, R.color.new_colors02, R.color.new_colors03, R.color.new_colors04, R.color.new_colors05, R.color.new_colors06, R.color.color07, R.color.color08, R.color.color09, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16, R.color.color17, R.color.color18, R.color.color19, R.color.color20, R.color.color21, R.color.color22, R.color.color23, R.color.color24, R.color.color25};
+        int[] colorIds = new int[]{R.color.new_colors01, R.color.new_colors02, R.color.new_colors03, R.color.new_colors04, R.color.new_colors05, R.color.new_colors06, R.color.color07, R.color.color08, R.color.color09, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16, R.color.color17, R.color.color18, R.color.color19, R.color.color20, R.color.color21, R.color.color22, R.color.color23, R.color.color24, R.color.color25};
 
-        for (int i = 0; i < ints.length; i++) {
-            int c = i % ints.length;
-            colors.add(mContext.getResources().getColor(ints[c]));
+        for (int i = 0; i < colorIds.length; i++) {
+            int c = i % colorIds.length;
+            colors.add(mContext.getResources().getColor(colorIds[c]));
         }
         return colors;
     }
