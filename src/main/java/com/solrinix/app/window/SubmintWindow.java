@@ -107,13 +107,13 @@ public class SubmintWindow {
      * showing.
      */
     public void show(View view, int marginRight, int marginBottom) {
-        int[] ints = ScreenUtils.calculatePopWindowPos(view, mView);
-        ints[0] -= marginRight;
-        ints[1] += marginBottom;
+        int[] pos = ScreenUtils.calculatePopWindowPos(view, mView);
+        pos[0] -= marginRight;
+        pos[1] += marginBottom;
         // The root layout is stretched from the popup top to the screen bottom, so a tap on the
         // empty area below the buttons reaches llWindow and closes the window.
-        mLlWindow.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - ints[1]);
-        mWindow.showAtLocation(view, Gravity.NO_GRAVITY, ints[0], ints[1]);
+        mLlWindow.setMinimumHeight(ScreenUtils.getScreenHeight(mContext) - pos[1]);
+        mWindow.showAtLocation(view, Gravity.NO_GRAVITY, pos[0], pos[1]);
     }
 
     public void dismiss(){
