@@ -129,8 +129,8 @@ public class MerchBillWindow {
             if (listDatas.get(i).isCheckFlag()) {
                 // Line total goes through ComputeUtil with string arguments, e.g. 3 × "2.50" gives
                 // 7.5, and is accumulated the same way.
-                double mul = ComputeUtil.mul(String.valueOf(listDatas.get(i).getBuyNumber()), listDatas.get(i).getPrice());
-                sum = ComputeUtil.add(String.valueOf(sum), String.valueOf(mul));
+                double lineTotal = ComputeUtil.mul(String.valueOf(listDatas.get(i).getBuyNumber()), listDatas.get(i).getPrice());
+                sum = ComputeUtil.add(String.valueOf(sum), String.valueOf(lineTotal));
             }
         }
         return sum;
