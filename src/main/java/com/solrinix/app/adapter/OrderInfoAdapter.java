@@ -150,9 +150,9 @@ public class OrderInfoAdapter extends BaseAdapter {
             // The share is this row's money divided by the total, times 100, with at most two
             // decimals. For example, 250 of 1000 gives "25". A zero total divides by zero in
             // float, so no exception is thrown.
-            String result = numberFormat.format(Mutils.string2float(money) / Mutils.string2float(mSumMoney) * 100);
+            String percent = numberFormat.format(Mutils.string2float(money) / Mutils.string2float(mSumMoney) * 100);
 
-            holder.tvPercent.setText(result + "%");
+            holder.tvPercent.setText(percent + "%");
             holder.tvMoney.setText(money);
         }
         holder.tvInfo.setText(mDataList.get(position).getOrderNum()

@@ -106,8 +106,8 @@ public class SpecialApplicationAdapter extends BaseAdapter {
         // The BigDecimal(String) constructor throws on null or non-numeric text; rounding is
         // half-up to 2 places, e.g. "12.345" shows as 12.35, while "12.5" shows as 12.5 because
         // the double drops trailing zeros.
-        double price1 = new BigDecimal(outStorgeBackBean.getSumMoney()).setScale(2,  BigDecimal.ROUND_HALF_UP).doubleValue();
-        holder.txt_money.setText(price1 + "");
+        double sumMoney = new BigDecimal(outStorgeBackBean.getSumMoney()).setScale(2,  BigDecimal.ROUND_HALF_UP).doubleValue();
+        holder.txt_money.setText(sumMoney + "");
         // Both null and empty remarks show "无".
         if (TextUtils.isEmpty(outStorgeBackBean.getRemark())) {
             holder.txt_remark.setText("无");
