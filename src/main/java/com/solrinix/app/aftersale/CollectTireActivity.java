@@ -156,7 +156,7 @@ public class CollectTireActivity extends BaseActivity implements AdapterView.OnI
         imgArray=new LinkedList<>();
         if (detailBean.getImgArray().size() > 0) {
             for (int i = 0; i < detailBean.getImgArray().size(); i++) {
-                ((ClientDetailInfo.ImageBackBean) detailBean.getImgArray().get(i)).setTag(3);
+                detailBean.getImgArray().get(i).setTag(3);
             }
             imgArray.addAll(detailBean.getImgArray());
             gvPhotos.setVisibility(View.VISIBLE);

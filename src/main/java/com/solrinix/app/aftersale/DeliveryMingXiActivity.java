@@ -82,7 +82,7 @@ public class DeliveryMingXiActivity extends BaseSingleActivity implements View.O
         orderId = getIntent().getStringExtra("id");
         SpUtils sp = SpUtils.getInstance(DeliveryMingXiActivity.this);//声明SharedPreferences
         // An empty token is sent when none is stored; the server's reply then decides the outcome.
-        tokenId = (String) sp.getString("token_id", "");
+        tokenId = sp.getString("token_id", "");
         // The adapter must be set before getData, because the response handler notifies it.
         myListAdapter = new MyListAdapter();
         mListView.setAdapter(myListAdapter);

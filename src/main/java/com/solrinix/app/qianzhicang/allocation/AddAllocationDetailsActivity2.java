@@ -423,7 +423,7 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
             // The dialog's confirm handler in onClick uses this position, so it has to be stored
             // before the dialog opens.
             updatePosition = position;
-            View inflate = (View) LayoutInflater.from(context).inflate(
+            View inflate = LayoutInflater.from(context).inflate(
                     R.layout.view_alert_editnum, null);
             etAlertNum = (EditText) inflate.findViewById(R.id.alert_etgoodsNum);
             mButtonCancle = (Button) inflate.findViewById(R.id.alert_btnCancle);

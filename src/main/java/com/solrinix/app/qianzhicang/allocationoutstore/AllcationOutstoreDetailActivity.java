@@ -178,8 +178,8 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
         ll_wl_car=(LinearLayout)footView.findViewById(R.id.ll_wl_car);
         tv_my_car=(TextView) footView.findViewById(R.id.tv_my_car);
         tv_wl_car=(TextView) footView.findViewById(R.id.tv_wl_car);
-        view_1 = (View) footView.findViewById(R.id.view_1);
-        view_2 = (View) footView.findViewById(R.id.view_2);
+        view_1 = footView.findViewById(R.id.view_1);
+        view_2 = footView.findViewById(R.id.view_2);
 
         mWlEt = (EditText) footView.findViewById(R.id.wlEt);
 

@@ -304,7 +304,7 @@ public class QzcAllotSaleScanOutActivity extends BaseActivity {
             try {
                 // Any parse failure, or a null state, lands in the catch, which treats it as an
                 // expired login.
-                QzcAllotSaleOutScanBackBean statisticsResponse = (QzcAllotSaleOutScanBackBean) ParseUtils.parseJson(result, QzcAllotSaleOutScanBackBean.class);
+                QzcAllotSaleOutScanBackBean statisticsResponse = ParseUtils.parseJson(result, QzcAllotSaleOutScanBackBean.class);
                 if (statisticsResponse.getState().equals("1")) {
                     totalPage = statisticsResponse.getTotalPage();
                     List<QzcAllotSaleOutScanBackBean.ResultBean> addList = statisticsResponse.getResult();

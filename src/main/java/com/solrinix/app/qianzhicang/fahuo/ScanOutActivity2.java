@@ -148,8 +148,8 @@ public class ScanOutActivity2 extends BaseActivity implements View.OnClickListen
         ll_wl_car = footView.findViewById(R.id.ll_wl_car);
         tv_my_car =  footView.findViewById(R.id.tv_my_car);
         tv_wl_car =  footView.findViewById(R.id.tv_wl_car);
-        view_1 = (View) footView.findViewById(R.id.view_1);
-        view_2 = (View) footView.findViewById(R.id.view_2);
+        view_1 = footView.findViewById(R.id.view_1);
+        view_2 = footView.findViewById(R.id.view_2);
         mWlEt = (EditText) footView.findViewById(R.id.wlEt);
         mEtLogisticsPhone = (EditText) footView.findViewById(R.id.logisticsPhone);
 

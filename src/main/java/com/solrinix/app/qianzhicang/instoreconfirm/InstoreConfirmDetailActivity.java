@@ -435,8 +435,8 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
             //批次
             String batchId = data.getStringExtra("Id");
             String batchName = data.getStringExtra("Name");
-            ((MulInstoreConfirmItemBean)listAdapter.getData().get(currentPosition)).setGoodsBatchName(batchName);
-            ((MulInstoreConfirmItemBean)listAdapter.getData().get(currentPosition)).setGoodsBatchId(batchId);
+            listAdapter.getData().get(currentPosition).setGoodsBatchName(batchName);
+            listAdapter.getData().get(currentPosition).setGoodsBatchId(batchId);
             listAdapter.notifyDataSetChanged();
 
         }else if (requestCode == 3 && resultCode == 2) {
@@ -445,8 +445,8 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
             // The storage name keeps only the text before the first "(", so "A01(5)" is stored as
             // "A01".
             String[] names = storageName.split("\\(");
-            ((MulInstoreConfirmItemBean)listAdapter.getData().get(currentPosition)).setComStorageName(names[0]);
-            ((MulInstoreConfirmItemBean)listAdapter.getData().get(currentPosition)).setComStorageId(storageId);
+            listAdapter.getData().get(currentPosition).setComStorageName(names[0]);
+            listAdapter.getData().get(currentPosition).setComStorageId(storageId);
             listAdapter.notifyDataSetChanged();
         }
     }
