@@ -193,7 +193,7 @@ public class LoadTheCarActivity extends BaseActivity {
                 // A header click sends all unloaded rows of its dispatch as a list. The header row
                 // is included, because its sign is "0" whenever any detail is unloaded. A detail
                 // click sends that row alone.
-                if (multipleBeans.get(position).getItemType() == 1) {
+                if (multipleBeans.get(position).getItemType() == MultipleLoadCarItemBean.TITLE) {
                     ArrayList<MultipleLoadCarItemBean> selectData = new ArrayList<>();
                     for (int i = 0; i < multipleBeans.size(); i++) {
                         if (multipleBeans.get(i).getMainId().equals(multipleBeans.get(position).getMainId()) && !"1".equals(multipleBeans.get(i).getLoadCarSign())) {
@@ -201,7 +201,7 @@ public class LoadTheCarActivity extends BaseActivity {
                         }
                     }
                     intent.putExtra("selectDatas", selectData);
-                } else if (multipleBeans.get(position).getItemType() == 2) {
+                } else if (multipleBeans.get(position).getItemType() == MultipleLoadCarItemBean.CONTENT) {
                     intent.putExtra("detailData", (Serializable) multipleBeans.get(position));
                 }
                 // Request code 1 pairs with onActivityResult, which reloads from page 1 when the
@@ -453,7 +453,7 @@ public class LoadTheCarActivity extends BaseActivity {
                         for (int i = 0; i < data.size(); i++) {
                             // The first constructor argument is the item type the click handlers
                             // test: 1 is the dispatch header, 2 is a detail row (see line 418).
-                            MultipleLoadCarItemBean multipleLoadCarItemBean = new MultipleLoadCarItemBean(1, 1);
+                            MultipleLoadCarItemBean multipleLoadCarItemBean = new MultipleLoadCarItemBean(MultipleLoadCarItemBean.TITLE, 1);
                             multipleLoadCarItemBean.setDates(data.get(i).getDates());
                             multipleLoadCarItemBean.setNumber(data.get(i).getNumber());
                             multipleLoadCarItemBean.setComCarRegistrationMark(data.get(i).getComCarRegistrationMark());  //车牌号
@@ -466,7 +466,7 @@ public class LoadTheCarActivity extends BaseActivity {
                             // turns it to "0".
                             String sign = "1";
                             for (int j = 0; j < details.size(); j++) {
-                                MultipleLoadCarItemBean detailLoadCarItemBean = new MultipleLoadCarItemBean(2, 1);
+                                MultipleLoadCarItemBean detailLoadCarItemBean = new MultipleLoadCarItemBean(MultipleLoadCarItemBean.CONTENT, 1);
                                 detailLoadCarItemBean.setSourceDates(details.get(j).getSourceDates());
                                 detailLoadCarItemBean.setSourceNumbers(details.get(j).getSourceNumbers());
                                 detailLoadCarItemBean.setSourceType(details.get(j).getSourceType());

@@ -260,7 +260,7 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                         // sit next to each other with the header first, so the new row's slot is
                         // the header index plus the group size.
                         if (retailStoreList.get(position).getDetailId().equals(retailStoreList.get(i).getDetailId())) {
-                            if (retailStoreList.get(i).getItemType() == 1) {
+                            if (retailStoreList.get(i).getItemType() == MulAllotoutstoreItemBean.CONTENT1) {
                                 noSamePositon = i;
                             }
                             sameCount++;
@@ -268,7 +268,7 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                         }
                     }
 
-                    MulAllotoutstoreItemBean detailBean = new MulAllotoutstoreItemBean(2, 1);
+                    MulAllotoutstoreItemBean detailBean = new MulAllotoutstoreItemBean(MulAllotoutstoreItemBean.CONTENT2, 1);
                     // The remainder is computed from the row at position, so it only matches the
                     // header's num when the tapped row carries the same num as its header.
                     detailBean.setNum((string2int(retailStoreList.get(position).getNum()) - sameSum) + "");
@@ -364,14 +364,14 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                         for (int i = 0; i < listdata.size(); i++) {
                             shijishu += string2int(listdata.get(i).getNum());
 
-                            MulAllotoutstoreItemBean headBean = new MulAllotoutstoreItemBean(1, 1);
+                            MulAllotoutstoreItemBean headBean = new MulAllotoutstoreItemBean(MulAllotoutstoreItemBean.CONTENT1, 1);
                             headBean.setDetailId(listdata.get(i).getDetailId());
                             headBean.setNum(listdata.get(i).getNum());
                             headBean.setGoodsId(listdata.get(i).getGoodsId());
                             headBean.setGoodsName(listdata.get(i).getGoodsName());
                             retailStoreList.add(headBean);
 
-                            MulAllotoutstoreItemBean detailBean = new MulAllotoutstoreItemBean(2, 1);
+                            MulAllotoutstoreItemBean detailBean = new MulAllotoutstoreItemBean(MulAllotoutstoreItemBean.CONTENT2, 1);
                             detailBean.setNum(listdata.get(i).getNum());
                             detailBean.setSendingNum(listdata.get(i).getNum());
                             detailBean.setDetailId(listdata.get(i).getDetailId());

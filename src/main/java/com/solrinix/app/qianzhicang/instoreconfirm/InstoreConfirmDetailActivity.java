@@ -105,7 +105,7 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                      int positionMultiple2 =0;int index =0;
                      for (int i =0;i<retailStoreList.size();i++){
                          if (retailStoreList.get(position).getId().equals(retailStoreList.get(i).getId())){
-                             if (retailStoreList.get(i).getItemType() ==1){
+                             if (retailStoreList.get(i).getItemType() ==MulInstoreConfirmItemBean.CONTENT1){
                                  maxPosition = i;
                              }
                              positionMultiple2++;
@@ -113,7 +113,7 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                          }
                      }
 
-                     MulInstoreConfirmItemBean mulInstoreConfirmItemBean = new MulInstoreConfirmItemBean(2,1);
+                     MulInstoreConfirmItemBean mulInstoreConfirmItemBean = new MulInstoreConfirmItemBean(MulInstoreConfirmItemBean.CONTENT2,1);
                      // Remaining for the new row is the header's remaining number minus all sending
                      // numbers already given under this id, e.g. 10 with rows sending 4 and 3
                      // leaves 3.
@@ -333,7 +333,7 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                         // depends on.
                         for (int i=0;i<result.size();i++){
                             count+=Mutils.string2int(result.get(i).getRemainNum());
-                            MulInstoreConfirmItemBean title = new MulInstoreConfirmItemBean(1, 1);
+                            MulInstoreConfirmItemBean title = new MulInstoreConfirmItemBean(MulInstoreConfirmItemBean.CONTENT1, 1);
                             title.setId(result.get(i).getId());
                             title.setRemainNum(result.get(i).getRemainNum());
                             title.setGoodsId(result.get(i).getGoodsId());
@@ -344,7 +344,7 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                             // without clearing the list would duplicate every line.
                             retailStoreList.add(title);
 
-                            MulInstoreConfirmItemBean stateSet = new MulInstoreConfirmItemBean(2, 1);
+                            MulInstoreConfirmItemBean stateSet = new MulInstoreConfirmItemBean(MulInstoreConfirmItemBean.CONTENT2, 1);
                             stateSet.setRemainNum(result.get(i).getRemainNum());
                             stateSet.setSendingNum(result.get(i).getRemainNum());
                             stateSet.setId(result.get(i).getId());
