@@ -1136,8 +1136,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                     rl_progress.setVisibility(View.GONE);
                     JSONObject object = new JSONObject(result);
                     if (object.getString("state").equals("1")) {
-                        String b = object.getString("oldBatchNum");
-                        tv_oldBatchNum.setText(b);
+                        tv_oldBatchNum.setText(object.getString("oldBatchNum"));
                     } else {
                         ToastUtil.showShortToast(object.getString("message"));
                     }
@@ -1604,8 +1603,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             } else {
                 tv_abrasionMoney.setEnabled(true);
                 tv_discountMoney.setEnabled(true);
-                String a = tv_shoePrice.getText().toString();
-                tv_shoePrice.setText(a);
+                tv_shoePrice.setText(tv_shoePrice.getText().toString());
                 //修改磨损金额
                 double d = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
                 if (d >= 0) {

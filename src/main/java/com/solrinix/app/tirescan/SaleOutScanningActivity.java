@@ -388,8 +388,7 @@ public class SaleOutScanningActivity extends BaseActivity {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 2);
-            String result = "";
-            bundle.putString("result_string", result);
+            bundle.putString("result_string", "");
             resultIntent.putExtras(bundle);
             Log.e("hel", "onAnalyzeFailed: " + resultIntent);
             TssaveTv.setText("扫描失败，请重试或手动输入");

@@ -169,8 +169,7 @@ public class InstoreSearchActivity extends BaseActivity {
 
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("tokenId", tokenId);
-		String shopComId = Constant.DEFAULT_SHOP_COMID;
-		rp.addBodyParameter("shopComId", StringUtils.null2Length0(shopComId));
+		rp.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
 		rp.addBodyParameter("pageNo", "" + pageNo);
 		rp.addBodyParameter("source", tv_from.getText().toString());
 		rp.addBodyParameter("date1", tv_date1.getText().toString());
@@ -186,8 +185,7 @@ public class InstoreSearchActivity extends BaseActivity {
 
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("tokenId", tokenId);
-		String shopComId = Constant.DEFAULT_SHOP_COMID;
-		rp.addBodyParameter("shopComId", StringUtils.null2Length0(shopComId));
+		rp.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
 		// The header row and every detail row hold the order's mainId, so the request gets the
 		// right order whichever row is clicked.
 		rp.addBodyParameter("mainId", listDatas.get(currentPosition).getMainId());

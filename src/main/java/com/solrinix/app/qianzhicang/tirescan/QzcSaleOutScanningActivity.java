@@ -380,14 +380,11 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
         myProgressDialog.show();
         RequestParams params = new RequestParams();
 
-        String tokenId = this.tokenId;
         params.addBodyParameter("tokenId", tokenId);
 
-        String shopComId = Constant.DEFAULT_SHOP_COMID;
-        params.addBodyParameter("shopComId", StringUtils.null2Length0(shopComId));
+        params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
 
-        String id = mId;
-        params.addBodyParameter("id", id);
+        params.addBodyParameter("id", mId);
         netUtil.getNetGetRequest(base_url + "/OutStoreLinkTN4SourceDetailAction.do?method=getSendGoodsDetail", params);
     }
 
@@ -396,11 +393,9 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
         myProgressDialog.show();
         RequestParams params = new RequestParams();
 
-        String tokenId = this.tokenId;
         params.addBodyParameter("tokenId", tokenId);
 
-        String shopComId = Constant.DEFAULT_SHOP_COMID;
-        params.addBodyParameter("shopComId", StringUtils.null2Length0(shopComId));
+        params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("outStoreDetailId", mOutStockId);
         params.addBodyParameter("outStoreId", mId);
         String diyId = SpUtils.getInstance(this).getString("diy_id", "");
@@ -424,15 +419,12 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
         myProgressDialog.show();
         RequestParams params = new RequestParams();
 
-        String tokenId = this.tokenId;
         params.addBodyParameter("tokenId", tokenId);
 
-        String shopComId = Constant.DEFAULT_SHOP_COMID;
-        params.addBodyParameter("shopComId", StringUtils.null2Length0(shopComId));
+        params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
 
         // May be null when no detail is loaded yet; the request is still sent.
-        String sendGoodsDetailId = mOutStockId;
-        params.addBodyParameter("sendGoodsDetailId", sendGoodsDetailId);
+        params.addBodyParameter("sendGoodsDetailId", mOutStockId);
 
         String diyId = SpUtils.getInstance(this).getString("diy_id", "");
         if (!TextUtils.isEmpty(diyId)  && (diyId.equals("2020080001"))) {
@@ -528,8 +520,7 @@ public class QzcSaleOutScanningActivity extends BaseActivity {
             if (TextUtils.isEmpty(number)) {
                 return 0;
             }
-            int parseInt = Integer.valueOf(number.replaceAll(",", ""));
-            return parseInt;
+            return Integer.valueOf(number.replaceAll(",", ""));
         } catch (Exception e) {
             return 0;
         }
