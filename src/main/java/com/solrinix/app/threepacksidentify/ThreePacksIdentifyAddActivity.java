@@ -1769,9 +1769,9 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                         videoDatas.add(bean);
                     } else if (state == 0) {
                         //处理出错情况
-                        String message1 = obj.getString("message");
+                        String errorMessage = obj.getString("message");
                         message.what = 1;
-                        message.obj = message1;
+                        message.obj = errorMessage;
                     }
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
@@ -1817,22 +1817,22 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         // mm gives an abrasion amount of 100.
         public void afterTextChanged(Editable s) {
             //修改收费花纹深度
-            String a = tv_remainPatternDepth.getText().toString();
+            String remainPatternDepth = tv_remainPatternDepth.getText().toString();
             updateChargePatterdDepth();
             //修改磨损金额
-            double dd = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
-            if (dd >= 0) {
-                tv_abrasionMoney.setText(dd + "");
+            double abrasionMoney = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
+            if (abrasionMoney >= 0) {
+                tv_abrasionMoney.setText(abrasionMoney + "");
             } else {
                 tv_abrasionMoney.setText("0");
             }
 
             // The not-payable result is set through a delay of 800 ms, so it is applied only after
             // the typing pauses, and each new edit moves that delay back.
-            if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(lowestAmendsPatternDepth)) {//只有不为空才赋值
+            if (!TextUtils.isEmpty(remainPatternDepth) && !TextUtils.isEmpty(lowestAmendsPatternDepth)) {//只有不为空才赋值
                 //验证余花:余花<最低赔花纹深度时延迟设置不赔结果
                 if (!TextUtils.isEmpty(defaultJudgeResult) && defaultJudgeResult.equals("1")) {
-                    double yh = Mutils.string2double(a);
+                    double yh = Mutils.string2double(remainPatternDepth);
                     double zdh = Mutils.string2double(lowestAmendsPatternDepth);
                     if (yh < zdh) {
                         // currentType is shared with the tyre-number lookup, and whichever watcher
@@ -1870,11 +1870,11 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             String shoePrice = tv_shoePrice.getText().toString();
             String abrasionMoney = tv_abrasionMoney.getText().toString();
             String cpayforTyrePercent = tv_cpayforTyrePercent.getText().toString();
-            double b = string2double(cpayforTyrePercent);
+            double payforPercent = string2double(cpayforTyrePercent);
             // A percentage of 0, which includes empty or unparseable input, is treated the same as
             // 100: the discount becomes shoe price minus abrasion amount, with a floor of 0. For
             // example, 500 - 100 gives 400.
-            if (b == 0 || string2double(cpayforTyrePercent) == 100) {//输入为0时，100%
+            if (payforPercent == 0 || string2double(cpayforTyrePercent) == 100) {//输入为0时，100%
                 //鞋价 - 磨损金额
                 double d = CalculateUtil.sub(null2zero(shoePrice), null2zero(abrasionMoney)).doubleValue();
                 String result = "0";
@@ -1884,26 +1884,26 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                 tv_discountMoney.setText(result);
             } else {
                 //(鞋价 * 折让百分比) / 100
-                double s1 = Arith.div(CalculateUtil.mul(null2zero(shoePrice), null2zero(cpayforTyrePercent)).doubleValue() + "", "100", 2);
-                String ss = "0";
-                if (s1 >= 0) {
-                    ss = s1 + "";
+                double discount = Arith.div(CalculateUtil.mul(null2zero(shoePrice), null2zero(cpayforTyrePercent)).doubleValue() + "", "100", 2);
+                String result = "0";
+                if (discount >= 0) {
+                    result = discount + "";
                 }
-                tv_discountMoney.setText(ss);
+                tv_discountMoney.setText(result);
             }
         }
     };
 
     public double string2double(String s) {
-        double a = 0;
+        double value = 0;
         try {
             if (TextUtils.isEmpty(s)) {
                 return 0;
             }
-            a = Double.valueOf(s);
+            value = Double.valueOf(s);
         } catch (Exception e) {
         }
-        return a;
+        return value;
     }
 
     public String null2zero(String s) {
@@ -1911,11 +1911,11 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
     }
 
     private void updateChargePatterdDepth() {
-        String a = tv_remainPatternDepth.getText().toString();
-        String c = tv_comFreePatternDepth.getText().toString();
-        String z = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(c)).doubleValue();
-        String b = "" + CalculateUtil.sub(z, null2zero(a)).doubleValue();
-        double compare = CalculateUtil.sub(b, null2zero(freePatternDepth)).doubleValue();
+        String remainPatternDepth = tv_remainPatternDepth.getText().toString();
+        String comFreePatternDepth = tv_comFreePatternDepth.getText().toString();
+        String depthLessComFree = "" + CalculateUtil.sub(null2zero(patternDepth), null2zero(comFreePatternDepth)).doubleValue();
+        String wornLessComFree = "" + CalculateUtil.sub(depthLessComFree, null2zero(remainPatternDepth)).doubleValue();
+        double compare = CalculateUtil.sub(wornLessComFree, null2zero(freePatternDepth)).doubleValue();
         if (compare >= 0) {
             chargePatterdDepth = compare + "";
         } else {
@@ -1977,10 +1977,10 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             if (currentType == 0) {
                 getAllInfoByTyreNumByPhone();
             } else if (currentType == 1) {
-                String a = tv_remainPatternDepth.getText().toString();
-                if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(lowestAmendsPatternDepth)
+                String remainPatternDepth = tv_remainPatternDepth.getText().toString();
+                if (!TextUtils.isEmpty(remainPatternDepth) && !TextUtils.isEmpty(lowestAmendsPatternDepth)
                         && !TextUtils.isEmpty(defaultJudgeResult) && defaultJudgeResult.equals("1")) {
-                    double yh = Mutils.string2double(a);
+                    double yh = Mutils.string2double(remainPatternDepth);
                     double zdh = Mutils.string2double(lowestAmendsPatternDepth);
                     // Before acting, the condition is checked again against the current field
                     // values, because the remaining depth may have changed during the delay.
