@@ -1588,10 +1588,9 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                 } else {
                     tv_abrasionMoney.setEnabled(true);
                     tv_discountMoney.setEnabled(true);
-                    String a = tv_shoePrice.getText().toString();
                     // Setting the shoe price to its own text fires textWatcher3, so the discount
                     // is recalculated against the new abrasion amount.
-                    tv_shoePrice.setText(a);
+                    tv_shoePrice.setText(tv_shoePrice.getText().toString());
                     //修改磨损金额
                     double d = CalculateUtil.mul(null2zero(chargePatterdDepth), null2zero(everyMillimeterCharge)).doubleValue();
                     if (d >= 0) {
@@ -1635,8 +1634,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                 }
                 // The first image is read from full size here, while the images that follow are
                 // read through getSmallBitmap.
-                String img3 = com.solrinix.app.photo.utils.ImageUtils.getImgString(ImageUtils.getBitmap(filePaths.get(0)));
-                addFile(img3);
+                addFile(com.solrinix.app.photo.utils.ImageUtils.getImgString(ImageUtils.getBitmap(filePaths.get(0))));
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             final List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
