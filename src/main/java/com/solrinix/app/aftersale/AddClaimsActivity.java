@@ -408,15 +408,15 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
                 // This splits the packed extra built when a save is confirmed: goods id, then
                 // "dtdsn-", then six comma-separated fields. A value that contains a comma, or
                 // that holds fewer than six fields, shifts or breaks the split.
-                String[] ss = getIntent().getStringExtra("goodsId").split("dtdsn-");
-                goodsId = ss[0];
-                String[] sw = ss[1].split(",");
-                lowestAmendsPatternDepth =sw[0];
-                patternDepth = sw[1];
-                freePatternDepth = sw[2];
-                everyMillimeterCharge = sw[3];
-                huoweiID=sw[4];
-                mhuoweiTv.setText(sw[5]);
+                String[] goodsIdAndFields = getIntent().getStringExtra("goodsId").split("dtdsn-");
+                goodsId = goodsIdAndFields[0];
+                String[] fields = goodsIdAndFields[1].split(",");
+                lowestAmendsPatternDepth =fields[0];
+                patternDepth = fields[1];
+                freePatternDepth = fields[2];
+                everyMillimeterCharge = fields[3];
+                huoweiID=fields[4];
+                mhuoweiTv.setText(fields[5]);
                 getBatchNumber();
             }
 
@@ -756,16 +756,16 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         if (mTextViewOperate.getText().toString().equals("保存")) {
             //保存
             if (dataList.size() > 1) {
-                String s = "";
+                String imgIds = "";
                 for (ClientDetailInfo.ImageBackBean f : dataList) {
                     if (f != null) {
-                        s += f.getImgId() + ",";
+                        imgIds += f.getImgId() + ",";
                     }
                 }
                 // The list holds at least one image here, because size is above one and it
                 // contains at most one null. So the string ends with a comma, and dropping the
                 // last character leaves ids like "12,15".
-                params.addBodyParameter("imgIds", s.substring(0, s.length() - 1));
+                params.addBodyParameter("imgIds", imgIds.substring(0, imgIds.length() - 1));
             }
             condition = SAVECLAIM;
             netUtil.getNetGetRequest(addClaim_url, params);

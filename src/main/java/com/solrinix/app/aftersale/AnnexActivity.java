@@ -221,14 +221,14 @@ public class AnnexActivity extends BaseActivity {
                                 list.add(null);
                             }
                             for (int i = 0; i < bean.getImgArray().size(); i++) {
-                                VisitInfoBean.ImageBean test = new VisitInfoBean.ImageBean();
+                                VisitInfoBean.ImageBean image = new VisitInfoBean.ImageBean();
                                 //加载图片
-                                test.setImg(bean.getImgArray().get(i).getImgSrc());
+                                image.setImg(bean.getImgArray().get(i).getImgSrc());
                                 //设置图片ID
-                                test.setImgId(bean.getImgArray().get(i).getImgId());
+                                image.setImgId(bean.getImgArray().get(i).getImgId());
                                 //网络图片的TAG值为３
-                                test.setTag(3);
-                                list.add(test);
+                                image.setTag(3);
+                                list.add(image);
                             }
                             //设置适配器的内容
                             mAdapter.setDataList(list);
@@ -247,15 +247,15 @@ public class AnnexActivity extends BaseActivity {
                     //保存图片的时候，返回图片的ID
                     AnnexSaveBean bean = ParseUtils.parseJson(s, AnnexSaveBean.class);
                     if (bean.getState() == 1) {
-                        VisitInfoBean.ImageBean test = new VisitInfoBean.ImageBean();
+                        VisitInfoBean.ImageBean image = new VisitInfoBean.ImageBean();
                         //加载图片
-                        test.setImg(filePath);
+                        image.setImg(filePath);
                         //设置图片ID
-                        test.setImgId(bean.getImgId_1());
+                        image.setImgId(bean.getImgId_1());
                         //本地图片的TAG值为１
-                        test.setTag(1);
+                        image.setTag(1);
                         //添加进集合
-                        mAdapter.addItem(test);
+                        mAdapter.addItem(image);
                         // After an add, a count above five with null still in front means five
                         // real images exist, so the placeholder is dropped to keep the limit. For
                         // example, null plus four images plus the new one gives six, and removing

@@ -514,8 +514,8 @@ public class ClaimsActivity extends BaseActivity implements RadioGroup.OnChecked
 					switch (condition) {
 						case JUDGEISADD:
 							JSONObject obj = new JSONObject(result);
-							String str = obj.getString("state");
-							if(str.equals("1")){
+							String state = obj.getString("state");
+							if(state.equals("1")){
 								if(obj.getString("canAdd").equals("1")){
 									mTextViewOperate.setVisibility(View.VISIBLE);
 									mTextViewOperate.setText("添加");

@@ -281,10 +281,10 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     /**
-     * When b is true this is a new search: the list is cleared and pagerNo is reset to 0. When b
-     * is false it loads the next page and appends.
+     * When newSearch is true this is a new search: the list is cleared and pagerNo is reset to 0.
+     * When newSearch is false it loads the next page and appends.
      */
-    private void sendRequest(boolean b) {
+    private void sendRequest(boolean newSearch) {
         // The placeholder texts mean no date was chosen, and they are sent as empty strings.
         if (tvStartDate.getText().equals("起始时间")) {
             startDate = "";
@@ -303,7 +303,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
         // 每次网络请求之前，都要先判断网络
         judgeNetWork();
         if (isConnected) {
-            if (b) {
+            if (newSearch) {
                 // 清空集合里的数据
                 identifyInfoList.clear();
                 identifyAdapter.notifyDataSetChanged();
