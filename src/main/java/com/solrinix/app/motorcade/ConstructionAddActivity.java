@@ -1026,7 +1026,7 @@ public class ConstructionAddActivity extends BaseActivity {
                         List<List<CarDetailBean.ChakrasBean>> list = carDetailBean.getChakras();
                         wheelList.clear();
                         wheelList.addAll(list);
-                        boolean b = true;
+                        boolean firstMatch = true;
                         for (int i = 0; i < savedWheelList.size(); i++) {
                             CarDetailBean.ChakrasBean savedWheel = savedWheelList.get(i);
                             for (int j = 0; j < wheelList.size(); j++) {
@@ -1043,8 +1043,8 @@ public class ConstructionAddActivity extends BaseActivity {
                                         // position is saved again only if it is tapped or left as
                                         // lastItem before save.
                                         list1.set(k, savedWheel);
-                                        if (b) {
-                                            b = false;
+                                        if (firstMatch) {
+                                            firstMatch = false;
                                             clickWheel2(list1.get(k));
                                         }
                                     }
@@ -1328,10 +1328,10 @@ public class ConstructionAddActivity extends BaseActivity {
             for (int i = 0; i < selectList.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
                     if (selectList.get(i).getGoodsId().equals(list.get(j).getGoodsId())) {
-                        String s1 = list.get(j).getInputNum();
-                        String s2 = selectList.get(i).getInputNum();
-                        String s3 = Mutils.string2int(s1) + Mutils.string2int(s2) + "";
-                        selectList.get(i).setInputNum(s3 + "");
+                        String addedNum = list.get(j).getInputNum();
+                        String currentNum = selectList.get(i).getInputNum();
+                        String totalNum = Mutils.string2int(addedNum) + Mutils.string2int(currentNum) + "";
+                        selectList.get(i).setInputNum(totalNum + "");
                         list.remove(j);
                     }
                 }
@@ -1415,10 +1415,10 @@ public class ConstructionAddActivity extends BaseActivity {
      */
     public void setServiceSelects(String serviceIds) {
         if (serviceIds.contains(",")) {
-            String[] ss = serviceIds.split(",");
-            for (int i = 0; i < ss.length; i++) {
+            String[] ids = serviceIds.split(",");
+            for (int i = 0; i < ids.length; i++) {
                 for (int j = 0; j < serviceDatas.size(); j++) {
-                    if (ss[i].equals(serviceDatas.get(j).getId())) {
+                    if (ids[i].equals(serviceDatas.get(j).getId())) {
                         serviceDatas.get(j).setCheckFlag(true);
                     }
                 }

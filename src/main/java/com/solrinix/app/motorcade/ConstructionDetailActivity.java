@@ -1486,12 +1486,12 @@ public class ConstructionDetailActivity extends BaseActivity {
     }
 
     /**
-     * str is a comma-separated list of service type ids, for example "3,5" flags ids 3 and 5.
-     * Flags are only set here; clearServiceSelects resets them. str must not be null.
+     * serviceIds is a comma-separated list of service type ids, for example "3,5" flags ids 3 and 5.
+     * Flags are only set here; clearServiceSelects resets them. serviceIds must not be null.
      */
-    public void setServiceSelects(String str) {
-        if (str.contains(",")) {
-            String[] split = str.split(",");
+    public void setServiceSelects(String serviceIds) {
+        if (serviceIds.contains(",")) {
+            String[] split = serviceIds.split(",");
             for (int i = 0; i < split.length; i++) {
                 String itemId = split[i];
                 for (int m = 0; m < serviceDatas.size(); m++) {
@@ -1502,7 +1502,7 @@ public class ConstructionDetailActivity extends BaseActivity {
             }
         } else {
             for (int i = 0; i < serviceDatas.size(); i++) {
-                if (str.equals(serviceDatas.get(i).getId())) {
+                if (serviceIds.equals(serviceDatas.get(i).getId())) {
                     serviceDatas.get(i).setCheckFlag(true);
                 }
             }
