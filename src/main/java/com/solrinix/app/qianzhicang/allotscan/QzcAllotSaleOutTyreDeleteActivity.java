@@ -181,14 +181,14 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
 
 
     //删除胎
-    public void deleteTyre(String strings) {
+    public void deleteTyre(String id) {
         // Must be set before sending so the shared listener parses the reply as a BaseBean.
         condition = DELETE_TYRE;
         deletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-        params.addBodyParameter("id", strings);
+        params.addBodyParameter("id", id);
         // Parameters are attached to a GET request through getNetGetRequest. Empty shop id is sent
         // as "" rather than null.
         netUtil.getNetGetRequest(base_url + "/StoreMoveDetailTyreNumAction.do?method=delete", params);

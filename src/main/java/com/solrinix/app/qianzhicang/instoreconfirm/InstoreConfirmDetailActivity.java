@@ -405,9 +405,9 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
      * Commas are stripped before parsing, so "1,200" gives 1200; null or empty gives 0, while
      * other text that is not a number throws NumberFormatException.
      */
-    public int string2int(String obj) {
-        if (!TextUtils.isEmpty(obj)) {
-            return Integer.valueOf(obj.replaceAll(",", ""));
+    public int string2int(String number) {
+        if (!TextUtils.isEmpty(number)) {
+            return Integer.valueOf(number.replaceAll(",", ""));
         }
         return 0;
     }
