@@ -1016,11 +1016,11 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         if (ZCUtils.isFastClick()) return;
-        // The pull-to-refresh list counts its header as row 0, so adapter row i maps to
-        // clientFilterList index i − 1.
-        ClientFilterBean.ResultBean result = clientFilterList.get(i - 1);
+        // The pull-to-refresh list counts its header as row 0, so adapter row position maps to
+        // clientFilterList index position − 1.
+        ClientFilterBean.ResultBean result = clientFilterList.get(position - 1);
         String name = result.getName();
         String id = result.getId()+"";
         // One shared picker dialog serves every lookup. The condition set when it was opened
@@ -1444,11 +1444,11 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
 
     private AdapterView.OnItemClickListener mItemClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
             // A null item is the add cell and starts the camera or picker. Any other cell opens
             // the stored image path together with its tag: 1 for a local upload, 3 for a server
             // image.
-            if (arg0.getItemAtPosition(position) == null) {
+            if (parent.getItemAtPosition(position) == null) {
                 try {
                     takePhoto();
                 } catch (IOException e) {
@@ -1465,10 +1465,10 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
 
     private AdapterView.OnItemLongClickListener mItemLongClick = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long i) {
+        public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position, long i) {
             // The add cell cannot be deleted. Only the position is kept here, and the delete
             // request is sent after the confirm button in onClick.
-            if (arg0.getItemAtPosition(position) != null) {
+            if (parent.getItemAtPosition(position) != null) {
                 operatorPosition = position;
                 showAlertDialog();
                 mTextViewMsg.setText("是否删除该图片？");

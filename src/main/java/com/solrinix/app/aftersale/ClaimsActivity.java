@@ -597,12 +597,12 @@ public class ClaimsActivity extends BaseActivity implements RadioGroup.OnChecked
 	};
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 		Intent intent2 = new Intent(ClaimsActivity.this, AddClaimsActivity.class);
-		// Rows are looked up at position i - 1 because the pull-to-refresh list puts a header row
+		// Rows are looked up at position - 1 because the pull-to-refresh list puts a header row
 		// at position 0, so data row 0 arrives here as 1. Removing the offset would open the wrong
 		// claim, and tapping the last row would go past the end of claimsList.
-		intent2.putExtra("CLAIMDETAIL", claimsList.get(i - 1));
+		intent2.putExtra("CLAIMDETAIL", claimsList.get(position - 1));
 		intent2.putExtra("ADD", false);
 		startActivityForResult(intent2,2);
 	}

@@ -172,7 +172,7 @@ public class CollectTireActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
         if (ZCUtils.isFastClick()) {
             return;
@@ -182,7 +182,7 @@ public class CollectTireActivity extends BaseActivity implements AdapterView.OnI
         intent.putExtra("TAG", 3);
         // The grid position indexes imgArray directly, because the adapter was built from that
         // same list.
-        intent.putExtra("IMAGEPATH", imgArray.get(i).getImg());
+        intent.putExtra("IMAGEPATH", imgArray.get(position).getImg());
         startActivity(intent);
     }
 

@@ -674,29 +674,29 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
     };
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The filter buttons map in order to values 1 to 7 for judgeOrPayforSign.
         if (group.getId() == rgFilter.getId()) {
-            if (i == rbCollectTire.getId()) {
+            if (checkedId == rbCollectTire.getId()) {
                 judgeOrPayforSign = 1;
-            } else if (i == rbCollectTire_NoHandler.getId()) {
+            } else if (checkedId == rbCollectTire_NoHandler.getId()) {
                 judgeOrPayforSign = 2;
-            } else if (i == rbCollectTire_HasHandlerAll.getId()) {
+            } else if (checkedId == rbCollectTire_HasHandlerAll.getId()) {
                 judgeOrPayforSign = 3;
-            } else if (i == rbCollectTire_HasHandlerCheck.getId()) {
+            } else if (checkedId == rbCollectTire_HasHandlerCheck.getId()) {
                 judgeOrPayforSign = 4;
-            } else if (i == rbIdentify_NoHandler.getId()) {
+            } else if (checkedId == rbIdentify_NoHandler.getId()) {
                 judgeOrPayforSign = 5;
-            } else if (i == rbIdentify_HasHandler.getId()) {
+            } else if (checkedId == rbIdentify_HasHandler.getId()) {
                 judgeOrPayforSign = 6;
-            } else if (i == rb_7.getId()) {
+            } else if (checkedId == rb_7.getId()) {
                 judgeOrPayforSign = 7;
             }
         } else if (group.getId() == rgTimeSort.getId()) {
             // Only one sort key is active at a time. Choosing ascending or descending in one group
             // resets the other two groups to their "none" button and value 3. Choosing "none"
             // leaves the other groups as they are.
-            if (i == rbTimeAsc.getId()) {
+            if (checkedId == rbTimeAsc.getId()) {
                 sortByDate = 1;
                 // Checking the "none" buttons here fires this method again for those groups, which
                 // only sets their value to 3 again.
@@ -708,7 +708,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                 rbGoodDesc.setChecked(false);
                 rbGoodAsc.setChecked(false);
                 sortByGoods = 3;
-            } else if (i == rbTimeDesc.getId()) {
+            } else if (checkedId == rbTimeDesc.getId()) {
                 sortByDate = 2;
                 rbNoClient.setChecked(true);
                 rbClientDesc.setChecked(false);
@@ -718,13 +718,13 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                 rbGoodDesc.setChecked(false);
                 rbGoodAsc.setChecked(false);
                 sortByGoods = 3;
-            } else if (i == rbTimeNoTime.getId()) {
+            } else if (checkedId == rbTimeNoTime.getId()) {
                 sortByDate = 3;
             }
         } else if (group.getId() == rgClientSort.getId()) {
-            if (i == rbNoClient.getId()) {
+            if (checkedId == rbNoClient.getId()) {
                 sortByClient = 3;
-            } else if (i == rbClientDesc.getId()) {
+            } else if (checkedId == rbClientDesc.getId()) {
                 sortByClient = 2;
                 rbTimeAsc.setChecked(false);
                 rbTimeDesc.setChecked(false);
@@ -734,7 +734,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                 rbGoodDesc.setChecked(false);
                 rbGoodAsc.setChecked(false);
                 sortByGoods = 3;
-            } else if (i == rbClientAsc.getId()) {
+            } else if (checkedId == rbClientAsc.getId()) {
                 sortByClient = 1;
                 rbTimeAsc.setChecked(false);
                 rbTimeDesc.setChecked(false);
@@ -746,9 +746,9 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                 sortByGoods = 3;
             }
         } else if (group.getId() == rgGoodSort.getId()) {
-            if (i == rbNoGood.getId()) {
+            if (checkedId == rbNoGood.getId()) {
                 sortByGoods = 3;
-            } else if (i == rbGoodDesc.getId()) {
+            } else if (checkedId == rbGoodDesc.getId()) {
                 sortByGoods = 2;
                 rbTimeAsc.setChecked(false);
                 rbTimeDesc.setChecked(false);
@@ -758,7 +758,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
                 rbClientDesc.setChecked(false);
                 rbClientAsc.setChecked(false);
                 sortByClient = 3;
-            } else if (i == rbGoodAsc.getId()) {
+            } else if (checkedId == rbGoodAsc.getId()) {
                 sortByGoods = 1;
                 rbTimeAsc.setChecked(false);
                 rbTimeDesc.setChecked(false);
