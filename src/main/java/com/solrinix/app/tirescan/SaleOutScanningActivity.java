@@ -189,10 +189,10 @@ public class SaleOutScanningActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // The clear icon is only shown here; it is hidden again only by the cleanIv click,
                 // not when the text becomes empty.
-                if (!TextUtils.isEmpty(charSequence)) {
+                if (!TextUtils.isEmpty(s)) {
                     cleanIv.setVisibility(View.VISIBLE);
                 }
             }

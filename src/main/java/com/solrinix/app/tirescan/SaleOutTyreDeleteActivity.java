@@ -159,10 +159,10 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // The clear icon is only ever shown here. Erasing the text by hand leaves it
                 // visible, and only tapping it hides it.
-                if (!TextUtils.isEmpty(charSequence)) {
+                if (!TextUtils.isEmpty(s)) {
                     cleanIv.setVisibility(View.VISIBLE);
                 }
             }
