@@ -669,18 +669,18 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
                             // yunfeiBean.data. The watcher keeps both lists in step, so they
                             // should agree.
                             int sum = 0;
-                            double sum1 = 0;
+                            double freightSum = 0;
                             for (int i = 0; i < yunfeiBean.data.size(); i++) {
                                 try {
                                     int num = Mutils.string2int(myBean.data.get(i).sendGoodsNum);
                                     sum += num;
-                                    double yf = Mutils.string2int(yunfeiBean.data.get(i).sendGoodsNum);
+                                    double sendNum = Mutils.string2int(yunfeiBean.data.get(i).sendGoodsNum);
                                     double jbf = Mutils.string2double(yunfeiBean.data.get(i).yunFei);
-                                    sum1 += yf * jbf;
+                                    freightSum += sendNum * jbf;
                                 } catch (Exception e) {
                                 }
                             }
-                            txt_yinfuyunfei.setText(Mutils.removeZero("" + sum1));
+                            txt_yinfuyunfei.setText(Mutils.removeZero("" + freightSum));
                             tv_this_num.setText("" + sum);
                         } catch (Exception e) {
                         }
@@ -1068,7 +1068,7 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
             // Both totals are rebuilt from every row after each keystroke. Example: rows of 3 at
             // freight 2.5 and 4 at freight 1 give a quantity of 7 and freight of 11.5. A row whose
             // lookup throws is skipped, not counted as zero.
-            double sum1 = 0;
+            double freightSum = 0;
             int sum = 0;
             for (int i = 0; i < yunfeiBean.data.size(); i++) {
                 try {
@@ -1077,13 +1077,13 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
 
                     // The quantity is parsed as a whole number even though it is stored in a
                     // double. The freight rate is parsed as a decimal.
-                    double yf = Mutils.string2int(yunfeiBean.data.get(i).sendGoodsNum);
+                    double sendNum = Mutils.string2int(yunfeiBean.data.get(i).sendGoodsNum);
                     double jbf = Mutils.string2double(yunfeiBean.data.get(i).yunFei);
-                    sum1 += yf * jbf;
+                    freightSum += sendNum * jbf;
                 } catch (Exception e) {
                 }
             }
-            txt_yinfuyunfei.setText(Mutils.removeZero("" + sum1));
+            txt_yinfuyunfei.setText(Mutils.removeZero("" + freightSum));
             tv_this_num.setText("" + sum);
         }
     }

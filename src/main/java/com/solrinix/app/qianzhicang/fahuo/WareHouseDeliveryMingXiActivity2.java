@@ -260,9 +260,9 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
 
         // Detail ids are joined with a trailing comma, for example "a,b,". The server gets them in
         // yunfeiBean order.
-        String str = "";
+        String detailIds = "";
         for (int i = 0; i < yunfeiBean.data.size(); i++) {
-            str += yunfeiBean.data.get(i).detailId + ",";
+            detailIds += yunfeiBean.data.get(i).detailId + ",";
         }
         OkHttpUtils
                 .post()
@@ -270,7 +270,7 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
                 .addParams("tokenId", "" + tokenId)
                 .addParams("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID))
                 .addParams("outStoreId", "" + orderId)
-                .addParams("detailId", "" + str)
+                .addParams("detailId", "" + detailIds)
                 .addParams("freightComId", "" + freightComId)
                 .addParams("freightNetworkId", "" + freightNetworkId)
                 .build()
@@ -295,7 +295,7 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
 
                             double sum = 0;
                             // Write-only. The request string is built outside this callback.
-                            String str = "";
+                            String detailIds = "";
                             // Prices are written back by position j, not matched by detail id. The
                             // response must list rows in the same order as the ids sent.
                             for (int j = 0; j < eBean.getFreightMoneys().size(); j++) {
@@ -304,10 +304,10 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
 
                                 // Unit freight and quantity are both read as doubles.
                                 // Example: freight "3" with quantity "4" gives 12 for that row.
-                                double per = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
-                                double per1 = Mutils.string2double(yunfeiBean.data.get(j).sendGoodsNum);
-                                sum += per * per1;
-                                str += yunfeiBean.data.get(j).detailId + ",";
+                                double unitFreight = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
+                                double num = Mutils.string2double(yunfeiBean.data.get(j).sendGoodsNum);
+                                sum += unitFreight * num;
+                                detailIds += yunfeiBean.data.get(j).detailId + ",";
                             }
                             txt_yinfuyunfei.setText(Mutils.removeZero("" + sum));
 
@@ -681,9 +681,9 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
 
     //通过物流运费接口，获取对应运费
     public void getFreightMoney() {
-        String str = "";
+        String detailIds = "";
         for (int i = 0; i < yunfeiBean.data.size(); i++) {
-            str += yunfeiBean.data.get(i).detailId + ",";
+            detailIds += yunfeiBean.data.get(i).detailId + ",";
         }
 
         OkHttpUtils
@@ -692,7 +692,7 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
                 .addParams("tokenId", "" + tokenId)
                 .addParams("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID))
                 .addParams("freightNetworkId", "" + freightNetworkId)
-                .addParams("detailId", "" + str)
+                .addParams("detailId", "" + detailIds)
                 .addParams("freightComId", "" + myBean.freightComId)
                 .build()
                 .execute(new StringCallback() {
@@ -720,20 +720,20 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
                             }
 
                             double sum = 0;
-                            int sum1 = 0;
+                            int totalNum = 0;
                             // A row whose quantity is not a whole number, such as "1.5", throws in
                             // parseInt and is left out of both totals. Other rows still count.
                             for (int j = 0; j < yunfeiBean.data.size(); j++) {
                                 try {
-                                    sum1 += Integer.parseInt(myBean.data.get(j).sendGoodsNum);
-                                    int per = Integer.parseInt(yunfeiBean.data.get(j).sendGoodsNum);
-                                    double per1 = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
-                                    sum += per * per1;
+                                    totalNum += Integer.parseInt(myBean.data.get(j).sendGoodsNum);
+                                    int num = Integer.parseInt(yunfeiBean.data.get(j).sendGoodsNum);
+                                    double unitFreight = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
+                                    sum += num * unitFreight;
                                 } catch (Exception e) {
                                 }
                             }
                             txt_yinfuyunfei.setText(Mutils.removeZero("" + sum));
-                            tv_this_num.setText(sum1 + "");
+                            tv_this_num.setText(totalNum + "");
                         } catch (Exception e) {
                         }
                     }
@@ -1032,18 +1032,18 @@ public class WareHouseDeliveryMingXiActivity2 extends BaseSingleActivity impleme
             }
             //更新运费
             double sum = 0;
-            int sum1 = 0;
+            int totalNum = 0;
             for (int j = 0; j < yunfeiBean.data.size(); j++) {
                 try {
-                    sum1 += Integer.parseInt(myBean.data.get(j).sendGoodsNum);
-                    int per = Integer.parseInt(yunfeiBean.data.get(j).sendGoodsNum);
-                    double per1 = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
-                    sum += per * per1;
+                    totalNum += Integer.parseInt(myBean.data.get(j).sendGoodsNum);
+                    int num = Integer.parseInt(yunfeiBean.data.get(j).sendGoodsNum);
+                    double unitFreight = Mutils.string2double(yunfeiBean.data.get(j).yunFei);
+                    sum += num * unitFreight;
                 } catch (Exception e) {
                 }
             }
             txt_yinfuyunfei.setText(Mutils.removeZero("" + sum));
-            tv_this_num.setText("" + sum1);
+            tv_this_num.setText("" + totalNum);
         }
     }
 
