@@ -47,11 +47,11 @@ public class AfterSaleActivity extends BaseActivity implements
 		mImageButton.setVisibility(View.GONE);
 		afterSale.setChecked(true);
 
-		MenuUtil m = new MenuUtil(getBaseContext());
+		MenuUtil menuUtil = new MenuUtil(getBaseContext());
 
 		// The adapter and onItemClick both index this list, so it must be assigned before the
 		// adapter is built.
-		childrenList = m.getMenuList(3);
+		childrenList = menuUtil.getMenuList(3);
 
 		MenuAdapter adapter = new MenuAdapter(this, childrenList);
 		mListView.setAdapter(adapter);
@@ -88,9 +88,9 @@ public class AfterSaleActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long arg3) {
-		SpMenu s = childrenList.get(position);
-		int menuId = s.getId();
-		String menuTitle = s.getTitle();
+		SpMenu menu = childrenList.get(position);
+		int menuId = menu.getId();
+		String menuTitle = menu.getTitle();
 		// Without a connection the tap does nothing; judgeNetWork sets isConnected.
 		judgeNetWork();
 		if (!isConnected) {

@@ -439,12 +439,12 @@ public class LoadTheCarActivity extends BaseActivity {
 
                     // Any parse failure or null field here falls to the catch below, which treats
                     // the failure as a login timeout.
-                    LoadCarBean gm = new Gson().fromJson(resultString, LoadCarBean.class);
-                    if (gm.getState().equals("1")) {
+                    LoadCarBean loadCarBean = new Gson().fromJson(resultString, LoadCarBean.class);
+                    if (loadCarBean.getState().equals("1")) {
                         // totalPage bounds load-more; pageNo must never pass it (see onLoadMore).
-                        totalPage = gm.getTotalPage();
-                        assignCarType = gm.getAssignCarType();
-                        List<LoadCarBean.DataBean> data = gm.getData();
+                        totalPage = loadCarBean.getTotalPage();
+                        assignCarType = loadCarBean.getAssignCarType();
+                        List<LoadCarBean.DataBean> data = loadCarBean.getData();
                         // The empty message shows only on the first page, so an empty later page
                         // during load-more stays silent.
                         if (pageNo == 1 && data.size() == 0) {
@@ -502,7 +502,7 @@ public class LoadTheCarActivity extends BaseActivity {
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ZCUtils.showMsg(mContext, gm.getMessage());
+                        ZCUtils.showMsg(mContext, loadCarBean.getMessage());
                     }
                 }
             } catch (Exception e) {

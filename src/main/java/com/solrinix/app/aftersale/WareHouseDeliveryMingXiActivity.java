@@ -844,12 +844,12 @@ public class WareHouseDeliveryMingXiActivity extends BaseSingleActivity implemen
                 break;
 
             case R.id.tv_storageManagerIds:
-                Intent intent5352 = new Intent(this, ConditionSelectionActivity.class);
-                intent5352.putExtra("title", "仓管");
-                intent5352.putExtra("id", orderId);
-                intent5352.putExtra("ids", storageManagerIds);
-                intent5352.putExtra("names", tv_storageManagerIds.getText().toString());
-                startActivityForResult(intent5352, 5);
+                Intent storageManagerIntent = new Intent(this, ConditionSelectionActivity.class);
+                storageManagerIntent.putExtra("title", "仓管");
+                storageManagerIntent.putExtra("id", orderId);
+                storageManagerIntent.putExtra("ids", storageManagerIds);
+                storageManagerIntent.putExtra("names", tv_storageManagerIds.getText().toString());
+                startActivityForResult(storageManagerIntent, 5);
                 break;
             case R.id.tv_clear_storageManagerIds:
                 storageManagerIds = "";
