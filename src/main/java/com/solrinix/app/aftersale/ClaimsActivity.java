@@ -3,6 +3,7 @@ package com.solrinix.app.aftersale;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -231,7 +232,7 @@ public class ClaimsActivity extends BaseActivity implements RadioGroup.OnChecked
 			popupFilterWindow.update();
 			// A background drawable is set so that outside touches and the back key can dismiss
 			// the window. Dismissing it restores full background alpha.
-			ColorDrawable cd = new ColorDrawable(0x0000);
+			ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 			popupFilterWindow.setBackgroundDrawable(cd);
 			popupFilterWindow
 					.setOnDismissListener(new PopupWindow.OnDismissListener() {

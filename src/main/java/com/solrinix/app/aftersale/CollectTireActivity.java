@@ -1,6 +1,7 @@
 package com.solrinix.app.aftersale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -164,7 +165,7 @@ public class CollectTireActivity extends BaseActivity implements AdapterView.OnI
                     CollectTireActivity.this, imgArray);
             gvPhotos.setAdapter(gvAdapter);
             // A fully transparent selector means a tapped cell shows no highlight.
-            gvPhotos.setSelector(new ColorDrawable(0));
+            gvPhotos.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gvPhotos.setOnItemClickListener(this);
         } else {
             gvPhotos.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.solrinix.app.aftersale;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -350,7 +351,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
             popupFilterWindow.update();
             // Colour 0 is fully transparent. Setting a background drawable is what lets a touch
             // outside dismiss the window.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
 
             // Restores full background opacity whenever the window closes, however it was closed.
@@ -404,7 +405,7 @@ public class ComIdentifyActivity extends BaseActivity implements RadioGroup.OnCh
             popupSortWindow.setOutsideTouchable(true);
             popupSortWindow.setFocusable(true);
             popupSortWindow.update();
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
 
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

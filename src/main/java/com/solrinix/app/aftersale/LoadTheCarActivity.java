@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -691,7 +692,7 @@ public class LoadTheCarActivity extends BaseActivity {
             popupRvWindow.setFocusable(true);
             // A transparent background lets the full-screen popup close on touch outside its
             // content.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }

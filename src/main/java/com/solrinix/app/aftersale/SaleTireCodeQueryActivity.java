@@ -3,6 +3,7 @@ package com.solrinix.app.aftersale;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -718,7 +719,7 @@ public class SaleTireCodeQueryActivity extends BaseActivity implements
             popupSortWindow.update();
             // A fully transparent background is still needed so the back key and outside touches
             // can close the sort window.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // back键可以消失
             popupSortWindow.setBackgroundDrawable(dw);
 

@@ -3,6 +3,7 @@ package com.solrinix.app.aftersale;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -285,7 +286,7 @@ public class SalesTaskDetailsActivity extends BaseActivity {
             popupRvWindow.setOutsideTouchable(true);
             popupRvWindow.setFocusable(true);
             // A transparent background lets a tap outside the window dismiss it.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
 

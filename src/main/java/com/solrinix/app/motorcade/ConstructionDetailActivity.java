@@ -2,6 +2,7 @@ package com.solrinix.app.motorcade;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1294,7 +1295,7 @@ public class ConstructionDetailActivity extends BaseActivity {
         });
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup.
-        popupWindowDate.setBackgroundDrawable(new ColorDrawable(0));// 取消底色
+        popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 取消底色
         popupWindow_view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

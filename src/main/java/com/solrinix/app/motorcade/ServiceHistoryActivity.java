@@ -1,6 +1,7 @@
 package com.solrinix.app.motorcade;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -615,7 +616,7 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
             popupSortWindow.setFocusable(true);
             // A see-through background, together with focusable and outside-touchable, lets a
             // touch outside the popup close it.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

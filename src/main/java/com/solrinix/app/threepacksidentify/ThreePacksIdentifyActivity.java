@@ -3,6 +3,7 @@ package com.solrinix.app.threepacksidentify;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -331,7 +332,7 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
 			popupFilterWindow.setOutsideTouchable(true);
 			popupFilterWindow.setFocusable(true);
 			popupFilterWindow.update();
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			popupFilterWindow.setBackgroundDrawable(dw);
 			// 当pop窗口消失则处理改变屏幕的透明度
 			popupFilterWindow

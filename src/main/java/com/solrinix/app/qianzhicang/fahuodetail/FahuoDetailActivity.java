@@ -1,6 +1,7 @@
 package com.solrinix.app.qianzhicang.fahuodetail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -457,7 +458,7 @@ public class FahuoDetailActivity extends BaseActivity {
             popupRvWindow.setFocusable(true);
             // A transparent background lets the outside-touchable setting dismiss the popup on
             // touches outside it.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }

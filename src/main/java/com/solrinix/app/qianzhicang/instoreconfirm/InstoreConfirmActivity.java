@@ -1,6 +1,7 @@
 package com.solrinix.app.qianzhicang.instoreconfirm;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -356,7 +357,7 @@ public class InstoreConfirmActivity extends BaseActivity {
             // dismiss the window.
             popupFilterWindow.update();
             // 实例化一个ColorDrawable颜色为透明
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置弹出窗体的背景
             popupFilterWindow.setBackgroundDrawable(dw);
             //添加pop窗口关闭事件

@@ -1,6 +1,7 @@
 package com.solrinix.app.qianzhicang.orderfahuodetail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -450,7 +451,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
             popupRvWindow.setContentView(view);
             popupRvWindow.setOutsideTouchable(true);
             popupRvWindow.setFocusable(true);
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }
