@@ -40,12 +40,12 @@ public class SaleScanningAdapter extends BaseQuickAdapter<OrderDetailBackBean.Re
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrderDetailBackBean.ResultBean item) {
-        String str = "未知商品名";
+        String goodsName = "未知商品名";
 
         if (!TextUtils.isEmpty(item.getGoodsName())) {
-            str = item.getGoodsName();
+            goodsName = item.getGoodsName();
         }
-        helper.setText(R.id.titleTv, str);
+        helper.setText(R.id.titleTv, goodsName);
         helper.setText(R.id.item_WarehouseTv, item.getComWarehouseName());
         helper.setText(R.id.item_CargoLocationTv, item.getComStorageName());
         helper.setText(R.id.item_BatchTv, item.getGoodsBatchName());
