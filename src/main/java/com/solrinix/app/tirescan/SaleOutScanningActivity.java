@@ -211,7 +211,7 @@ public class SaleOutScanningActivity extends BaseActivity {
         // The response listener is shared by all requests and dispatches on condition, so a second
         // request sent before the first returns makes the first reply be parsed as the second
         // type.
-        condition = 1;
+        condition = SCANQRCODELISTOUTSTOREDETAILS;
         myProgressDialog.show();
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
@@ -224,7 +224,7 @@ public class SaleOutScanningActivity extends BaseActivity {
      * 验证轮胎号并保存
      */
     public void manualVerificationSaveTyre(String number) {
-        condition = 2;
+        condition = VALIDATETYRENUMANDGOODS;
         myProgressDialog.show();
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
@@ -255,7 +255,7 @@ public class SaleOutScanningActivity extends BaseActivity {
      * 获取扫码保存
      */
     public void manualSaveTyre(String number) {
-        condition = 3;
+        condition = SCANQRCODEONEOUTSTOREDETAIL;
         myProgressDialog.show();
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
@@ -444,7 +444,7 @@ public class SaleOutScanningActivity extends BaseActivity {
             myProgressDialog.dismiss();
             try {
                 //列表
-                if (condition == 1) {
+                if (condition == SCANQRCODELISTOUTSTOREDETAILS) {
                     OrderDetailBackBean backBean = ParseUtils.parseJson(result, OrderDetailBackBean.class);
                     if (backBean.getState().equals("1")) {
                         bottomAllNumTv.setText(backBean.getNum());
@@ -464,7 +464,7 @@ public class SaleOutScanningActivity extends BaseActivity {
                         ZCUtils.showMsg(SaleOutScanningActivity.this, backBean.getMessage());
                     }
                     // 验证并保存轮胎
-                } else if (condition == 2) {
+                } else if (condition == VALIDATETYRENUMANDGOODS) {
                     SaveTyreBackBean saveTyreBackBean = ParseUtils.parseJson(result, SaveTyreBackBean.class);
                     if (saveTyreBackBean.getState().equals("1")) {
                         goodsNameTv.setText(saveTyreBackBean.getGoodsName());
@@ -496,7 +496,7 @@ public class SaleOutScanningActivity extends BaseActivity {
                         TssaveTv.setVisibility(View.VISIBLE);
                         delayScan();
                     }
-                } else if (condition == 3) {
+                } else if (condition == SCANQRCODEONEOUTSTOREDETAIL) {
                     SaveTyreBackBean saveTyreBackBean = ParseUtils.parseJson(result, SaveTyreBackBean.class);
                     if (saveTyreBackBean.getState().equals("1")) {
                         goodsNameTv.setText(saveTyreBackBean.getGoodsName());
