@@ -252,7 +252,7 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                     // negative when the group already covers the total.
                     int sameSum = 0;
                     int sameCount = 0;
-                    int noSamePositon = 0;//表头行的位置
+                    int headerPosition = 0;//表头行的位置
 
                     for (int i = 0; i < retailStoreList.size(); i++) {
                         // Every row sharing the tapped row's detailId is one goods line: the
@@ -261,7 +261,7 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                         // the header index plus the group size.
                         if (retailStoreList.get(position).getDetailId().equals(retailStoreList.get(i).getDetailId())) {
                             if (retailStoreList.get(i).getItemType() == MulAllotoutstoreItemBean.CONTENT1) {
-                                noSamePositon = i;
+                                headerPosition = i;
                             }
                             sameCount++;
                             sameSum += string2int(retailStoreList.get(i).getSendingNum());
@@ -276,20 +276,20 @@ public class AllcationOutstoreDetailActivity extends BaseActivity implements Sel
                     // The row just before the insertion slot is the last row of the group. The new
                     // row copies that row's goods, batch and warehouse but not its storage
                     // location, so a location must be picked before it can be sent.
-                    detailBean.setDetailId(retailStoreList.get(noSamePositon + sameCount - 1).getDetailId());
-                    detailBean.setGoodsId(retailStoreList.get(noSamePositon + sameCount - 1).getGoodsId());
-                    detailBean.setGoodsName(retailStoreList.get(noSamePositon + sameCount - 1).getGoodsName());
-                    detailBean.setGoodsBatchId(retailStoreList.get(noSamePositon + sameCount - 1).getGoodsBatchId());
-                    detailBean.setGoodsBatchName(retailStoreList.get(noSamePositon + sameCount - 1).getGoodsBatchName());
-                    detailBean.setMoveOutComwarehouseId(retailStoreList.get(noSamePositon + sameCount - 1).getMoveOutComwarehouseId());
+                    detailBean.setDetailId(retailStoreList.get(headerPosition + sameCount - 1).getDetailId());
+                    detailBean.setGoodsId(retailStoreList.get(headerPosition + sameCount - 1).getGoodsId());
+                    detailBean.setGoodsName(retailStoreList.get(headerPosition + sameCount - 1).getGoodsName());
+                    detailBean.setGoodsBatchId(retailStoreList.get(headerPosition + sameCount - 1).getGoodsBatchId());
+                    detailBean.setGoodsBatchName(retailStoreList.get(headerPosition + sameCount - 1).getGoodsBatchName());
+                    detailBean.setMoveOutComwarehouseId(retailStoreList.get(headerPosition + sameCount - 1).getMoveOutComwarehouseId());
                     // Rows added here can be deleted. Rows loaded from the server are created with
                     // canDelete false.
                     detailBean.setCanDelete(true);
                     // The new row is inserted into the shared list and notifyItemInserted is
                     // called with the same index, keeping the adapter in step with the list.
-                    retailStoreList.add(noSamePositon + sameCount, detailBean);
+                    retailStoreList.add(headerPosition + sameCount, detailBean);
 
-                    listAdapter.notifyItemInserted(noSamePositon + sameCount);
+                    listAdapter.notifyItemInserted(headerPosition + sameCount);
                 } else if (view.getId() == R.id.tv_goodsBatchName) {//批次
                     // Batch can only be picked when type is "0". For any other type the batch cell
                     // does nothing.

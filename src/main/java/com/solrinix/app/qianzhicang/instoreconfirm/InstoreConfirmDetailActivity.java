@@ -98,18 +98,18 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 currentPosition = position;
                  if (view.getId() == R.id.ll_add) {
-                     int maxPosition =0;
-                     // maxPosition ends as the last header (item type 1) whose id matches the
-                     // tapped row, and positionMultiple2 counts every row with that id, headers
-                     // included; index sums their sending numbers.
-                     int positionMultiple2 =0;int index =0;
+                     int headerPosition =0;
+                     // headerPosition ends as the last header (item type 1) whose id matches the
+                     // tapped row, and groupSize counts every row with that id, headers
+                     // included; sendingSum sums their sending numbers.
+                     int groupSize =0;int sendingSum =0;
                      for (int i =0;i<retailStoreList.size();i++){
                          if (retailStoreList.get(position).getId().equals(retailStoreList.get(i).getId())){
                              if (retailStoreList.get(i).getItemType() ==MulInstoreConfirmItemBean.CONTENT1){
-                                 maxPosition = i;
+                                 headerPosition = i;
                              }
-                             positionMultiple2++;
-                             index+=Mutils.string2int(retailStoreList.get(i).getSendingNum());
+                             groupSize++;
+                             sendingSum+=Mutils.string2int(retailStoreList.get(i).getSendingNum());
                          }
                      }
 
@@ -117,22 +117,22 @@ public class InstoreConfirmDetailActivity extends BaseActivity {
                      // Remaining for the new row is the header's remaining number minus all sending
                      // numbers already given under this id, e.g. 10 with rows sending 4 and 3
                      // leaves 3.
-                     mulInstoreConfirmItemBean.setRemainNum(Mutils.string2int(retailStoreList.get(maxPosition).getRemainNum())-index+"");
+                     mulInstoreConfirmItemBean.setRemainNum(Mutils.string2int(retailStoreList.get(headerPosition).getRemainNum())-sendingSum+"");
                      mulInstoreConfirmItemBean.setSendingNum("0");
                      // The source row is the last row of the id's group: one header plus its
                      // detail rows sit next to each other, so header index plus group size minus
                      // one. This holds only while rows of one id stay contiguous after their
                      // header.
-                     mulInstoreConfirmItemBean.setId(retailStoreList.get(maxPosition+positionMultiple2-1).getId());
-                     mulInstoreConfirmItemBean.setGoodsId(retailStoreList.get(maxPosition+positionMultiple2-1).getGoodsId());
-                     mulInstoreConfirmItemBean.setGoodsName(retailStoreList.get(maxPosition+positionMultiple2-1).getGoodsName());
-                     mulInstoreConfirmItemBean.setGoodsBatchId(retailStoreList.get(maxPosition+positionMultiple2-1).getGoodsBatchId());
-                     mulInstoreConfirmItemBean.setGoodsBatchName(retailStoreList.get(maxPosition+positionMultiple2-1).getGoodsBatchName());
+                     mulInstoreConfirmItemBean.setId(retailStoreList.get(headerPosition+groupSize-1).getId());
+                     mulInstoreConfirmItemBean.setGoodsId(retailStoreList.get(headerPosition+groupSize-1).getGoodsId());
+                     mulInstoreConfirmItemBean.setGoodsName(retailStoreList.get(headerPosition+groupSize-1).getGoodsName());
+                     mulInstoreConfirmItemBean.setGoodsBatchId(retailStoreList.get(headerPosition+groupSize-1).getGoodsBatchId());
+                     mulInstoreConfirmItemBean.setGoodsBatchName(retailStoreList.get(headerPosition+groupSize-1).getGoodsBatchName());
                      mulInstoreConfirmItemBean.setCanDelete(true);
                      // The new row goes straight after the group, starting at a sending number of
                      // zero, and it can be deleted, unlike the row loaded from the server.
-                     retailStoreList.add(maxPosition+positionMultiple2,mulInstoreConfirmItemBean);
-                     listAdapter.notifyItemInserted(maxPosition+positionMultiple2);
+                     retailStoreList.add(headerPosition+groupSize,mulInstoreConfirmItemBean);
+                     listAdapter.notifyItemInserted(headerPosition+groupSize);
                 }else if (view.getId() == R.id.tv_goodsBatchName) {
                     Intent intent = new Intent(InstoreConfirmDetailActivity.this, ClientInfoQueryActivity.class);
                     intent.putExtra("QUERYACTIVITY", true);
