@@ -434,17 +434,17 @@ public class WareHouseDeliveryActivity extends BaseActivity implements View.OnCl
         popupSortStart.showAsDropDown(mQueryFilterBt);
         // The sort popup shows the current sort: the radio button matching orderColumn and
         // orderType is checked and the others are cleared.
-        String filter1 = map.get(orderColumn);
-        String filter2 = map.get(orderType);
-        if (!TextUtils.isEmpty(filter1) && !TextUtils.isEmpty(filter2)) {
-            if (filter1.equals("date")) {
-                rb_date_down.setChecked(filter2.equals("desc"));
-                rb_date_up.setChecked(filter2.equals("asc"));
+        String sortColumn = map.get(orderColumn);
+        String sortType = map.get(orderType);
+        if (!TextUtils.isEmpty(sortColumn) && !TextUtils.isEmpty(sortType)) {
+            if (sortColumn.equals("date")) {
+                rb_date_down.setChecked(sortType.equals("desc"));
+                rb_date_up.setChecked(sortType.equals("asc"));
                 rb_order_up.setChecked(false);
                 rb_order_down.setChecked(false);
-            } else if (filter1.equals("number")) {
-                rb_order_up.setChecked(filter2.equals("asc"));
-                rb_order_down.setChecked(filter2.equals("desc"));
+            } else if (sortColumn.equals("number")) {
+                rb_order_up.setChecked(sortType.equals("asc"));
+                rb_order_down.setChecked(sortType.equals("desc"));
                 rb_date_up.setChecked(false);
                 rb_date_down.setChecked(false);
             }
