@@ -356,7 +356,7 @@ public class ConstructionDetailActivity extends BaseActivity {
                 // Before switching wheels, the form values are written back into the previously
                 // selected wheel bean. Without this, edits would be lost when the form is
                 // refilled, and affirmworkorder reads these beans.
-                List data = wheelList.get(position);
+                List<CarDetailBean.ChakrasBean> data = wheelList.get(position);
                 if (lastItem != null) {
                     lastItem.setGoodsId(goodId);
                     lastItem.setGoodsName(tvGoodname.getText().toString());
@@ -371,16 +371,16 @@ public class ConstructionDetailActivity extends BaseActivity {
                 }
                 // The child view id gives the column, 0 to 3, inside the row at this position.
                 if (view.getId() == R.id.ll_1) {
-                    CarDetailBean.ChakrasBean chakrasBean = (CarDetailBean.ChakrasBean) data.get(0);
+                    CarDetailBean.ChakrasBean chakrasBean = data.get(0);
                     clickWheel(chakrasBean);
                 } else if (view.getId() == R.id.ll_2) {
-                    CarDetailBean.ChakrasBean chakrasBean = (CarDetailBean.ChakrasBean) data.get(1);
+                    CarDetailBean.ChakrasBean chakrasBean = data.get(1);
                     clickWheel(chakrasBean);
                 } else if (view.getId() == R.id.ll_3) {
-                    CarDetailBean.ChakrasBean chakrasBean = (CarDetailBean.ChakrasBean) data.get(2);
+                    CarDetailBean.ChakrasBean chakrasBean = data.get(2);
                     clickWheel(chakrasBean);
                 } else if (view.getId() == R.id.ll_4) {
-                    CarDetailBean.ChakrasBean chakrasBean = (CarDetailBean.ChakrasBean) data.get(3);
+                    CarDetailBean.ChakrasBean chakrasBean = data.get(3);
                     clickWheel(chakrasBean);
                 }
             }
