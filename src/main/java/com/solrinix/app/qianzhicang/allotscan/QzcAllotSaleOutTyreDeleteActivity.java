@@ -338,7 +338,7 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String response, String bean) {
+        public void onResponseFailure(String error, String bean) {
             if (isFinishing()) {
                 return;
             }
@@ -350,12 +350,12 @@ public class QzcAllotSaleOutTyreDeleteActivity extends BaseActivity {
             }
             // The failure text is matched on substrings to choose a friendlier message. Otherwise
             // the raw response is shown.
-            if (response.contains("timed out") || response.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(QzcAllotSaleOutTyreDeleteActivity.this, "连接超时，请稍候重试！");
-            } else if (response.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(QzcAllotSaleOutTyreDeleteActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(QzcAllotSaleOutTyreDeleteActivity.this, response);
+                ZCUtils.showMsg(QzcAllotSaleOutTyreDeleteActivity.this, error);
             }
         }
     };

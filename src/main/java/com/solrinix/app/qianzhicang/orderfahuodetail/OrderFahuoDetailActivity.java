@@ -282,7 +282,7 @@ public class OrderFahuoDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String tag) {
+        public void onResponseFailure(String error, String tag) {
             if (isFinishing()) return;
             if (myProgressDialog != null) myProgressDialog.dismiss();
             mSmartRefreshLayout.finishLoadMore();
@@ -291,12 +291,12 @@ public class OrderFahuoDetailActivity extends BaseActivity {
             }
             // The failure text is matched by substring to pick a friendlier message; anything else
             // is shown raw.
-            if (result.contains("timed out") || result.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(OrderFahuoDetailActivity.this, "连接超时，请稍候重试！");
-            } else if (result.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(OrderFahuoDetailActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(OrderFahuoDetailActivity.this, result);
+                ZCUtils.showMsg(OrderFahuoDetailActivity.this, error);
             }
         }
     };

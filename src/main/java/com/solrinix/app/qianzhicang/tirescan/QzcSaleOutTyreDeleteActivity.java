@@ -319,7 +319,7 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String resultType) {
+        public void onResponseFailure(String error, String resultType) {
             // Failures also resume scanning after 3 s. The progress dialog is null-checked here
             // but not on the success path.
             mVibrator.vibrate(new long[]{1, 1000}, -1);
@@ -330,12 +330,12 @@ public class QzcSaleOutTyreDeleteActivity extends BaseActivity {
             }
             // The message is picked by matching substrings of the error text: time-outs, then
             // refused connections, else the raw text is shown.
-            if (result.contains("timed out") || result.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(QzcSaleOutTyreDeleteActivity.this, "连接超时，请稍候重试！");
-            } else if (result.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(QzcSaleOutTyreDeleteActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(QzcSaleOutTyreDeleteActivity.this, result);
+                ZCUtils.showMsg(QzcSaleOutTyreDeleteActivity.this, error);
             }
         }
     };

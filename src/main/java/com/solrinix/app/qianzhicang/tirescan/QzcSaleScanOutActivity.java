@@ -243,7 +243,7 @@ public class QzcSaleScanOutActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String response, String requestTag) {
+        public void onResponseFailure(String error, String requestTag) {
             if (QzcSaleScanOutActivity.this.isFinishing()) {
                 return;
             }
@@ -259,12 +259,12 @@ public class QzcSaleScanOutActivity extends BaseActivity {
             mAllNumTv.setText("0");
             // The raw failure text is checked for connection-timeout and connection-refused
             // messages; any other text is shown unchanged.
-            if (response.contains("timed out") || response.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(QzcSaleScanOutActivity.this, "连接超时，请稍候重试！");
-            } else if (response.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(QzcSaleScanOutActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(QzcSaleScanOutActivity.this, response);
+                ZCUtils.showMsg(QzcSaleScanOutActivity.this, error);
             }
 
         }
