@@ -197,7 +197,7 @@ public class AnnexActivity extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String s, String extra) {
+        public void onResponseSucceed(String result, String extra) {
             if (isFinishing()) return;
             myProgressDialog.dismiss();
             try {
@@ -206,7 +206,7 @@ public class AnnexActivity extends BaseActivity {
                 // reply is parsed as the newer request's type.
                 if (condition == GET_IMG_LIST) {
                     //获取图片的集合
-                    AnnexBean bean = ParseUtils.parseJson(s, AnnexBean.class);
+                    AnnexBean bean = ParseUtils.parseJson(result, AnnexBean.class);
                     if (bean.getState() == 1) {
                         //状态成功
                         if (bean.getImgArray() != null && bean.getImgArray().size() != 0) {
@@ -245,7 +245,7 @@ public class AnnexActivity extends BaseActivity {
                     }
                 } else if (condition == IMG_SAVE) {
                     //保存图片的时候，返回图片的ID
-                    AnnexSaveBean bean = ParseUtils.parseJson(s, AnnexSaveBean.class);
+                    AnnexSaveBean bean = ParseUtils.parseJson(result, AnnexSaveBean.class);
                     if (bean.getState() == 1) {
                         VisitInfoBean.ImageBean image = new VisitInfoBean.ImageBean();
                         //加载图片
@@ -266,7 +266,7 @@ public class AnnexActivity extends BaseActivity {
                     }
                 } else if (condition == IMG_DELETE) {
                     //图片删除成功
-                    SuccessBackBean bean = ParseUtils.parseJson(s, SuccessBackBean.class);
+                    SuccessBackBean bean = ParseUtils.parseJson(result, SuccessBackBean.class);
                     if ("1".equals(bean.getState())) {
                         ZCUtils.showMsg(AnnexActivity.this, bean.getMessage());
                         //删除集合中的数据
@@ -298,20 +298,20 @@ public class AnnexActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String s, String extra) {
+        public void onResponseFailure(String error, String extra) {
             if (isFinishing()) return;
             myProgressDialog.dismiss();
             // Failure text is matched on substrings of the exception message; anything unmatched
             // is shown as it is.
-            if (s.contains("timed out")
-                    || s.contains("TimeoutException")) {
+            if (error.contains("timed out")
+                    || error.contains("TimeoutException")) {
                 //连接超时
                 ZCUtils.showMsg(AnnexActivity.this, "连接超时，请稍候重试！");
-            } else if (s.contains("refused")) {
+            } else if (error.contains("refused")) {
                 //检查服务器，或者网络的开关
                 ZCUtils.showMsg(AnnexActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AnnexActivity.this, s);
+                ZCUtils.showMsg(AnnexActivity.this, error);
             }
         }
 

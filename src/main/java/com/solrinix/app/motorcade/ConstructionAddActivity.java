@@ -1145,17 +1145,17 @@ public class ConstructionAddActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String t, String strMsg) {
+        public void onResponseFailure(String error, String strMsg) {
             if (isFinishing()) return;
             if (myProgressDialog != null)
                 myProgressDialog.dismiss();
             // Failure text is matched by substring to pick a friendlier message.
-            if (t.contains("timed out") || t.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(ConstructionAddActivity.this, "连接超时，请稍候重试！");
-            } else if (t.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(ConstructionAddActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(ConstructionAddActivity.this, t);
+                ZCUtils.showMsg(ConstructionAddActivity.this, error);
             }
         }
 

@@ -174,7 +174,7 @@ public class SearchCarActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String content, String extra) {
+        public void onResponseFailure(String error, String extra) {
             if (isFinishing())
                 return;
             // The failure path checks the dialog for null while the success path does not; both
@@ -189,12 +189,12 @@ public class SearchCarActivity extends BaseActivity {
 
             // The failure text is matched by substring: timeouts and refused connections get fixed
             // messages, any other text is shown as it came.
-            if (content.contains("timed out") || content.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(SearchCarActivity.this, "连接超时，请稍候重试！");
-            } else if (content.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(SearchCarActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(SearchCarActivity.this, content);
+                ZCUtils.showMsg(SearchCarActivity.this, error);
             }
 
         }

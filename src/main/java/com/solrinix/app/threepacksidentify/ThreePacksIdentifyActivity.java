@@ -578,21 +578,21 @@ public class ThreePacksIdentifyActivity extends BaseActivity implements RadioGro
 		}
 
 		@Override
-		public void onResponseFailure(String result, String url) {
+		public void onResponseFailure(String error, String url) {
 			if (isFinishing()) return;
 			myProgressDialog.dismiss();
 			mSmartRefreshLayout.finishLoadMore();
 			if (pageNo > 1) {
 				pageNo--;
 			}
-			if (result.contains("timed out")
-					|| result.contains("TimeoutException")) {
+			if (error.contains("timed out")
+					|| error.contains("TimeoutException")) {
 				ZCUtils.showMsg(ThreePacksIdentifyActivity.this,
 						"连接超时，请稍候重试！");
-			} else if (result.contains("refused")) {
+			} else if (error.contains("refused")) {
 				ZCUtils.showMsg(ThreePacksIdentifyActivity.this, "检查服务器是否开启");
 			} else {
-				ZCUtils.showMsg(ThreePacksIdentifyActivity.this, result);
+				ZCUtils.showMsg(ThreePacksIdentifyActivity.this, error);
 			}
 		}
 	};

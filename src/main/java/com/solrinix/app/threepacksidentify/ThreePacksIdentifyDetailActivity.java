@@ -297,7 +297,7 @@ public class ThreePacksIdentifyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String result, String tag) {
+        public void onResponseFailure(String error, String tag) {
             if (isFinishing()) {
                 return;
             }
@@ -306,12 +306,12 @@ public class ThreePacksIdentifyDetailActivity extends BaseActivity {
             }
             // The failure text is matched by substring to give friendlier messages; anything
             // unmatched is shown raw.
-            if (result.contains("timed out") || result.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(ThreePacksIdentifyDetailActivity.this, "连接超时，请稍候重试！");
-            } else if (result.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(ThreePacksIdentifyDetailActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(ThreePacksIdentifyDetailActivity.this, result);
+                ZCUtils.showMsg(ThreePacksIdentifyDetailActivity.this, error);
             }
         }
 

@@ -202,7 +202,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
 
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String request, String data) {
+        public void onResponseSucceed(String response, String data) {
 
             // Replies that arrive after the screen has begun finishing are dropped before any view
             // or dialog is touched.
@@ -215,7 +215,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
                 // the delete by detail id.
                 switch (condition) {
                     case SCANOUTSTORETYRENUMDELETE:
-                        SaleOutDeleteTyreBean result = ParseUtils.parseJson(request, SaleOutDeleteTyreBean.class);
+                        SaleOutDeleteTyreBean result = ParseUtils.parseJson(response, SaleOutDeleteTyreBean.class);
                         // State "1" means the server deleted the scanned tyre. The result list is
                         // then read at index 0, so an empty list here throws, and the catch below
                         // shows the login-timeout dialog.
@@ -248,7 +248,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
                         delayScan();
                         break;
                     case DELETE_TYRE:
-                        BaseBean result1 = ParseUtils.parseJson(request, BaseBean.class);
+                        BaseBean result1 = ParseUtils.parseJson(response, BaseBean.class);
                         if (result1.getState() == 1) {
                             tsTv.setText("删除成功");
                             isRefresh = true;
