@@ -1280,7 +1280,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                         // 先清空数据
                         if (item_pcBarChart_400738.getData() != null) {
                             // you have to clear the data first,if has
-                            ((BarData) item_pcBarChart_400738.getData())
+                            item_pcBarChart_400738.getData()
                                     .clearValues();
                             Matrix matrix = new Matrix();
                             matrix.postScale(1f, 1f);

@@ -322,7 +322,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnTouchLi
             myProgressDialog.dismiss();
             try {
                 // 解析json数据
-                FilterConditionBackBean result = (FilterConditionBackBean) ParseUtils
+                FilterConditionBackBean result = ParseUtils
                         .parseJson(json, FilterConditionBackBean.class);
                 if (result.getState() == 1) {
                     // 判断是否加载完毕

@@ -144,7 +144,7 @@ public class ReadActivity extends BaseActivity implements AdapterView.OnItemClic
 		intent.putExtra("id", policeId);
 		// The date comes from rpEntity at the same position as the id from unReadPolices. Both
 		// hold the same last response.
-		intent.putExtra("date", ((PoliceResult.PoliceResultEntity)rpEntity.getResult().get(position)).getDate());
+		intent.putExtra("date", rpEntity.getResult().get(position).getDate());
 		startActivity(intent);
 	}
 	
