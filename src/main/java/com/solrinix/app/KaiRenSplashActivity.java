@@ -553,8 +553,7 @@ public class KaiRenSplashActivity extends BaseSingleActivity implements View.OnC
             spUtils.remove("serviceAgreement");
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String html = readToString(urlConnection.getInputStream());
-                JSONObject jo = null;
-                jo = new JSONObject(html);
+                JSONObject jo = new JSONObject(html);
                 String state = jo.getString("state");
                 if (state.equals("1")) {
                     String privacyPolicy = jo.getString("privacyPolicy");//隐私政策

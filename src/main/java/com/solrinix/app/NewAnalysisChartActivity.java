@@ -2228,8 +2228,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
 			});
 			sets.add(d2);
 		}
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 
 	/**

@@ -159,8 +159,7 @@ public class ReadActivity extends BaseActivity implements AdapterView.OnItemClic
             }
 			myProgressDialog.dismiss();
 			try {
-				PoliceResult rpEntity = null;
-				rpEntity = ParseUtils.parseJson(jsonObject, PoliceResult.class);
+				PoliceResult rpEntity = ParseUtils.parseJson(jsonObject, PoliceResult.class);
 				
 				// State 0 shows the raw JSON to the user. States other than 0 and 1 are silently
 				// ignored.

@@ -284,8 +284,7 @@ public class ZCMessageActivity extends BaseActivity {
             String packageName = getPackageName();
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             return "暂无版本号";
         }
