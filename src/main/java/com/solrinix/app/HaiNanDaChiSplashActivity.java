@@ -596,14 +596,14 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
     }
 
     public void showDialog(final String fuwuContent, final String ysContent) {
-        String str = getString(R.string.app_name) + getString(R.string.xieyi_content);
-        final SpannableString spannableString = new SpannableString(str);
+        String msg = getString(R.string.app_name) + getString(R.string.xieyi_content);
+        final SpannableString spannableString = new SpannableString(msg);
         // 设置下划线文字
         UnderlineSpan underlineSpan = new UnderlineSpan();
         UnderlineSpan underlineSpan2 = new UnderlineSpan();
-        int i1 = str.indexOf("《服务协议》");
-        int i2 = str.indexOf("《隐私政策》");
-        spannableString.setSpan(underlineSpan, i1, i1 + "《服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index1 = msg.indexOf("《服务协议》");
+        int index2 = msg.indexOf("《隐私政策》");
+        spannableString.setSpan(underlineSpan, index1, index1 + "《服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -612,8 +612,8 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                 intent.putExtra("content", fuwuContent);
                 startActivity(intent);
             }
-        }, i1, i1 + "《服务协议》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(underlineSpan2, i2, i2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index1, index1 + "《服务协议》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(underlineSpan2, index2, index2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -622,7 +622,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                 intent.putExtra("content", ysContent);
                 startActivity(intent);
             }
-        }, i2, i2 + "《隐私政策》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index2, index2 + "《隐私政策》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_xieyi, null);
         final Dialog alertDialog = new Dialog(this, R.style.DiyDialog);
         alertDialog.setContentView(view);

@@ -623,9 +623,9 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
         SpannableString span = new SpannableString(contentMsg);
         UnderlineSpan underline = new UnderlineSpan();
         UnderlineSpan underline1 = new UnderlineSpan();
-        int fastb_pos = contentMsg.indexOf("《服务协议》");
-        int fastb_pos1 = contentMsg.indexOf("《隐私政策》");
-        span.setSpan(underline, fastb_pos, fastb_pos + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index1 = contentMsg.indexOf("《服务协议》");
+        int index2 = contentMsg.indexOf("《隐私政策》");
+        span.setSpan(underline, index1, index1 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -635,8 +635,8 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
                 startActivity(intent);
                 //协议界面
             }
-        }, fastb_pos, fastb_pos + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(underline1, fastb_pos1, fastb_pos1 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index1, index1 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(underline1, index2, index2 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -646,7 +646,7 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
                 startActivity(intent);
                 //隐私政策
             }
-        }, fastb_pos1, fastb_pos1 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index2, index2 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_xieyi, null);
         final Dialog dialogSystem = new Dialog(this, R.style.DiyDialog);
         dialogSystem.setContentView(dialogView);

@@ -234,8 +234,8 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
         if (!Contents.isZhiCheng) {
             spInstance.remove("ip_histry");
         }
-        String string = spInstance.getString("ip_histry", "");
-        if (TextUtils.isEmpty(string)) {
+        String ip_histry = spInstance.getString("ip_histry", "");
+        if (TextUtils.isEmpty(ip_histry)) {
             spInstance.putString("com_name", getResources().getString(R.string.app_name));
             spInstance.putString("ip_address", getResources().getString(R.string.ip_address));
             spInstance.putString("post", getResources().getString(R.string.ip_port));
@@ -258,7 +258,7 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
             }
         }else {    //把旧的12603端口改为当前配置的端口
             try {
-                List<IPOrPortBean> ipOrPortBeans = SpUtils.String2SceneList(string);
+                List<IPOrPortBean> ipOrPortBeans = SpUtils.String2SceneList(ip_histry);
                 boolean isChange=false;
                 for (int i=0;i<ipOrPortBeans.size();i++){
                     IPOrPortBean ipOrPortBean = ipOrPortBeans.get(i);
@@ -534,8 +534,8 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
             spUtils.remove("serviceAgreement");
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
-                String string = readToString(inputStream);
-                JSONObject object = new JSONObject(string);
+                String html = readToString(inputStream);
+                JSONObject object = new JSONObject(html);
                 String state = object.getString("state");
                 if (state.equals("1")) {
                     String privacyPolicy = object.getString("privacyPolicy");
@@ -581,12 +581,12 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
     }
 
     public void showDialog(final String fuwuContent, final String ysContent) {
-        String string = getString(R.string.app_name) + getString(R.string.xieyi_content);
-        SpannableString spannableString = new SpannableString(string);
+        String msg = getString(R.string.app_name) + getString(R.string.xieyi_content);
+        SpannableString spannableString = new SpannableString(msg);
         UnderlineSpan underlineSpan1 = new UnderlineSpan();
         UnderlineSpan underlineSpan2 = new UnderlineSpan();
-        int index1 = string.indexOf("《服务协议》");
-        int index2 = string.indexOf("《隐私政策》");
+        int index1 = msg.indexOf("《服务协议》");
+        int index2 = msg.indexOf("《隐私政策》");
         int endIndex1 = index1 + "《服务协议》".length();
         spannableString.setSpan(underlineSpan1, index1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
