@@ -547,7 +547,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
             conn.connect();
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 //读取
                 InputStream inputStream = conn.getInputStream();

@@ -512,7 +512,7 @@ public class NanningzhiyiSplashActivity extends BaseSingleActivity implements On
             conn.connect();
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 String json = readToString(inputStream);
                 JSONObject jsonObject = new JSONObject(json);

@@ -550,7 +550,7 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
             int code = conn.getResponseCode();//获得服务器的响应码
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 String textUrl = readToString(inputStream);
 

@@ -532,7 +532,7 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
             conn.connect();
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 String html = readToString(inputStream);
                 JSONObject object = new JSONObject(html);

@@ -524,7 +524,7 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
             connection.connect();
             spUtils.remove("privacyPolicy");
             spUtils.remove("serviceAgreement");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 String result = readToString(is);
                 JSONObject object = new JSONObject(result);
