@@ -441,14 +441,14 @@ public class AnalysisChartActivity extends BaseActivity {
      * by subtracting the first visible position. Example: selectIndex 5 with first visible 3 gives
      * child 2. A row scrolled above the screen gives a negative index and is skipped.
      */
-    private void updateView(int selectIndex, Object o) {
+    private void updateView(int selectIndex, Object bean) {
         int visibleFirstIndex = mLvChartList.getFirstVisiblePosition();
         int index = selectIndex - visibleFirstIndex;
         if (index >= 0) {
             // getChildAt returns null when the row lies below the visible children. In that case
             // the adapter receives a null view.
             View view = mLvChartList.getChildAt(index);
-            mAdapter.updateItem(selectIndex, view, o);
+            mAdapter.updateItem(selectIndex, view, bean);
         }
     }
 

@@ -356,41 +356,41 @@ public abstract class BaseActivity extends BaseSingleActivity implements View.On
      */
 
     public void startActivity(View v) {
-        String str = activityManager.getLastActivity().toString();
+        String lastActivityName = activityManager.getLastActivity().toString();
         Intent intent = null;
         switch (v.getId()) {
             case R.id.rb_home:
-                if (str.contains(HomeActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(HomeActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, HomeActivity.class);
                 break;
             case R.id.rb_one:
-                if (str.contains(SupportSaleActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(SupportSaleActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, SupportSaleActivity.class);
                 break;
             case R.id.rb_two:
-                if (str.contains(AfterSaleActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(AfterSaleActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, AfterSaleActivity.class);
                 break;
             case R.id.rb_three:
-                if (str.contains(FinanceActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(FinanceActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, FinanceActivity.class);
                 break;
             case R.id.rb_four:
-                if (str.contains(NewAnalysisChartActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(NewAnalysisChartActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, NewAnalysisChartActivity.class);
                 break;
             case R.id.rb_more:
-                if (str.contains(MoreActivity.class.getSimpleName())) {
+                if (lastActivityName.contains(MoreActivity.class.getSimpleName())) {
                     return;
                 }
                 intent = new Intent(this, MoreActivity.class);

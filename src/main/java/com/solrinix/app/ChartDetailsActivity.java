@@ -175,31 +175,31 @@ public class ChartDetailsActivity extends BaseActivity {
      * anything else city.
      */
     public String getCondition() {
-        String str = "类型";
+        String conditionLabel = "类型";
         if ("销售区域统计".equals(mTitle)) {
             if (mConditionType == 0) {
-                str = "职员(4)";
+                conditionLabel = "职员(4)";
             } else if (mConditionType == 1) {
-                str = "区域";
+                conditionLabel = "区域";
             } else {
-                str = "市";
+                conditionLabel = "市";
             }
         } else if ("商品销售统计".equals(mTitle)) {
             if (mConditionType == 1) {
                 return "部门(1)";
             } else if (mConditionType == 2) {
-                return str;
+                return conditionLabel;
             }
-            str = "品牌";
+            conditionLabel = "品牌";
         } else {
             if (mConditionType == 1) {
                 return "部门(1)";
             } else if (mConditionType == 2) {
-                return str;
+                return conditionLabel;
             }
-            str = "品牌";
+            conditionLabel = "品牌";
         }
-        return str;
+        return conditionLabel;
     }
 
 
@@ -685,7 +685,7 @@ public class ChartDetailsActivity extends BaseActivity {
      * date1 and date2 are sent only when dateType is "自定义". For the named intervals the server
      * works out the range from dateType alone, so the computed mStrTime dates are not sent.
      */
-    private void getStatisticsData(String dateType, String date1, String date2, String depIds, String typeIds, String tagIds, String type, String str) {
+    private void getStatisticsData(String dateType, String date1, String date2, String depIds, String typeIds, String tagIds, String type, String backSign) {
         String url = base_url + "/MobilePhoneAnalyseAction.do?method=searchSellInfoOfGoods";
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("tokenId", tokenId);
@@ -700,7 +700,7 @@ public class ChartDetailsActivity extends BaseActivity {
         rp.addBodyParameter("depId", depIds);
         rp.addBodyParameter("typeId", typeIds);
         rp.addBodyParameter("tagId", tagIds);
-        rp.addBodyParameter("backSign", str);
+        rp.addBodyParameter("backSign", backSign);
         // This must be set before the request is sent, because the response listener picks the
         // bean type from it.
         condition = STATISTICS_DATA;
