@@ -180,7 +180,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 		if (ZCUtils.isFastClick()) {
 			return;
 		}
@@ -194,11 +194,11 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 		}
 		// The footer sits at position size(), so clicks on it or beyond are ignored here and
 		// handled by the footer's own listeners.
-		if (i >= childrenList.size()) {
+		if (position >= childrenList.size()) {
 			return;
 		}
 
-		SpMenu spMenu = childrenList.get(i);
+		SpMenu spMenu = childrenList.get(position);
 		int id = spMenu.getId();
 		String title = spMenu.getTitle();
 		Intent intent;
