@@ -273,7 +273,7 @@ public class CostFileListActivity extends BaseActivity {
                                 .openCamera(PictureMimeType.ofImage())
                                 .imageEngine(GlideEngine.createGlideEngine())
                                 .isCompress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.pickPhotoBtn:// 相册选择图片
                         PictureSelector.create(CostFileListActivity.this)
@@ -285,7 +285,7 @@ public class CostFileListActivity extends BaseActivity {
                                 .minSelectNum(1)
                                 .isCamera(false)
                                 .selectionMode(PictureConfig.MULTIPLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.cancelBtn:// 取消
                         break;
@@ -631,9 +631,9 @@ public class CostFileListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to PictureSelector.forResult, and 100 is the code used by
-        // showFileChooser.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        // PictureConfig.CHOOSE_REQUEST is the request code passed to PictureSelector.forResult, and
+        // 100 is the code used by showFileChooser.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 picPaths.clear();

@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.BaseBean;
@@ -242,7 +243,7 @@ public class AuditingApplyActivity extends BaseActivity {
 			mTvClientName.setText(data.getStringExtra("Name"));
 			condition = FINDCLIENTINFO;
 			getDataFromNet();
-		}else if (requestCode == 188 && resultCode == RESULT_OK) {
+		}else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 			List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
 			if (localMediaList.size() > 0) {
 				String compressPath = localMediaList.get(0).getCompressPath();

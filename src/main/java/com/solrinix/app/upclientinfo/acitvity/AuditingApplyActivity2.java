@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.BaseBean;
@@ -441,7 +442,7 @@ public class AuditingApplyActivity2 extends BaseActivity {
             // Picking an existing client loads its stored details to fill in the form.
             condition = FINDCLIENTINFO;
             getDataFromNet();//请求该客户数据
-        } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {//获取拍照＆选择图片返回
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {//获取拍照＆选择图片返回
             String imagePath = "";
             // A compressed copy is preferred, then the real path, then the raw path. If all are
             // empty, imagePath stays "".
