@@ -552,10 +552,10 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                 //读取
                 InputStream inputStream = conn.getInputStream();
                 String data = readToString(inputStream);
-                JSONObject obj = new JSONObject(data);
-                if (obj.getString("state").equals("1")) {
-                    final String privacyPolicy = obj.getString("privacyPolicy");
-                    final String serviceAgreement = obj.getString("serviceAgreement");
+                JSONObject json = new JSONObject(data);
+                if (json.getString("state").equals("1")) {
+                    final String privacyPolicy = json.getString("privacyPolicy");
+                    final String serviceAgreement = json.getString("serviceAgreement");
                     spUtils.putString("privacyPolicy", StringUtils.null2Length0(privacyPolicy));
                     spUtils.putString("serviceAgreement", StringUtils.null2Length0(serviceAgreement));
                     if (spUtils.getBoolean("showYS",true) && !TextUtils.isEmpty(privacyPolicy) && !TextUtils.isEmpty(serviceAgreement)) {

@@ -242,11 +242,11 @@ public class CostTypeCarActivity extends BaseActivity {
                 startActivityForResult(intent2, 3);
                 break;
             case R.id.tv_startDate_inx:
-                String s1 = tv_startDate_inx.getText().toString();
+                String shownStartDate = tv_startDate_inx.getText().toString();
                 // The picker starts from the date now shown and writes its choice into the same
                 // view.
                 final DateTimePickDialogUtil dateTimePickDialogUtil1 = new DateTimePickDialogUtil(this,
-                        s1);
+                        shownStartDate);
                 dateTimePickDialogUtil1.dateTimePicKDialog(
                         tv_startDate_inx,null);
                 // The day count is recomputed only on the picker's OK, and only once both dates
@@ -267,9 +267,9 @@ public class CostTypeCarActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_stopDate_inx:
-                String s2 = tv_stopDate_inx.getText().toString();
+                String shownStopDate = tv_stopDate_inx.getText().toString();
                 final DateTimePickDialogUtil dateTimePickDialogUtil2 = new DateTimePickDialogUtil(this,
-                        s2);
+                        shownStopDate);
                 dateTimePickDialogUtil2.dateTimePicKDialog(
                         tv_stopDate_inx,null);
                 dateTimePickDialogUtil2.setOnOkClick(new DateTimePickDialogUtil.OnOkClick() {

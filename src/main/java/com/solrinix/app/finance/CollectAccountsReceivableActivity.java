@@ -415,12 +415,12 @@ public class CollectAccountsReceivableActivity extends BaseActivity{
                 // its id belongs to the other kind.
                 tvCAFilter.setText("");
                 clientOrSortId = "";
-                String s1 = conditionList[position];
-                tvCAReceivableTitle.setText(s1);
+                String label = conditionList[position];
+                tvCAReceivableTitle.setText(label);
                 // The label is compared with its internal spaces intact. It must match the
                 // conditionList entry exactly, or the request sends clientSortId instead of
                 // clientId.
-                if("客        户".equals(s1)){
+                if("客        户".equals(label)){
                     tvCAFilter.setHint("请选择客户");
                     if ("客户".equals(SpUtils.getInstance(CollectAccountsReceivableActivity.this).getString("correlation_type", ""))){
                         tvCAFilter.setText(SpUtils.getInstance(CollectAccountsReceivableActivity.this).getString("correlation_person", ""));

@@ -545,10 +545,10 @@ public class ZCMessageActivity extends BaseActivity {
                         break;
                     case GET_YS:
                         try {
-                            JSONObject obj = new JSONObject(generalResult);
-                            if ((obj.getString("state").equals("1"))) {
-                                String privacyPolicy = obj.getString("privacyPolicy");
-                                String serviceAgreement = obj.getString("serviceAgreement");
+                            JSONObject json = new JSONObject(generalResult);
+                            if ((json.getString("state").equals("1"))) {
+                                String privacyPolicy = json.getString("privacyPolicy");
+                                String serviceAgreement = json.getString("serviceAgreement");
                                 if (!TextUtils.isEmpty(serviceAgreement) && !TextUtils.isEmpty(privacyPolicy)) {
                                     tv_agreen.setVisibility(View.VISIBLE);
                                     SpanUtils.with(tv_agreen)

@@ -363,8 +363,8 @@ public class AuditingApplyActivity2 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The null tile opens the camera or gallery chooser. A real image opens the
                 // full-size preview.
-                Object obj = parent.getItemAtPosition(position);
-                if (obj == null) {
+                Object item = parent.getItemAtPosition(position);
+                if (item == null) {
                     showPicturePopupWindow();
                 } else {
                     Intent intent = new Intent(AuditingApplyActivity2.this, PhotoActivity.class);
@@ -377,8 +377,8 @@ public class AuditingApplyActivity2 extends BaseActivity {
         mItemLongClick = new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                Object obj = parent.getItemAtPosition(position);
-                if (obj != null && mReviseInfo) {
+                Object item = parent.getItemAtPosition(position);
+                if (item != null && mReviseInfo) {
                     // The position is kept so that deleteImg can send this image's id, and so the
                     // delete reply can remove the same index later.
                     operatorPosition = position;
@@ -1605,21 +1605,21 @@ public class AuditingApplyActivity2 extends BaseActivity {
                         }
                         break;
                     case VALIDATEMOBILETEL1:
-                        JSONObject obj = new JSONObject(result);
+                        JSONObject json = new JSONObject(result);
                         // The phone check returns canPassSign. "0" blocks the save and shows the
                         // server's message. "1" goes straight on to the save request, which
                         // carries that flag.
-                        if (obj.getString("state").equals("1")) {
-                            canPassSign = obj.getString("canPassSign");
+                        if (json.getString("state").equals("1")) {
+                            canPassSign = json.getString("canPassSign");
                             if (canPassSign.equals("0")) {
                                 showAlertDialog();
-                                mTextViewMsg.setText(obj.getString("message"));
+                                mTextViewMsg.setText(json.getString("message"));
                             } else if (canPassSign.equals("1")) {
                                 condition = SAVECLIENT;
                                 getDataFromNet();
                             }
                         } else {
-                            ZCUtils.showMsg(AuditingApplyActivity2.this, obj.getString("message"));
+                            ZCUtils.showMsg(AuditingApplyActivity2.this, json.getString("message"));
                         }
                         break;
                     case SAVECLIENT://保存客户修改信息的返回
