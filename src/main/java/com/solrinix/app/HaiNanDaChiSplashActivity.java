@@ -516,11 +516,11 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (ZCUtils.isFastClick()) {
             return;
         }
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.btn_alert_ok:
                 alertDialog.dismiss();
                 startDownloadApk();

@@ -180,7 +180,7 @@ public class MessageOperateActivity extends BaseActivity {
 	 */
 	class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 		@Override
-		public void onResponseSucceed(String arg0, String arg1) {
+		public void onResponseSucceed(String result, String arg1) {
 			// The response can come back after the screen is closing; touching views or dialogs
 			// then is skipped.
 			if (isFinishing()) {
@@ -193,7 +193,7 @@ public class MessageOperateActivity extends BaseActivity {
 			try {
 				switch (condition) {
 					case MESSAGELEAVESEARCHONE:
-						MessageOperateBean jsonParse = ParseUtils.parseJson(arg0, MessageOperateBean.class);
+						MessageOperateBean jsonParse = ParseUtils.parseJson(result, MessageOperateBean.class);
 						if (jsonParse.getState() == 1) {
 							tvComName.setText(jsonParse.getComName());
 							tvOperatorRen.setText(jsonParse.getLeaveOperator());
@@ -223,7 +223,7 @@ public class MessageOperateActivity extends BaseActivity {
 						}
 						break;
 					case MESSAGEREPLY:// 提交回复成功 刷新数据
-						MessageOperateBean jsonParse2 = ParseUtils.parseJson(arg0, MessageOperateBean.class);
+						MessageOperateBean jsonParse2 = ParseUtils.parseJson(result, MessageOperateBean.class);
 						if (jsonParse2.getState() == 1) {
 							setResult(1);// 回复成功
 							ZCUtils.showMsg(MessageOperateActivity.this, "回复留言成功");
@@ -257,20 +257,20 @@ public class MessageOperateActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onResponseFailure(String arg0, String arg1) {
+		public void onResponseFailure(String error, String arg1) {
 			if (isFinishing()) {
 				return;
 			}
 			myProgressDialog.dismiss();
-			Log.e(TAG, "失败的原因------" + arg0);
+			Log.e(TAG, "失败的原因------" + error);
 			// The failure text is matched by substring to pick a friendlier message; anything else
 			// is shown as is.
-			if (arg0.contains("timed out") || arg0.contains("TimeoutException")) {
+			if (error.contains("timed out") || error.contains("TimeoutException")) {
 				ZCUtils.showMsg(MessageOperateActivity.this, "连接超时，请稍候重试！");
-			} else if (arg0.contains("refused")) {
+			} else if (error.contains("refused")) {
 				ZCUtils.showMsg(MessageOperateActivity.this, "检查服务器是否开启");
 			} else {
-				ZCUtils.showMsg(MessageOperateActivity.this, arg0);
+				ZCUtils.showMsg(MessageOperateActivity.this, error);
 			}
 		}
 
