@@ -1042,15 +1042,15 @@ public class AuditingApplyActivity extends BaseActivity {
 					case ALERTCLIENT:// 修改申请
 						break;
 					case ADDIMG:// 添加申请图片
-						ClientDetailInfo.ImageBackBean obj = ParseUtils.parseJson(result, ClientDetailInfo.ImageBackBean.class);
-						if (obj.getState() == 1) {
-							obj.setImgId(obj.getImgId());
+						ClientDetailInfo.ImageBackBean imageBackBean = ParseUtils.parseJson(result, ClientDetailInfo.ImageBackBean.class);
+						if (imageBackBean.getState() == 1) {
+							imageBackBean.setImgId(imageBackBean.getImgId());
 							// The local file path is kept on the entry for preview; tag 1 marks an
 							// image uploaded in this session, while images loaded from an existing
 							// application use tag 3.
-							obj.setImg(filePath);
-							obj.setTag(1);
-							mImgDataList.add(obj);
+							imageBackBean.setImg(filePath);
+							imageBackBean.setTag(1);
+							mImgDataList.add(imageBackBean);
 							// A successful upload appends the image, and once more than six
 							// entries exist the leading null (the add-picture slot) is dropped, so
 							// the grid shows at most six real images and no add tile when full.
@@ -1059,7 +1059,7 @@ public class AuditingApplyActivity extends BaseActivity {
 							}
 							mUploadImageAdapter.notifyDataSetChanged();
 						} else {
-							ZCUtils.showMsg(AuditingApplyActivity.this, obj.getMessage());
+							ZCUtils.showMsg(AuditingApplyActivity.this, imageBackBean.getMessage());
 						}
 						break;
 					case DELETEIMG:
@@ -1149,9 +1149,9 @@ public class AuditingApplyActivity extends BaseActivity {
 		condition = DELETEIMG;
 		// operatorPosition comes from the long-press handler and indexes mImgDataList directly,
 		// including the leading null slot.
-		ClientDetailInfo.ImageBackBean obj = mImgDataList.get(operatorPosition);
+		ClientDetailInfo.ImageBackBean imageBackBean = mImgDataList.get(operatorPosition);
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("imgId", obj.getImgId());
+		params.addBodyParameter("imgId", imageBackBean.getImgId());
 		params.addBodyParameter("tokenId", tokenId);
 		params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
 		myProgressDialog.show();
@@ -1581,11 +1581,11 @@ public class AuditingApplyActivity extends BaseActivity {
 
         if (bean.getImgArray().size() > 0) {
             for (int i = 0; i < bean.getImgArray().size(); i++) {
-                ClientDetailInfo.ImageBackBean obj = new ClientDetailInfo.ImageBackBean();
-                obj.setImgId(bean.getImgArray().get(i).getId());
-                obj.setImg(bean.getImgArray().get(i).getImg());
-                obj.setTag(3);
-                mImgDataList.add(obj);
+                ClientDetailInfo.ImageBackBean imageBackBean = new ClientDetailInfo.ImageBackBean();
+                imageBackBean.setImgId(bean.getImgArray().get(i).getId());
+                imageBackBean.setImg(bean.getImgArray().get(i).getImg());
+                imageBackBean.setTag(3);
+                mImgDataList.add(imageBackBean);
             }
         }
 		// When editing is allowed the add slot stays until six images exist. In read-only mode the
