@@ -235,8 +235,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
             iPOrPortBean.setPort(getResources().getString(R.string.ip_port));
             list.add(iPOrPortBean);
             try {
-                String s = SpUtils.SceneList2String(list);
-                spInstance.put("ip_histry", s);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(list));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -255,8 +254,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                     }
                 }
                 if (hasChanged) {
-                    String s = SpUtils.SceneList2String(iPOrPortBeans);
-                    spInstance.put("ip_histry", s);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(iPOrPortBeans));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -209,9 +209,7 @@ public class KaiRenSplashActivity extends BaseSingleActivity implements View.OnC
             scene.setPort(getResources().getString(R.string.ip_port));
             slist.add(scene);
             try {
-                String scenes;
-                scenes = SpUtils.SceneList2String(slist);
-                spInstance.put("ip_histry", scenes);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(slist));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -231,9 +229,7 @@ public class KaiRenSplashActivity extends BaseSingleActivity implements View.OnC
                     }
                 }
                 if (need) {
-                    String scenes;
-                    scenes = SpUtils.SceneList2String(slist);
-                    spInstance.put("ip_histry", scenes);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(slist));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

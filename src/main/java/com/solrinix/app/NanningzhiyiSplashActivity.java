@@ -247,8 +247,7 @@ public class NanningzhiyiSplashActivity extends BaseSingleActivity implements On
             bean.setPort(getResources().getString(R.string.ip_port));
             list.add(bean);
             try {
-                String jsonStr_new = SpUtils.SceneList2String(list);
-                spInstance.put("ip_histry", jsonStr_new);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(list));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -265,8 +264,7 @@ public class NanningzhiyiSplashActivity extends BaseSingleActivity implements On
                     }
                 }
                 if (isChange) {
-                    String jsonStr_new = SpUtils.SceneList2String(list);
-                    spInstance.put("ip_histry", jsonStr_new);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(list));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -251,10 +251,8 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
             bean.setIp(getResources().getString(R.string.ip_address));
             bean.setPort(getResources().getString(R.string.ip_port));
             sceneList.add(bean);
-            String json = null;
             try {
-                json = SpUtils.SceneList2String(sceneList);
-                spInstance.put("ip_histry", json);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(sceneList));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -274,8 +272,7 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
 
                 }
                 if (isChanged) {
-                    String json = SpUtils.SceneList2String(ip_LIST);
-                    spInstance.put("ip_histry", json);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(ip_LIST));
                 }
 
             } catch (Exception e) {

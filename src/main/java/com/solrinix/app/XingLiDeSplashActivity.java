@@ -251,8 +251,7 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
 
             list.add(bean);
             try {
-                String s = SpUtils.SceneList2String(list);
-                spInstance.put("ip_histry", s);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(list));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -269,8 +268,7 @@ public class XingLiDeSplashActivity extends BaseSingleActivity implements OnClic
                     }
                 }
                 if (isChange){
-                    String s = SpUtils.SceneList2String(ipOrPortBeans);
-                    spInstance.put("ip_histry", s);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(ipOrPortBeans));
                 }
 
             } catch (Exception e) {

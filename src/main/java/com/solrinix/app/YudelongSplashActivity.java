@@ -191,8 +191,7 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
             bean.setPort(getResources().getString(R.string.ip_port));
             scenebeanslist.add(bean);
             try {
-                String string_scen = SpUtils.SceneList2String(scenebeanslist);
-                spInstance.put("ip_histry", string_scen);
+                spInstance.put("ip_histry", SpUtils.SceneList2String(scenebeanslist));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -209,8 +208,7 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
                     }
                 }
                 if (change) {
-                    String string_scen = SpUtils.SceneList2String(scenebeanslist);
-                    spInstance.put("ip_histry", string_scen);
+                    spInstance.put("ip_histry", SpUtils.SceneList2String(scenebeanslist));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
