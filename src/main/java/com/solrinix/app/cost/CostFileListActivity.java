@@ -638,22 +638,22 @@ public class CostFileListActivity extends BaseActivity {
             if (selectList.size() > 0) {
                 picPaths.clear();
                 for (int i = 0; i < selectList.size(); i++) {
-                    String path1 = selectList.get(i).getCompressPath();
-                    String path2 = selectList.get(i).getRealPath();
-                    String path4 = selectList.get(i).getPath();
-                    String s;
+                    String compressPath = selectList.get(i).getCompressPath();
+                    String realPath = selectList.get(i).getRealPath();
+                    String path = selectList.get(i).getPath();
+                    String picPath;
                     // The compressed path is preferred, then the real path, then the raw path. An
                     // empty string is added when all three are missing.
-                    if (!TextUtils.isEmpty(path1)) {
-                        s = path1;
-                    } else if (!TextUtils.isEmpty(path2)) {
-                        s = path2;
-                    } else if (!TextUtils.isEmpty(path4)) {
-                        s = path4;
+                    if (!TextUtils.isEmpty(compressPath)) {
+                        picPath = compressPath;
+                    } else if (!TextUtils.isEmpty(realPath)) {
+                        picPath = realPath;
+                    } else if (!TextUtils.isEmpty(path)) {
+                        picPath = path;
                     } else {
-                        s = "";
+                        picPath = "";
                     }
-                    picPaths.add(s);
+                    picPaths.add(picPath);
                 }
                 // Only the first image is sent here; the rest are sent one after another by the
                 // ADD_FILE response handler.

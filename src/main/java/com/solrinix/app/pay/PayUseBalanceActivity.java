@@ -195,16 +195,16 @@ public class PayUseBalanceActivity extends BaseActivity {
                 StringBuilder remark = new StringBuilder();
                 for (int i = 0; i < retailStoreList.size(); i++) {
                     if (retailStoreList.get(i).isCheck()) {
-                        String s = retailStoreList.get(i).getInput();
+                        String input = retailStoreList.get(i).getInput();
                         // One checked row with an empty input stops the whole save. Nothing is
                         // returned, and the screen stays open.
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(input)) {
                             ToastUtil.showShortToast("请输入本次冲账");
                             return;
                         }
                         // Input that is not a number, such as ".", stops the save like an empty one.
                         try {
-                            moneys = moneys.add(BigDecimal.valueOf(string2double(s)));
+                            moneys = moneys.add(BigDecimal.valueOf(string2double(input)));
                         } catch (NumberFormatException e) {
                             ToastUtil.showShortToast("请输入本次冲账");
                             return;
