@@ -62,7 +62,7 @@ public class ClientDebtDetailActivity extends BaseActivity {
         String personnelId = intent.getStringExtra("personnelId");
         // The default of 1 makes a missing extra behave as a client query. A value other than 1 or
         // 2 sends no request but leaves the progress dialog showing.
-        flag = intent.getIntExtra(FLAG, 1);// 1客户 2客户分类
+        flag = intent.getIntExtra(FLAG, CLIENT);// 1客户 2客户分类
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);

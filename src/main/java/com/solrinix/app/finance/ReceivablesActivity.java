@@ -159,7 +159,7 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
             // totals, refresh the adapter and set the page counter to 0.
             judgeNetWork();
             if (isConnected) {
-                condition = 3;
+                condition = FINDRECEIVABLE;
                 result.clear();
                 mLayoutTitle.setVisibility(View.GONE);
                 llAmount.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
             mPersonIds = mCompoundConditionWindow.getConditionIds("职员");
             judgeNetWork();
             if (isConnected) {
-                condition = 3;
+                condition = FINDRECEIVABLE;
                 result.clear();
                 mLayoutTitle.setVisibility(View.GONE);
                 llAmount.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
                 }
                 judgeNetWork();
                 if (isConnected) {
-                    condition = 3;
+                    condition = FINDRECEIVABLE;
                     result.clear();
                     mLayoutTitle.setVisibility(View.GONE);
                     llAmount.setVisibility(View.GONE);

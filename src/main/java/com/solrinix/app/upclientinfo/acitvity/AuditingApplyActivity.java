@@ -208,7 +208,7 @@ public class AuditingApplyActivity extends BaseActivity {
 		// When an existing application is opened, its details are loaded straight after the views
 		// and listeners are set up, because the handlers and adapter they need are created there.
 		if (mShowOldImg) {
-			condition = 2;
+			condition = CLIENTTYPE;
 			getDataFromNet();
 		}
 	}

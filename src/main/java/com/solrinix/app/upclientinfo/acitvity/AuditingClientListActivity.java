@@ -408,10 +408,7 @@ public class AuditingClientListActivity extends BaseActivity {
             }
             myProgressDialog.dismiss();
             try {
-                // The literals 1, 2 and 3 match AUDITING_LIST, AUDITING_DELETE and
-                // AUDITING_SUBMIT; changing those constants without changing these branches would
-                // route responses to the wrong parser.
-                if (condition == 1) {
+                if (condition == AUDITING_LIST) {
                     mLvClientInfo.onRefreshComplete();
 
                     AuditingListBean bean = ParseUtils.parseJson(result, AuditingListBean.class);
@@ -421,14 +418,14 @@ public class AuditingClientListActivity extends BaseActivity {
                         // keeps its previous contents and no message is shown.
                         mAdapter.setDataList(bean.getResult());
                     }
-                } else if (condition == 2) {
+                } else if (condition == AUDITING_DELETE) {
                     BaseBean bean = ParseUtils.parseJson(result, BaseBean.class);
                     if (bean.getState() == 1) {
                         ZCUtils.showMsg(AuditingClientListActivity.this, "删除成功");
                     } else {
                         ZCUtils.showMsg(AuditingClientListActivity.this, bean.getMessage());
                     }
-                } else if (condition == 3) {
+                } else if (condition == AUDITING_SUBMIT) {
                     SuccessBackBean bean = ParseUtils.parseJson(result, SuccessBackBean.class);
                     if (StringUtils.equals(bean.getState(), "1")) {
                         ToastUtil.showShortToast("提交成功!");
