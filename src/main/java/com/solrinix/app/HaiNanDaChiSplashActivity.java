@@ -327,9 +327,9 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
         } else {
 
             gifDuration = 3000;
-            AlphaAnimation aa = new AlphaAnimation(0, 1); // 0表示完全透明
-            aa.setDuration(2000); // 动画时间
-            mLinLayout.startAnimation(aa);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1); // 0表示完全透明
+            alphaAnimation.setDuration(2000); // 动画时间
+            mLinLayout.startAnimation(alphaAnimation);
             ivSplash.setVisibility(View.VISIBLE);
             ll_bottom.setVisibility(View.VISIBLE);
             gif_view.setVisibility(View.GONE);

@@ -334,9 +334,9 @@ public class SplashActivity extends BaseSingleActivity implements View.OnClickLi
             } else {
                 //加载渐隐动画
                 gifDuration = 3000;
-                AlphaAnimation aa = new AlphaAnimation(0, 1);
-                aa.setDuration(2000);//渐变动画是2000毫秒
-                mLinLayout.startAnimation(aa);
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+                alphaAnimation.setDuration(2000);//渐变动画是2000毫秒
+                mLinLayout.startAnimation(alphaAnimation);
                 ivSplash.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.VISIBLE);
                 gif_view.setVisibility(View.GONE);

@@ -241,14 +241,14 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
             gifDrawable = (GifDrawable) gif_view_empty.getDrawable();
             gifDuration = gifDrawable.getDuration();
             gifDrawable.setLoopCount(1);
-            AlphaAnimation aa = new AlphaAnimation(0.0F, 1.0F);
-            aa.setDuration(gifDuration * 13 / 100);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+            alphaAnimation.setDuration(gifDuration * 13 / 100);
             ScaleAnimation scale = new ScaleAnimation(0.5F, 1.0f, 0.5F, 1.0f,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scale.setDuration(gifDuration * 13 / 100);
             AnimationSet set = new AnimationSet(true);
             set.setStartOffset(gifDuration / 2);
-            set.addAnimation(aa);
+            set.addAnimation(alphaAnimation);
             set.addAnimation(scale);
             ll_empty_gif.startAnimation(set);
             ll_empty_gif.setVisibility(View.VISIBLE);
@@ -262,9 +262,9 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
 
         } else {
             gifDuration = 3 * 1000;
-            AlphaAnimation aa = new AlphaAnimation(0, 1);
-            aa.setDuration(2000);
-            mLinLayout.startAnimation(aa);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+            alphaAnimation.setDuration(2000);
+            mLinLayout.startAnimation(alphaAnimation);
             ivSplash.setVisibility(View.VISIBLE);
             ll_bottom.setVisibility(View.VISIBLE);
             gif_view.setVisibility(View.GONE);

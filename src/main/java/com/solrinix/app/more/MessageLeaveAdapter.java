@@ -66,25 +66,25 @@ public class MessageLeaveAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        MessageLeaveBean.MessageLeaveEntity temp = getItem(position);
-        viewHolder.tvMessageDate.setText(temp.getLeaveDate());
-        viewHolder.tvMessageContent.setText(temp.getLeaveContent());
-        viewHolder.tvMessageOperator.setText(temp.getLeaveOperator());
+        MessageLeaveBean.MessageLeaveEntity entity = getItem(position);
+        viewHolder.tvMessageDate.setText(entity.getLeaveDate());
+        viewHolder.tvMessageContent.setText(entity.getLeaveContent());
+        viewHolder.tvMessageOperator.setText(entity.getLeaveOperator());
         // A null flag throws here. A value other than "1" or "0" leaves the text and color from
         // the recycled row in place.
-        if (temp.getLookSignForLeave().equals("1")) {
+        if (entity.getLookSignForLeave().equals("1")) {
             viewHolder.tvMessageLookState.setText("已查看");
             viewHolder.tvMessageLookState.setBackgroundResource(R.color.green_normal);
-        } else if (temp.getLookSignForLeave().equals("0")) {
+        } else if (entity.getLookSignForLeave().equals("0")) {
             viewHolder.tvMessageLookState.setText("未查看");
             viewHolder.tvMessageLookState.setBackgroundResource(R.color.pink);
         }
         // The same rule applies to the reply flag: "1" means replied and "0" means not replied,
         // and any other value keeps the stale state.
-        if (temp.getBackSignForLeave().equals("1")) {
+        if (entity.getBackSignForLeave().equals("1")) {
             viewHolder.tvMessageReplyState.setText("已回复");
             viewHolder.tvMessageReplyState.setBackgroundResource(R.color.green_normal);
-        } else if (temp.getBackSignForLeave().equals("0")) {
+        } else if (entity.getBackSignForLeave().equals("0")) {
             viewHolder.tvMessageReplyState.setText("未回复");
             viewHolder.tvMessageReplyState.setBackgroundResource(R.color.pink);
         }

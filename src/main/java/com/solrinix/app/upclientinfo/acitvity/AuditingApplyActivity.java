@@ -1077,20 +1077,20 @@ public class AuditingApplyActivity extends BaseActivity {
 						}
 						break;
 						case VALIDATEMOBILETEL1:
-							JSONObject jsonObject1 = new JSONObject(result);
-							if (jsonObject1.getString("state").equals("1")) {
+							JSONObject json = new JSONObject(result);
+							if (json.getString("state").equals("1")) {
 								// canPassSign "0" shows the server message and stops; "1" saves
 								// straight away with canPassSign sent as "1".
-								canPassSign = jsonObject1.getString("canPassSign");
+								canPassSign = json.getString("canPassSign");
 								if (canPassSign.equals("0")) {
 									showAlertDialog();
-									mTextViewMsg.setText(jsonObject1.getString("message"));
+									mTextViewMsg.setText(json.getString("message"));
 								} else if (canPassSign.equals("1")) {
 									condition = SAVECLIENT;
 									getDataFromNet();
 								}
 							} else {
-								ZCUtils.showMsg(AuditingApplyActivity.this, jsonObject1.getString("message"));
+								ZCUtils.showMsg(AuditingApplyActivity.this, json.getString("message"));
 							}
 							break;
 				}
