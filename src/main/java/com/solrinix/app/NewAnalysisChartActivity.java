@@ -669,7 +669,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
             }
         });
 
-        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindowView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -610,7 +611,7 @@ public class YudelongSplashActivity extends BaseSingleActivity implements
         TextView diy_dialog_ok = (TextView) view.findViewById(R.id.diy_dialog_ok);
         diy_dialog_msg.setText(spannableString);
         diy_dialog_msg.setMovementMethod(LinkMovementMethod.getInstance());//一定不能少
-        diy_dialog_msg.setHighlightColor(0x00000000);//设置按下时的背景颜色透明
+        diy_dialog_msg.setHighlightColor(Color.TRANSPARENT);//设置按下时的背景颜色透明
 
         diy_dialog_cancle.setOnClickListener(new OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.solrinix.app.finance;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -282,7 +283,7 @@ public class CollectAccountsReceivableActivity extends BaseActivity{
             popupSortWindow.setOutsideTouchable(true);
             popupSortWindow.setFocusable(true);
             //实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             //设置弹出窗体的背景
             popupSortWindow.setBackgroundDrawable(dw);
             //添加pop窗口关闭事件
@@ -853,7 +854,7 @@ public class CollectAccountsReceivableActivity extends BaseActivity{
             popupFilterWindow.setFocusable(false);
             popupFilterWindow.update();
             //实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             //设置弹出窗体的背景
             popupFilterWindow.setBackgroundDrawable(dw);
             //添加pop窗口关闭事件

@@ -263,7 +263,7 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
             popupWindow.update();
 
             //使 PopupWindow 点击窗口外部可以被消除
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
             popupWindow.setBackgroundDrawable(dw);
 

@@ -204,7 +204,7 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 			popupWindow.update();
 			// A background drawable, even a transparent one, is needed for outside touches and
 			// back presses to dismiss the popup on older platform versions.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			popupWindow.setBackgroundDrawable(dw);
 
 			// The window dimming is restored on every dismiss path, whether outside tap, cancel or

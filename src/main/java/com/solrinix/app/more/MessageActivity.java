@@ -2,6 +2,7 @@ package com.solrinix.app.more;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -401,7 +402,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             // 将软件设置成如果遮挡软键盘,就往上推动
             popMessageAdd.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popMessageAdd.update();
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popMessageAdd.setBackgroundDrawable(dw);
             // Closing the form brings back the add button that was hidden when the form opened.
             popMessageAdd.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -553,7 +554,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             popupFilterWindow.setOutsideTouchable(true);
             popupFilterWindow.setFocusable(true);
             popupFilterWindow.update();
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -602,7 +603,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
             popupSortWindow.setOutsideTouchable(true);
             popupSortWindow.setFocusable(true);
             popupSortWindow.update();
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

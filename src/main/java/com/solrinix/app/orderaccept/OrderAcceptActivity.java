@@ -1,6 +1,7 @@
 package com.solrinix.app.orderaccept;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -457,7 +458,7 @@ public class OrderAcceptActivity extends BaseActivity {
             popupRvWindow.setFocusable(true);
             // A background must be set for outside touches to close the window; fully transparent
             // keeps the screen beneath visible.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }
