@@ -60,16 +60,16 @@ public class GuiGeBadnAdapter extends BaseAdapter {
     }
 
     @Override
-    public GuigeBandBean.ResultBean getItem(int i) {
-        return reportDateilLists.get(i);
+    public GuigeBandBean.ResultBean getItem(int position) {
+        return reportDateilLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         if (reportDateilLists != null) {
             // The id is the item's hashCode, so it changes when the bean's hash changes and two
             // equal beans share an id.
-            return reportDateilLists.get(i).hashCode();
+            return reportDateilLists.get(position).hashCode();
         }
         return 0;
     }
