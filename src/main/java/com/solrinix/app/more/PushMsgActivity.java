@@ -141,7 +141,7 @@ public class PushMsgActivity extends BaseActivity{
 	 */
 	class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 		@Override
-		public void onResponseSucceed(String jsonObject,String RandCode) {
+		public void onResponseSucceed(String json,String RandCode) {
 			// A response that arrives after the activity is finishing is dropped, so dialogs and
 			// views are never touched after close.
 			if(isFinishing()){
@@ -150,7 +150,7 @@ public class PushMsgActivity extends BaseActivity{
 			myProgressDialog.dismiss();
 			SystemOneMsgBean systemMsgBean;
 			try {
-				systemMsgBean = ParseUtils.parseJson(jsonObject, SystemOneMsgBean.class);
+				systemMsgBean = ParseUtils.parseJson(json, SystemOneMsgBean.class);
 				if (systemMsgBean.getState() == 1) {
 					// Result code 1 is set only when the message loads with state 1, so the caller
 					// can tell the message was read.
@@ -199,19 +199,19 @@ public class PushMsgActivity extends BaseActivity{
 			}
 		}
 		@Override
-		public void onResponseFailure(String loggingInfo, String RandCode) {
+		public void onResponseFailure(String error, String RandCode) {
 			if(isFinishing()){
                 return;
             }
 			myProgressDialog.dismiss();
 			//手机因为连接不好出现的异常，直接toast
-			if(loggingInfo.contains("timed out")||loggingInfo.contains("TimeoutException")){
+			if(error.contains("timed out")||error.contains("TimeoutException")){
 				ZCUtils.showMsg(PushMsgActivity.this, "连接超时，请稍候重试！");
-			}else if(loggingInfo.contains("refused")){
+			}else if(error.contains("refused")){
 	            ZCUtils.showMsg(PushMsgActivity.this, "检查服务器是否开启");
 	            return;
 	        }else{
-	        	ZCUtils.showMsg(PushMsgActivity.this, loggingInfo);
+	        	ZCUtils.showMsg(PushMsgActivity.this, error);
 	        }
 		}
 	}

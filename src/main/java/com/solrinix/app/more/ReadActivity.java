@@ -153,18 +153,18 @@ public class ReadActivity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 		@Override
-		public void onResponseSucceed(String jsonObject,String RandCode) {
+		public void onResponseSucceed(String json,String RandCode) {
 			if(isFinishing()){
                 return;
             }
 			myProgressDialog.dismiss();
 			try {
-				PoliceResult rpEntity = ParseUtils.parseJson(jsonObject, PoliceResult.class);
+				PoliceResult rpEntity = ParseUtils.parseJson(json, PoliceResult.class);
 				
 				// State 0 shows the raw JSON to the user. States other than 0 and 1 are silently
 				// ignored.
 				if(rpEntity.getState()==0){
-					ZCUtils.showMsg(ReadActivity.this, jsonObject);
+					ZCUtils.showMsg(ReadActivity.this, json);
 				}else if(rpEntity.getState()==1){	
 					ReadActivity.this.rpEntity = rpEntity;
 					unReadPolices.clear();
@@ -186,19 +186,19 @@ public class ReadActivity extends BaseActivity implements AdapterView.OnItemClic
 		}
 		
 		@Override
-		public void onResponseFailure(String loggingInfo, String RandCode) {
+		public void onResponseFailure(String error, String RandCode) {
 			if(isFinishing()){
                 return;
             }
 			myProgressDialog.dismiss();
 			//手机因为连接不好出现的异常，直接toast
-			if(loggingInfo.contains("timed out")||loggingInfo.contains("TimeoutException")){
+			if(error.contains("timed out")||error.contains("TimeoutException")){
 				ZCUtils.showMsg(ReadActivity.this, "连接超时，请稍候重试！");
-			}else if(loggingInfo.contains("refused")){
+			}else if(error.contains("refused")){
 	            ZCUtils.showMsg(ReadActivity.this, "检查服务器是否开启");
 	            return;
 	        }else{
-	        	ZCUtils.showMsg(ReadActivity.this, loggingInfo);
+	        	ZCUtils.showMsg(ReadActivity.this, error);
 	        }
 		}
 	}
