@@ -75,17 +75,17 @@ public class CostDetailAdapter extends BaseQuickAdapter<CostDetailBean.DetailsBe
         }
 
         //车辆费用、业务员费用显示明细按钮
-        TextView mCheCiTv = helper.getView(R.id.btn_chargeType_inx_detail);
+        TextView tvChargeTypeDetail = helper.getView(R.id.btn_chargeType_inx_detail);
         // This is an exact text match against the charge type names, so any other spelling or
         // extra whitespace hides the detail button.
         if (item.getChargeType().equals("车辆费用") || item.getChargeType().equals("业务员费用")) {
-            mCheCiTv.setVisibility(View.VISIBLE);
+            tvChargeTypeDetail.setVisibility(View.VISIBLE);
         } else {
-            mCheCiTv.setVisibility(View.GONE);
+            tvChargeTypeDetail.setVisibility(View.GONE);
         }
 
         //借方辅助核算
-        TextView mDaiFangInxTv = helper.getView(R.id.btn_accountantSubjectId_inx);
+        TextView tvAccountantSubject = helper.getView(R.id.btn_accountantSubjectId_inx);
         // The debit-side button is shown if any one of the seven assistant names is non-empty.
         // Null and "" both count as empty.
         if (TextUtils.isEmpty(item.getAssistantJcClientName()) &&
@@ -95,22 +95,22 @@ public class CostDetailAdapter extends BaseQuickAdapter<CostDetailBean.DetailsBe
                 TextUtils.isEmpty(item.getAssistantJcTypeName()) &&
                 TextUtils.isEmpty(item.getAssistantJcStandardName()) &&
                 TextUtils.isEmpty(item.getAssistantJcPatternName())) {
-            mDaiFangInxTv.setVisibility(View.GONE);
+            tvAccountantSubject.setVisibility(View.GONE);
         } else {
-            mDaiFangInxTv.setVisibility(View.VISIBLE);
+            tvAccountantSubject.setVisibility(View.VISIBLE);
         }
 
         //贷方辅助核算
-        TextView mJieFangInxTv = helper.getView(R.id.btn_lenderAccountantSubjectId_inx);
+        TextView tvLenderAccountantSubject = helper.getView(R.id.btn_lenderAccountantSubjectId_inx);
         // The credit side checks only four dimensions (client, manufacturer, account stat and
         // account item), because the bean has no lender type, standard or pattern fields.
         if (TextUtils.isEmpty(item.getAssistantJcClientId_lenderName()) &&
                 TextUtils.isEmpty(item.getAssistantJcManufacturerId_lenderName()) &&
                 TextUtils.isEmpty(item.getAssistantJcAccountStatId_lenderName()) &&
                 TextUtils.isEmpty(item.getAssistantJcAccountItemId_lenderName())) {
-            mJieFangInxTv.setVisibility(View.GONE);
+            tvLenderAccountantSubject.setVisibility(View.GONE);
         } else {
-            mJieFangInxTv.setVisibility(View.VISIBLE);
+            tvLenderAccountantSubject.setVisibility(View.VISIBLE);
         }
     }
 }
