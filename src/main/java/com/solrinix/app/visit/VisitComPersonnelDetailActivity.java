@@ -174,7 +174,7 @@ public class VisitComPersonnelDetailActivity extends BaseActivity {
             // Ends the load-more spinner before parsing, so it stops even if parsing throws.
             endRefresh();
             try {
-                VisitCompersonnelDetailBean visitCompersonnelDetailBean = (VisitCompersonnelDetailBean) ParseUtils.parseJson(result, VisitCompersonnelDetailBean.class);
+                VisitCompersonnelDetailBean visitCompersonnelDetailBean = ParseUtils.parseJson(result, VisitCompersonnelDetailBean.class);
                 // Any state other than "1" shows the server message and changes neither the list
                 // nor totalPage.
                 if (visitCompersonnelDetailBean.getState().equals("1")) {

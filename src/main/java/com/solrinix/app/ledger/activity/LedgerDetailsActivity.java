@@ -128,17 +128,17 @@ public class LedgerDetailsActivity extends BaseActivity {
                     LedgerEnterBean.EnterEntity entity = new LedgerEnterBean.EnterEntity();
                     // Every field is copied from the tapped row so the server gets the row exactly
                     // as it was loaded.
-                    entity.setAutoid(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getAutoid());
-                    entity.setAffirmRemark(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getAffirmRemark());
-                    entity.setSl(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getSl());
-                    entity.setAffirmNum(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getAffirmNum());
-                    entity.setModelId(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getModelId());
-                    entity.setRq(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getRq());
-                    entity.setCwhCode(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getCwhCode());
-                    entity.setCcode(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getCcode());
-                    entity.setCinvCode(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getCinvCode());
-                    entity.setPkOrg(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getPkOrg());
-                    entity.setLx(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getLx());
+                    entity.setAutoid(mAdater.getItem(position).getAutoid());
+                    entity.setAffirmRemark(mAdater.getItem(position).getAffirmRemark());
+                    entity.setSl(mAdater.getItem(position).getSl());
+                    entity.setAffirmNum(mAdater.getItem(position).getAffirmNum());
+                    entity.setModelId(mAdater.getItem(position).getModelId());
+                    entity.setRq(mAdater.getItem(position).getRq());
+                    entity.setCwhCode(mAdater.getItem(position).getCwhCode());
+                    entity.setCcode(mAdater.getItem(position).getCcode());
+                    entity.setCinvCode(mAdater.getItem(position).getCinvCode());
+                    entity.setPkOrg(mAdater.getItem(position).getPkOrg());
+                    entity.setLx(mAdater.getItem(position).getLx());
                     list.add(entity);
                     bean.setData(list);
                     commitData(mEnterUrl, new Gson().toJson(bean));
@@ -151,7 +151,7 @@ public class LedgerDetailsActivity extends BaseActivity {
                     LedgerCancelBean bean = new LedgerCancelBean();
                     List<LedgerCancelBean.CancleEntity> list = new ArrayList<>();
                     LedgerCancelBean.CancleEntity entity = new LedgerCancelBean.CancleEntity();
-                    entity.setModelId(((LedgerDetailBean.DetailEntity) mAdater.getItem(position)).getModelId());
+                    entity.setModelId(mAdater.getItem(position).getModelId());
                     list.add(entity);
                     bean.setData(list);
                     commitData(mCancelUrl, new Gson().toJson(bean));

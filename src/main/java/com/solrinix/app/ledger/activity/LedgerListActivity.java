@@ -560,12 +560,12 @@ public class LedgerListActivity extends BaseActivity {
         LedgerEntersBean bean = new LedgerEntersBean();
         List<LedgerEntersBean.EntersEntity> entersEntities = new ArrayList<>();
         // Each selected row is reduced to the three keys the batch call needs plus the target
-        // flag. The cast assumes the adapter's selection holds list entities.
+        // flag.
         for (int i = 0; i < mAdater.getSelectItem().size(); i++) {
             LedgerEntersBean.EntersEntity entersEntity = new LedgerEntersBean.EntersEntity();
-            entersEntity.setCcode(((LedgerListBaen.DateEntity) mAdater.getSelectItem().get(i)).getCcode());
-            entersEntity.setLx(((LedgerListBaen.DateEntity) mAdater.getSelectItem().get(i)).getLx());
-            entersEntity.setComWarehouseId(((LedgerListBaen.DateEntity) mAdater.getSelectItem().get(i)).getComWarehouseId());
+            entersEntity.setCcode(mAdater.getSelectItem().get(i).getCcode());
+            entersEntity.setLx(mAdater.getSelectItem().get(i).getLx());
+            entersEntity.setComWarehouseId(mAdater.getSelectItem().get(i).getComWarehouseId());
             entersEntity.setAffirmSign(affirmSign);
             entersEntities.add(entersEntity);
         }

@@ -269,7 +269,7 @@ public class RefundAuditingActivity extends BaseActivity {
         @Override
         public void onClick(View view, int position) {
             //点击列表项
-            mButtonName = (String) mButtonAdapter.getDataList().get(position);
+            mButtonName = mButtonAdapter.getDataList().get(position);
             // An outcome chosen from the grid always triggers a reload after success, because the
             // available outcomes change from step to step.
             mRefreshFlag = true;
