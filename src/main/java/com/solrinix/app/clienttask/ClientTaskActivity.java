@@ -479,51 +479,51 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
                 // anything.
                 switch (checked) {
                     case 1:
-                        mBtnBand.setTextColor(0xffffffff);
+                        mBtnBand.setTextColor(Color.WHITE);
                         mBtnBand.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 2:
-                        mBtnType.setTextColor(0xffffffff);
+                        mBtnType.setTextColor(Color.WHITE);
                         mBtnType.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 3:
-                        mBtnKoucun.setTextColor(0xffffffff);
+                        mBtnKoucun.setTextColor(Color.WHITE);
                         mBtnKoucun.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 4:
-                        mBtnBandandtype.setTextColor(0xffffffff);
+                        mBtnBandandtype.setTextColor(Color.WHITE);
                         mBtnBandandtype.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 5:
-                        mBtnBandandkoucun.setTextColor(0xffffffff);
+                        mBtnBandandkoucun.setTextColor(Color.WHITE);
                         mBtnBandandkoucun.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 6:
-                        mBtnBandandguige.setTextColor(0xffffffff);
+                        mBtnBandandguige.setTextColor(Color.WHITE);
                         mBtnBandandguige.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 7:
-                        btn_7.setTextColor(0xffffffff);
+                        btn_7.setTextColor(Color.WHITE);
                         btn_7.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 8:
-                        btn_8.setTextColor(0xffffffff);
+                        btn_8.setTextColor(Color.WHITE);
                         btn_8.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 9:
-                        btn_9.setTextColor(0xffffffff);
+                        btn_9.setTextColor(Color.WHITE);
                         btn_9.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 10:
-                        btn_10.setTextColor(0xffffffff);
+                        btn_10.setTextColor(Color.WHITE);
                         btn_10.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 11:
-                        btn_11.setTextColor(0xffffffff);
+                        btn_11.setTextColor(Color.WHITE);
                         btn_11.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 12:
-                        btn_12.setTextColor(0xffffffff);
+                        btn_12.setTextColor(Color.WHITE);
                         btn_12.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                 }
@@ -537,15 +537,15 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
                 // initial value of 3 matches the starting orderType "desc".
                 switch (checkedpaixu) {
                     case 1:
-                        btn_bupai.setTextColor(0xffffffff);
+                        btn_bupai.setTextColor(Color.WHITE);
                         btn_bupai.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 2:
-                        btn_shengxu.setTextColor(0xffffffff);
+                        btn_shengxu.setTextColor(Color.WHITE);
                         btn_shengxu.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                     case 3:
-                        btn_jiangxu.setTextColor(0xffffffff);
+                        btn_jiangxu.setTextColor(Color.WHITE);
                         btn_jiangxu.setBackgroundResource(R.drawable.message_filter_press);
                         break;
                 }

@@ -347,7 +347,7 @@ public class LedgerDetailsActivity2 extends BaseActivity {
 
                         } catch (Exception e) {
                             // The duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(LedgerDetailsActivity2.this, "数据错误,请稍后再试!", 0).show();
+                            Toast.makeText(LedgerDetailsActivity2.this, "数据错误,请稍后再试!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -357,7 +357,7 @@ public class LedgerDetailsActivity2 extends BaseActivity {
                             return;
                         }
                         myProgressDialog.dismiss();
-                        Toast.makeText(LedgerDetailsActivity2.this, "无法连接服务器", 0).show();
+                        Toast.makeText(LedgerDetailsActivity2.this, "无法连接服务器", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
