@@ -217,7 +217,7 @@ public class ClientSaleDetailActivity extends BaseActivity {
         params.addBodyParameter("dates2", dates2);
         // condition tells the shared response listener which request is answering. 1 is the only
         // case it handles.
-        condition = 1;
+        condition = GET_DATA;
         String url = base_url + "/MobilePhoneSellCollectAction.do?method=getSellInfoByClient";
         netUtil.getNetGetRequest(url, params);
     }
@@ -534,7 +534,7 @@ public class ClientSaleDetailActivity extends BaseActivity {
 
             try {
                 switch (condition) {
-                    case 1:
+                    case GET_DATA:
                         myProgressDialog.dismiss();
                         // Stops the load-more spinner on every response, whatever state the server
                         // returns.

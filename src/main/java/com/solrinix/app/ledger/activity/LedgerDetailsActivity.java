@@ -285,7 +285,7 @@ public class LedgerDetailsActivity extends BaseActivity {
             myProgressDialog.dismiss();
             try {
                 // 获取列表
-                if (condition == 1) {
+                if (condition == TYPE_DETAILED) {
                     LedgerDetailBean bean = ParseUtils.parseJson(result, LedgerDetailBean.class);
                     if (bean.getState() == 1) {
                         mTvTargetNumber.setText(bean.getSumNum());

@@ -351,7 +351,7 @@ public class LedgerListActivity extends BaseActivity {
     public void getDataList() {
         // Marks the pending reply as a list reply. It also overwrites `TYPE_ENTER`/`TYPE_CANCEL`
         // after a commit, so the list reply is parsed in `onResponseSucceed`.
-        condition = 1;
+        condition = TYPE_LIST;
         myProgressDialog.show();
         // Increment before building the request, so "pageNo" is the page being fetched.
         pageNo += 1;
