@@ -294,8 +294,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
                                             for (int i = 0; i < ss.length - 1; i++) {
                                                 for (int j = 0; j < ss.length - i - 1; j++) {
                                                     if (Mutils.string2int(ss[j + 1].split("_")[1]) < Mutils.string2int(ss[j].split("_")[1])) {
-                                                        String temp;
-                                                        temp = ss[j];
+                                                        String temp = ss[j];
                                                         ss[j] = ss[j + 1];
                                                         ss[j + 1] = temp;
                                                     }
@@ -1396,7 +1395,6 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
 
         @Override
         public void toEdit(IPOrPortBean iPOrPortBean) {
-            clickBean = null;
             clickBean = iPOrPortBean;
             mtvTitle.setText("编辑信息");
             mButtonSet.setText("修改");
@@ -1524,8 +1522,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
 
         try {
             String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
         }
         return "";

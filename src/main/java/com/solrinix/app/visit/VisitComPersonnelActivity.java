@@ -244,8 +244,7 @@ public class VisitComPersonnelActivity extends BaseActivity {
      * @param developeSignName 开发状态，空字符串表示全部
      */
     private void startFeedBackDetail(String comPersonnelId, String developeSignName) {
-        Intent intent;
-        intent = new Intent(this, VisitFeedbackDetailActivity.class);
+        Intent intent = new Intent(this, VisitFeedbackDetailActivity.class);
         intent.putExtra("comId", comId);
         intent.putExtra("comPersonnelId", comPersonnelId);
         intent.putExtra("date1", tv_date1.getText().toString());

@@ -58,8 +58,7 @@ public class RefundAuditingAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder = null;
-        viewHolder = new ViewHolder();
+        ViewHolder viewHolder = new ViewHolder();
         // A fresh row is inflated on every call and convertView is never reused, so the ViewHolder
         // holds no state between calls.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_refund_auditing, null);

@@ -58,8 +58,7 @@ public class RefundAuditingButtonAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder = null;
-        viewHolder = new ViewHolder();
+        ViewHolder viewHolder = new ViewHolder();
         // A fresh item is inflated on every call, so margins, padding and colours are set again
         // each time and no recycled state carries over.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.tab_item_system, null);

@@ -59,8 +59,7 @@ public class RefundAuditingLisAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder = null;
-        viewHolder = new ViewHolder();
+        ViewHolder viewHolder = new ViewHolder();
         // A fresh row is inflated on every call and convertView is never reused, so each click
         // listener below is bound to a new view and the current position.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_refund_list, null);
