@@ -286,24 +286,24 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
                             if (!TextUtils.isEmpty(loginBackBean.getIsMallAppMenuSign())) {
                                 if ("1".equals(loginBackBean.getIsMallAppMenuSign())) {
                                     if (loginBackBean.getAppMallMenu() != null && loginBackBean.getAppMallMenu().size() != 0) {
-                                        String[] ss = new String[loginBackBean.getAppMallMenu().size()];
+                                        String[] menuKeys = new String[loginBackBean.getAppMallMenu().size()];
                                         Set<String> set = loginBackBean.getAppMallMenu().keySet();
-                                        set.toArray(ss);
+                                        set.toArray(menuKeys);
                                         //按"_"后的序号升序排列
-                                        if (ss.length >= 2) {
-                                            for (int i = 0; i < ss.length - 1; i++) {
-                                                for (int j = 0; j < ss.length - i - 1; j++) {
-                                                    if (Mutils.string2int(ss[j + 1].split("_")[1]) < Mutils.string2int(ss[j].split("_")[1])) {
-                                                        String temp = ss[j];
-                                                        ss[j] = ss[j + 1];
-                                                        ss[j + 1] = temp;
+                                        if (menuKeys.length >= 2) {
+                                            for (int i = 0; i < menuKeys.length - 1; i++) {
+                                                for (int j = 0; j < menuKeys.length - i - 1; j++) {
+                                                    if (Mutils.string2int(menuKeys[j + 1].split("_")[1]) < Mutils.string2int(menuKeys[j].split("_")[1])) {
+                                                        String temp = menuKeys[j];
+                                                        menuKeys[j] = menuKeys[j + 1];
+                                                        menuKeys[j + 1] = temp;
                                                     }
                                                 }
                                             }
                                         }
-                                        for (int j = 0; j < ss.length; j++) {
-                                            String s = ss[j].split("_")[0] + "_" + loginBackBean.getAppMallMenu().get(ss[j]);
-                                            Constant.SEARCH_MENU.add(s);
+                                        for (int j = 0; j < menuKeys.length; j++) {
+                                            String menuEntry = menuKeys[j].split("_")[0] + "_" + loginBackBean.getAppMallMenu().get(menuKeys[j]);
+                                            Constant.SEARCH_MENU.add(menuEntry);
                                         }
                                     }
                                 }
@@ -539,14 +539,14 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
                     try {
                         JPushInterface.setAlias(getApplicationContext(), loginBackBean.getData().getCurrentOperatorId() + "", new TagAliasCallback() {
                             @Override
-                            public void gotResult(int i, String s, Set<String> set) {
-                                if (i == 0) {
+                            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                                if (responseCode == 0) {
                                     if (loginBackBean.getHasAlias().equals("0")) {
                                         //只有未储存别名的时候才储存
                                         RequestParams params = new RequestParams();
                                         params.addBodyParameter("tokenId", loginBackBean.getData().getTokenId());
                                         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-                                        params.addBodyParameter("alias", s);
+                                        params.addBodyParameter("alias", alias);
                                         params.addBodyParameter("fromWhere", "android");
                                         params.addBodyParameter("szImei", szImei);
                                         condition = SAVE_ACTION;
@@ -1545,7 +1545,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
         List<TrackwareUtil.Trackware> trackwares = new TrackwareUtil(getBaseContext()).getDataList("trackware");
         if (trackwares == null || trackwares.size() == 0) return;
         map.put("uploadNum", trackwares.size() + "");
-        int temp = 0;
+        int incompleteRecord = 0;
         for (int i = 0; i < trackwares.size(); i++) {
             map.put("type_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getType() + ""));
             map.put("source_" + (i + 1), StringUtils.null2Length0((TextUtils.isEmpty(trackwares.get(i).getSource()) ? "" : trackwares.get(i).getSource())));
@@ -1555,13 +1555,13 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
             map.put("isCollect_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getIsCollect() + ""));
             map.put("isAddCart_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getIsAddCart() + ""));
             if (TextUtils.isEmpty(trackwares.get(i).getDates()) || TextUtils.isEmpty(trackwares.get(i).getUuid())) {
-                temp = 1;
+                incompleteRecord = 1;
             }
             map.put("dates_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getDates()));
             map.put("uuid_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getUuid()));
         }
 
-        if (temp != 0) {
+        if (incompleteRecord != 0) {
             new TrackwareUtil(getBaseContext()).clear();
             return;
         }

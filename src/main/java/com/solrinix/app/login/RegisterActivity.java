@@ -114,9 +114,9 @@ public class RegisterActivity extends BaseActivity {
         SpannableString styledText = new SpannableString(mXieyiStr);
         UnderlineSpan underlineSpan = new UnderlineSpan();
         UnderlineSpan underlineSpan2 = new UnderlineSpan();
-        int a=mXieyiStr.indexOf(mXieyiStr2);
-        int b=mXieyiStr.indexOf(mXieyiStr3);
-        styledText.setSpan(underlineSpan, a, a + mXieyiStr2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int serviceStart=mXieyiStr.indexOf(mXieyiStr2);
+        int privacyStart=mXieyiStr.indexOf(mXieyiStr3);
+        styledText.setSpan(underlineSpan, serviceStart, serviceStart + mXieyiStr2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -125,9 +125,9 @@ public class RegisterActivity extends BaseActivity {
                 svIntent.putExtra("content",fuwuContent);
                 startActivity(svIntent);
             }
-        }, a, a + mXieyiStr2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, serviceStart, serviceStart + mXieyiStr2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        styledText.setSpan(underlineSpan2, b, b + mXieyiStr3.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(underlineSpan2, privacyStart, privacyStart + mXieyiStr3.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
                 yIntent.putExtra("content",ysContent);
                 startActivity(yIntent);
             }
-        }, b, b + mXieyiStr3.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + mXieyiStr3.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_yinsi.setText(styledText);
         tv_yinsi.setMovementMethod(LinkMovementMethod.getInstance());
