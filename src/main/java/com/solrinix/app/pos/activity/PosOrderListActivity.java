@@ -298,9 +298,9 @@ public class PosOrderListActivity extends BaseActivity {
             case 0:
                 myProgressDialog.dismiss();
                 if (data != null) {
-                    String ss = data.getStringExtra("reason");
-                    if (ss != null) {
-                        ZCUtils.showMsg(PosOrderListActivity.this, ss);
+                    String reason = data.getStringExtra("reason");
+                    if (reason != null) {
+                        ZCUtils.showMsg(PosOrderListActivity.this, reason);
                     }
                 }
                 break;

@@ -222,9 +222,9 @@ public class PosPaymentActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             String s = TextUtils.isEmpty(editable.toString()) ? "0.0" : editable.toString();
-            String mUnpaid = "" + ComputeUtil.sub(mTvUnpaidMoney.getText().toString(), s);
-            String mSum = "" + ComputeUtil.add(mCreditMoney, mUnpaid);
-            mEtMoney.setText(mSum);
+            String unpaid = "" + ComputeUtil.sub(mTvUnpaidMoney.getText().toString(), s);
+            String sum = "" + ComputeUtil.add(mCreditMoney, unpaid);
+            mEtMoney.setText(sum);
         }
     };
 
@@ -485,12 +485,12 @@ public class PosPaymentActivity extends BaseActivity {
     private String getLowOrderId() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
-        String str = formatter.format(date);
+        String lowOrderId = formatter.format(date);
         for (int j = 0; j < 4; j++) {
             int random = (int) (Math.random() * 10 + 1);
-            str += random;
+            lowOrderId += random;
         }
-        return str;
+        return lowOrderId;
     }
 
     private String getMoneyForm(String money) {
