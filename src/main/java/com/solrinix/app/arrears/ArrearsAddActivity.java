@@ -97,34 +97,34 @@ public class ArrearsAddActivity extends BaseActivity {
         // 3/14 cycle, 4/2 staff, 6/100 apply type. An empty name leaves the current id and text
         // unchanged.
         if (requestCode == 1 && resultCode == 2) {
-            String str = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(str)) {
+            String name = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(name)) {
                 mClientId = data.getStringExtra("Id");
-                mTvClient.setText(str);
+                mTvClient.setText(name);
             }
         } else if (requestCode == 2 && resultCode == 2) {
-            String str = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(str)) {
+            String name = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(name)) {
                 mComId = data.getStringExtra("Id");
-                mTvCompany.setText(str);
+                mTvCompany.setText(name);
             }
         } else if (requestCode == 3 && resultCode == 14) {
-            String str = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(str)) {
+            String name = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(name)) {
                 mCycleId = data.getStringExtra("Id");
-                mTvCycle.setText(str);
+                mTvCycle.setText(name);
             }
         } else if (requestCode == 4 && resultCode == 2) {
-            String str = data.getStringExtra("Name");
-            if (!TextUtils.isEmpty(str)) {
+            String name = data.getStringExtra("Name");
+            if (!TextUtils.isEmpty(name)) {
                 mStaffId = data.getStringExtra("Id");
-                mTvStaff.setText(str);
+                mTvStaff.setText(name);
             }
         } else if (requestCode == 6 && resultCode == 100) {
             // Unlike the other pickers, this one reads lowercase "name" and "id" keys and applies
             // them without an empty check.
-            String str = data.getStringExtra("name");
-            mTvApplyType.setText(str);
+            String name = data.getStringExtra("name");
+            mTvApplyType.setText(name);
             mApplyTypeId = data.getStringExtra("id");
         }
     }

@@ -155,38 +155,38 @@ public class AttendanceDailyActivity extends BaseActivity {
                             // Each "Last" view shows the yesterday block and each "This" view
                             // shows the today block. A missing block throws and ends up in the
                             // catch below.
-                            AttendanceDailyBean.YesterdayInfoBean y = bean.getYesterdayInfo();
-                            AttendanceDailyBean.TodayInfoBean t = bean.getTodayInfo();
+                            AttendanceDailyBean.YesterdayInfoBean yesterday = bean.getYesterdayInfo();
+                            AttendanceDailyBean.TodayInfoBean today = bean.getTodayInfo();
 
-                            tvNormalLast.setText(y.getNormal());
-                            tvNormalThis.setText(t.getNormal());
+                            tvNormalLast.setText(yesterday.getNormal());
+                            tvNormalThis.setText(today.getNormal());
 
-                            tvWithinComLast.setText(y.getWithinCom());
-                            tvWithinComThis.setText(t.getWithinCom());
+                            tvWithinComLast.setText(yesterday.getWithinCom());
+                            tvWithinComThis.setText(today.getWithinCom());
 
-                            tvGoOutLast.setText(y.getGoOut());
-                            tvGoOutThis.setText(t.getGoOut());
+                            tvGoOutLast.setText(yesterday.getGoOut());
+                            tvGoOutThis.setText(today.getGoOut());
 
-                            tvRestLast.setText(y.getRest());
-                            tvRestThis.setText(t.getRest());
+                            tvRestLast.setText(yesterday.getRest());
+                            tvRestThis.setText(today.getRest());
 
-                            tvMissingLast.setText(y.getMissing());
-                            tvMissingThis.setText(t.getMissing());
+                            tvMissingLast.setText(yesterday.getMissing());
+                            tvMissingThis.setText(today.getMissing());
 
-                            tvLateLast.setText(y.getLate());
-                            tvLateThis.setText(t.getLate());
+                            tvLateLast.setText(yesterday.getLate());
+                            tvLateThis.setText(today.getLate());
 
-                            tvEarlyLast.setText(y.getEarly());
-                            tvEarlyThis.setText(t.getEarly());
+                            tvEarlyLast.setText(yesterday.getEarly());
+                            tvEarlyThis.setText(today.getEarly());
 
-                            tvOvertimeLast.setText(y.getOvertime());
-                            tvOvertimeThis.setText(t.getOvertime());
+                            tvOvertimeLast.setText(yesterday.getOvertime());
+                            tvOvertimeThis.setText(today.getOvertime());
 
-                            tvSummaryLast.setText(y.getSummary());
-                            tvSummaryThis.setText(t.getSummary());
+                            tvSummaryLast.setText(yesterday.getSummary());
+                            tvSummaryThis.setText(today.getSummary());
 
-                            tvNoSummaryLast.setText(y.getNoSummary());
-                            tvNoSummaryThis.setText(t.getNoSummary());
+                            tvNoSummaryLast.setText(yesterday.getNoSummary());
+                            tvNoSummaryThis.setText(today.getNoSummary());
 
                         } else {
 

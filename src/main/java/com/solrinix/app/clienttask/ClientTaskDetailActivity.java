@@ -421,16 +421,16 @@ public class ClientTaskDetailActivity extends BaseActivity {
                     // A rate is finished divided by planned, times 100, rounded to 2 places, e.g.
                     // 37 of 120 gives 30.83%. Unparsable text counts as 0 through string2double;
                     // what a zero divisor gives depends on CalculateUtil.div.
-                    double v = CalculateUtil.div(string2double(allBean.getSumNumFinish()), string2double(allBean.getSumNum())).doubleValue();
-                    tv_sumNumFinishRate.setText(CalculateUtil.round(v * 100,2)+"%");
+                    double numFinishRatio = CalculateUtil.div(string2double(allBean.getSumNumFinish()), string2double(allBean.getSumNum())).doubleValue();
+                    tv_sumNumFinishRate.setText(CalculateUtil.round(numFinishRatio * 100,2)+"%");
                     tv_sumMoney.setText(allBean.getSumMoney());
                     tv_sumMoneyFinish.setText(allBean.getSumMoneyFinish());
-                    double v1 = CalculateUtil.div(string2double(allBean.getSumMoneyFinish()), string2double(allBean.getSumMoney())).doubleValue();
-                    tv_sumMoneyFinishRate.setText(CalculateUtil.round(v1 * 100,2)+"%");
+                    double moneyFinishRatio = CalculateUtil.div(string2double(allBean.getSumMoneyFinish()), string2double(allBean.getSumMoney())).doubleValue();
+                    tv_sumMoneyFinishRate.setText(CalculateUtil.round(moneyFinishRatio * 100,2)+"%");
                     tv_sumReturnMoney.setText(allBean.getSumReturnMoney());
                     tv_sumReturnMoneyFinish.setText(allBean.getSumReturnMoneyFinish());
-                    double v2 = CalculateUtil.div(string2double(allBean.getSumReturnMoneyFinish()), string2double(allBean.getSumReturnMoney())).doubleValue();
-                    tv_sumReturnMoneyFinishRate.setText(CalculateUtil.round(v2 * 100,2)+"%");
+                    double returnMoneyFinishRatio = CalculateUtil.div(string2double(allBean.getSumReturnMoneyFinish()), string2double(allBean.getSumReturnMoney())).doubleValue();
+                    tv_sumReturnMoneyFinishRate.setText(CalculateUtil.round(returnMoneyFinishRatio * 100,2)+"%");
                     // Each group adds one type-1 header row (person and type name), then one
                     // type-2 row for each client. This order is what the adapter displays.
                     for (int i = 0; i < allBean.getData().size(); i++) {

@@ -106,8 +106,8 @@ public class MoreMenuAdapter extends BaseExpandableListAdapter {
         }
         SpMenu message = getChild(groupPosition, childPosition);
         viewHolder.mTextView.setText(message.getTitle());
-        String cu = BASE_URL + message.getImgUrl();
-        GlideLoader.getInstance().loadImage(viewHolder.mImageView, cu, R.drawable.logo);
+        String imageUrl = BASE_URL + message.getImgUrl();
+        GlideLoader.getInstance().loadImage(viewHolder.mImageView, imageUrl, R.drawable.logo);
         // Only the exact string "1" shows a tick; null or any other value shows unticked, and both
         // cases are set because views are recycled.
         if ("1".equals(message.getIsShow())) {
