@@ -253,11 +253,11 @@ public class AttendanceMonthlyDetailActivity extends BaseActivity {
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("comId",comId);
-        String s = tvSelectDate.getText().toString();
+        String yearMonth = tvSelectDate.getText().toString();
         // This expects tvSelectDate to hold "year-month". Text without a "-" would throw
         // ArrayIndexOutOfBoundsException at the month index.
-        params.addBodyParameter("year",s.split("-")[0]);
-        params.addBodyParameter("month",s.split("-")[1]);
+        params.addBodyParameter("year",yearMonth.split("-")[0]);
+        params.addBodyParameter("month",yearMonth.split("-")[1]);
         params.addBodyParameter("comDepartmentIds", mCompoundConditionWindow.getConditionIds("部门"));
         params.addBodyParameter("comPersonnelIds", mCompoundConditionWindow.getConditionIds("职员"));
 

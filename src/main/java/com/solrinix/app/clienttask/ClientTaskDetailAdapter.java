@@ -39,10 +39,10 @@ public class ClientTaskDetailAdapter extends BaseMultiItemQuickAdapter<MultipleT
 
                 // A non-numeric or zero target gives a rate of 0 instead of dividing by zero. For
                 // example, 30 finished of 40 gives 0.75.
-                double r = string2double(item.getNum()) > 0 ? CalculateUtil.div(string2double(item.getNum4Finish()), string2double(item.getNum())).doubleValue() : 0;
+                double rate = string2double(item.getNum()) > 0 ? CalculateUtil.div(string2double(item.getNum4Finish()), string2double(item.getNum())).doubleValue() : 0;
                 // This scales the ratio to a percentage with two decimals, so 0.75 shows as 75.0%.
-                r = CalculateUtil.round(r * 100, 2);
-                helper.setText(R.id.tv_rate, r + "%");
+                rate = CalculateUtil.round(rate * 100, 2);
+                helper.setText(R.id.tv_rate, rate + "%");
                 break;
         }
 

@@ -1425,24 +1425,24 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
-        String string = "";
+        String url = "";
         // Sign-in, clock-in and visit state all use the operator-info endpoint; the response is
         // told apart by `condition`. For any other condition no request is sent.
         switch (condition) {
             case CLIENTINFO:
-                string = "/MobilePhoneAction.do?method=getOperatorIsClientType";//判断操作员是否为客户类型
+                url = "/MobilePhoneAction.do?method=getOperatorIsClientType";//判断操作员是否为客户类型
                 break;
             case SIGN:
             case ClOCKIN:
-                string = "/MobilePhoneAction.do?method=getInfoAboutOperator";//先调接口求员工id
+                url = "/MobilePhoneAction.do?method=getInfoAboutOperator";//先调接口求员工id
                 break;
             case VISITSTATE:
-                string = "/MobilePhoneAction.do?method=getInfoAboutOperator";
+                url = "/MobilePhoneAction.do?method=getInfoAboutOperator";
                 break;
         }
-        if (!TextUtils.isEmpty(string)) {
-            string = base_url + string;
-            netUtil.getNetGetRequest(string, params);
+        if (!TextUtils.isEmpty(url)) {
+            url = base_url + url;
+            netUtil.getNetGetRequest(url, params);
         }
     }
 
