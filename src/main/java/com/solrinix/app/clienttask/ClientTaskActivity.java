@@ -233,7 +233,7 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
 
             // A fully transparent background drawable is set together with outside-touchable, so a
             // tap outside the popup dismisses it.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowPaiXu.setBackgroundDrawable(dw);
 
             popupWindowPaiXu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -319,7 +319,7 @@ public class ClientTaskActivity extends BaseActivity implements View.OnClickList
             popupWindowType.setFocusable(true);
             popupWindowType.update();
 
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowType.setBackgroundDrawable(dw);
 
             popupWindowType.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -193,7 +193,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
             popupFilterWindow.update();
             // A transparent background lets the full-screen popup close on outside touch and on
             // Back.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -291,7 +291,7 @@ public class ClientTaskDetailActivity extends BaseActivity {
             popupFilterWindow2.setFocusable(true);
             // 刷新状态
             popupFilterWindow2.update();
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow2.setBackgroundDrawable(dw);
             popupFilterWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

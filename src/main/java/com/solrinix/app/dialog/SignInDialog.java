@@ -3,6 +3,7 @@ package com.solrinix.app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(layoutParams);
 
         // 设置背景透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(dw);
         setCanceledOnTouchOutside(true);
     }

@@ -492,7 +492,7 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
             popupSortWindow1.update();
             // A transparent background drawable is what allows an outside touch and the back key
             // to dismiss this PopupWindow.
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow1.setBackgroundDrawable(dw);
             popupSortWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

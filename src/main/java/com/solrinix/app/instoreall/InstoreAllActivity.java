@@ -1,6 +1,7 @@
 package com.solrinix.app.instoreall;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -259,7 +260,7 @@ public class InstoreAllActivity extends BaseActivity {
             // dimmed after the popup closes.
             popupWindowFilter.update();
             // 设置弹出窗体的背景
-            ColorDrawable dw = new ColorDrawable(0x000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindowFilter.setBackgroundDrawable(dw);
             popupWindowFilter.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

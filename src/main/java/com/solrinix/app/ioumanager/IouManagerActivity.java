@@ -1,6 +1,7 @@
 package com.solrinix.app.ioumanager;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -373,7 +374,7 @@ public class IouManagerActivity extends BaseActivity {
             // the popup.
             popupRvWindow.setOutsideTouchable(true);
             popupRvWindow.setFocusable(true);
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupRvWindow.setBackgroundDrawable(dw);
         }
     }

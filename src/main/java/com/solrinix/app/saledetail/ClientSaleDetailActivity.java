@@ -408,7 +408,7 @@ public class ClientSaleDetailActivity extends BaseActivity {
         });
 
         //背景设置成透明 不然弹出的获取焦点的view跟布局设的颜色同色，会看不见
-        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
