@@ -107,20 +107,20 @@ public class RefundRelationActivity extends BaseActivity {
                 // before the first returns would make the earlier response be read as the later
                 // type.
                 if (condition == RELATION_LIST) {
-                    RefundRelationBean demo = ParseUtils.parseJson(result, RefundRelationBean.class);
-                    if (demo.getState() == 1) {
-                        if (demo.getResult().size() == 0) {
+                    RefundRelationBean bean = ParseUtils.parseJson(result, RefundRelationBean.class);
+                    if (bean.getState() == 1) {
+                        if (bean.getResult().size() == 0) {
                             ZCUtils.showMsg(RefundRelationActivity.this, "暂无数据");
                         } else {
                             // The list is paged: pageNo equal to totalPage marks the last page.
                             // Results are appended, never replaced, so a new search has to clear
                             // mResultEntityList first, as the search button does.
-                            if (demo.getPageNo() == demo.getTotalPage()) {
+                            if (bean.getPageNo() == bean.getTotalPage()) {
                                 mHasMoreData = false;
                             } else {
                                 mHasMoreData = true;
                             }
-                            mResultEntityList.addAll(demo.getResult());
+                            mResultEntityList.addAll(bean.getResult());
                         }
                         // In submitted mode only the entries already linked in mRelationInfo are
                         // shown, with amounts read-only. Otherwise the full list is shown and the
@@ -136,19 +136,19 @@ public class RefundRelationActivity extends BaseActivity {
                         // pull indicator running.
                         mLvRefundRelationList.onRefreshComplete();
                     } else {
-                        ZCUtils.showMsg(RefundRelationActivity.this, demo.getMessage());
+                        ZCUtils.showMsg(RefundRelationActivity.this, bean.getMessage());
                     }
                 } else if (condition == SAVE) {
-                    RefundRelationSaveBean demo = ParseUtils.parseJson(result, RefundRelationSaveBean.class);
-                    if (demo.getState() == 1) {
-                        ZCUtils.showMsg(RefundRelationActivity.this, demo.getMessage());
+                    RefundRelationSaveBean bean = ParseUtils.parseJson(result, RefundRelationSaveBean.class);
+                    if (bean.getState() == 1) {
+                        ZCUtils.showMsg(RefundRelationActivity.this, bean.getMessage());
                         Intent it = new Intent();
                         // Result code 1 tells the caller the relation was saved before this screen
                         // closes.
                         setResult(1, it);
                         finish();
                     } else {
-                        ZCUtils.showMsg(RefundRelationActivity.this, demo.getMessage());
+                        ZCUtils.showMsg(RefundRelationActivity.this, bean.getMessage());
                     }
                 }
             } catch (Exception e) {

@@ -51,22 +51,22 @@ public class RelationDetailedActivity extends BaseActivity {
             }
             myProgressDialog.dismiss();
             try {
-                RelationDetailedBean demo = ParseUtils.parseJson(result, RelationDetailedBean.class);
-                if (demo.getState() == 1) {
-                    mTvTime.setText(demo.getDates());
-                    mTvOrderNumber.setText(demo.getNumber());
-                    mTvCompany.setText(demo.getComName());
-                    mTvDepartment.setText(demo.getComDepartmentName());
-                    mTvStaff.setText(demo.getComPersonnelName());
-                    mTvClient.setText(demo.getClientName());
-                    mTvBrand.setText(demo.getTagName());
-                    mTvSource.setText(demo.getSource());
-                    mTvTotalMoney.setText(demo.getAllBalance());
-                    mTvSurplusMoney.setText(demo.getLeaveBalance());
-                    mTvUsableMoney.setText(demo.getRemainBalance());
-                    mTvUsedMoney.setText(demo.getUseBalance());
+                RelationDetailedBean bean = ParseUtils.parseJson(result, RelationDetailedBean.class);
+                if (bean.getState() == 1) {
+                    mTvTime.setText(bean.getDates());
+                    mTvOrderNumber.setText(bean.getNumber());
+                    mTvCompany.setText(bean.getComName());
+                    mTvDepartment.setText(bean.getComDepartmentName());
+                    mTvStaff.setText(bean.getComPersonnelName());
+                    mTvClient.setText(bean.getClientName());
+                    mTvBrand.setText(bean.getTagName());
+                    mTvSource.setText(bean.getSource());
+                    mTvTotalMoney.setText(bean.getAllBalance());
+                    mTvSurplusMoney.setText(bean.getLeaveBalance());
+                    mTvUsableMoney.setText(bean.getRemainBalance());
+                    mTvUsedMoney.setText(bean.getUseBalance());
                 } else {
-                    ZCUtils.showMsg(RelationDetailedActivity.this, demo.getMessage());
+                    ZCUtils.showMsg(RelationDetailedActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
                 if (alertDialog == null) {
