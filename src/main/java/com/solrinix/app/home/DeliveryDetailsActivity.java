@@ -360,7 +360,7 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
         // The total is the sum of selfFreightMoney over the selected rows. Example: "12.5" and
         // "30" give 42.5, which is shown as "42.5". A row whose value cannot be parsed adds
         // nothing and does not stop the sum.
-        double jjjj = 0;
+        double freightTotal = 0;
         if (userSelectIDList.size() > 0) {
             for (int i = 0; i < userSelectIDList.size(); i++) {
 
@@ -369,14 +369,14 @@ public class DeliveryDetailsActivity extends BaseSingleActivity implements View.
                 for (StoreHouseBean.DataBean d : beanList) {
                     if (d.getId().equals(userSelectIDList.get(i))) {
                         try {
-                            jjjj += Mutils.string2double(d.getSelfFreightMoney());
+                            freightTotal += Mutils.string2double(d.getSelfFreightMoney());
                         } catch (Exception e) {
                         }
                     }
                 }
             }
         }
-        fahuoNum.setText(jjjj + "");
+        fahuoNum.setText(freightTotal + "");
     }
 
     private void addMap() {
