@@ -211,19 +211,19 @@ public class AttendanceDailyActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String s, String tag) {
+        public void onResponseFailure(String error, String tag) {
             if (!isFinishing()) {
                 // Unlike the success path, this checks the dialog for null first.
                 if (myProgressDialog != null)
                     myProgressDialog.dismiss();
                 // Failure text is matched by substring to give friendlier timeout and
                 // refused-connection messages. Anything else is shown raw.
-                if (s.contains("timed out") || s.contains("TimeoutException")) {
+                if (error.contains("timed out") || error.contains("TimeoutException")) {
                     ZCUtils.showMsg(AttendanceDailyActivity.this, "连接超时，请稍候重试！");
-                } else if (s.contains("refused")) {
+                } else if (error.contains("refused")) {
                     ZCUtils.showMsg(AttendanceDailyActivity.this, "检查服务器是否开启");
                 } else {
-                    ZCUtils.showMsg(AttendanceDailyActivity.this, s);
+                    ZCUtils.showMsg(AttendanceDailyActivity.this, error);
                 }
             }
         }

@@ -585,7 +585,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
      * 切换应用图标对应的启动页
      * 0为默认启动页
      */
-    private void changeIcon(int i) {
+    private void changeIcon(int splashIndex) {
         //如果应用是调试应用就不需要修改icon
         if ((getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             return;
@@ -593,42 +593,42 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
         String className = spUtils.getString("class_name", "");
         PackageManager pManager = getApplicationContext().getPackageManager();
         if (!TextUtils.isEmpty(className)) {
-            if (i == 0 && !className.equals("com.solrinix.app.SplashActivity")) {
+            if (splashIndex == 0 && !className.equals("com.solrinix.app.SplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.SplashActivity");
 
-            } else if (i == 1 && !className.equals("com.solrinix.app.KaiRenSplashActivity")) {
+            } else if (splashIndex == 1 && !className.equals("com.solrinix.app.KaiRenSplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.KaiRenSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.KaiRenSplashActivity");
 
-            } else if (i == 2 && !className.equals("com.solrinix.app.XingLiDeSplashActivity")) {
+            } else if (splashIndex == 2 && !className.equals("com.solrinix.app.XingLiDeSplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.XingLiDeSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.XingLiDeSplashActivity");
 
-            } else if (i == 3 && !className.equals("com.solrinix.app.NanningzhiyiSplashActivity")) {
+            } else if (splashIndex == 3 && !className.equals("com.solrinix.app.NanningzhiyiSplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.NanningzhiyiSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.NanningzhiyiSplashActivity");
 
-            } else if (i == 4 && !className.equals("com.solrinix.app.YudelongSplashActivity")) {
+            } else if (splashIndex == 4 && !className.equals("com.solrinix.app.YudelongSplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.YudelongSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.YudelongSplashActivity");
 
-            } else if (i == 5 && !className.equals("com.solrinix.app.HaiNanDaChiSplashActivity")) {
+            } else if (splashIndex == 5 && !className.equals("com.solrinix.app.HaiNanDaChiSplashActivity")) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), className), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.HaiNanDaChiSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
             }
 
         } else {
-            if (i == 1) {
+            if (splashIndex == 1) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.KaiRenSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -646,28 +646,28 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
                 spUtils.put("class_name", "com.solrinix.app.KaiRenSplashActivity");
 
             }
-            if (i == 2) {
+            if (splashIndex == 2) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.XingLiDeSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.XingLiDeSplashActivity");
             }
-            if (i == 3) {
+            if (splashIndex == 3) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.NanningzhiyiSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.NanningzhiyiSplashActivity");
             }
-            if (i == 4) {
+            if (splashIndex == 4) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.YudelongSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
                 spUtils.put("class_name", "com.solrinix.app.YudelongSplashActivity");
             }
-            if (i == 5) {
+            if (splashIndex == 5) {
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.SplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
                 pManager.setComponentEnabledSetting(new ComponentName(getBaseContext(), "com.solrinix.app.HaiNanDaChiSplashActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -1675,11 +1675,11 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
         }
 
         @Override
-        public void onReceiveLocation(BDLocation arg0) {
-            if ((arg0.getLatitude() + "").contains("E")) {
+        public void onReceiveLocation(BDLocation location) {
+            if ((location.getLatitude() + "").contains("E")) {
                 return;
             }
-            mLocation = arg0;
+            mLocation = location;
             locationClient.stop();
             String locatingStartTime = spUtils.getString("locating_start_time", "");
             String locatingEndTime = spUtils.getString("locating_end_time", "");
