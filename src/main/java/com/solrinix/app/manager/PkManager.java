@@ -96,9 +96,8 @@ public class PkManager {
 		String pici_id = pdm.getPiCiId();
 		String goods_id = pdm.getGoodsId();
 		String sql = "select * from pk_zc where com_id = ? and storage_id = ? and huowei_id = ? and pici_id = ? and goods_id = ?";
-		Boolean fstate = sqLiteTemplate.isExistsBySQL(sql,
+		return sqLiteTemplate.isExistsBySQL(sql,
 				new String[] { com_id, storage_id, huowei_id, pici_id, goods_id });
-		return fstate;
 	}
 
 	/**
