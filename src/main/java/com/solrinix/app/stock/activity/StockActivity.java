@@ -83,8 +83,8 @@ public class StockActivity extends BaseActivity {
         // Only the details screen's result (request 1, result 1) with a true Refresh extra
         // triggers a reload from page 1.
         if (requestCode==1 && resultCode==1){
-            boolean flag = data.getBooleanExtra("Refresh",false);
-            if (flag){
+            boolean isRefresh = data.getBooleanExtra("Refresh",false);
+            if (isRefresh){
                 pageNo = 1;
                 mAdapter.clear();
                 myProgressDialog.show();
