@@ -90,17 +90,17 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
             @Override
             public void onGlobalLayout() {
                 //获取当前界面可视部分
-                Rect r = new Rect();
-                mSubmitLayout.getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                mSubmitLayout.getWindowVisibleDisplayFrame(visibleFrame);
 
                 //获取屏幕的高度
                 int screenHeight = myLayout.getRootView().getHeight();
                 // This is the height of the visible window frame. While the keyboard is open, the
                 // frame shrinks by the keyboard's height.
-                int rect = r.bottom - r.top;
+                int visibleHeight = visibleFrame.bottom - visibleFrame.top;
 
                 //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
-                int heightDifference = screenHeight - rect;
+                int heightDifference = screenHeight - visibleHeight;
 
                 if (heightDifference > 100) {
                     statusBarHeight = 0;
@@ -113,8 +113,8 @@ public class SearchOperatorActivity extends BaseActivity implements View.OnClick
                     Class<?> c = Class.forName("com.android.internal.R$dimen");
                     Object obj = c.newInstance();
                     Field field = c.getField("status_bar_height");
-                    int x = Integer.parseInt(field.get(obj).toString());
-                    statusBarHeight = context.getResources().getDimensionPixelSize(x);
+                    int statusBarResId = Integer.parseInt(field.get(obj).toString());
+                    statusBarHeight = context.getResources().getDimensionPixelSize(statusBarResId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
