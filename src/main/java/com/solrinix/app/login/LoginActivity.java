@@ -172,7 +172,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
     IPOrPortBean ipOrPortBean;
     private BDLocation mLocation;// 百度定位
     private LocationClient locationClient;// 百度定位
-    private String mElevator;//电量
+    private String mBatteryLevel;//电量
     private BatteryReceiver mReceiver;// 电量接收
     @ViewInject(R.id.tv_setting)
     private TextView tvSetting;
@@ -1715,7 +1715,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
         boduParams.addBodyParameter("locType_1", "GPS");
         boduParams.addBodyParameter("time_1", DateUtil.getTimeByCalendar());
         boduParams.addBodyParameter("uuid_1", UUID.randomUUID().toString());
-        boduParams.addBodyParameter("elevator_1", mElevator);
+        boduParams.addBodyParameter("elevator_1", mBatteryLevel);
         boduParams.addBodyParameter("locationSwitch_1", ZcApplication.getInstance().isLocationEnabled() ? "开" : "关");
         boduParams.addBodyParameter("netWorkState_1", IntenetUtil.getNetworkState(this));
         boduParams.addBodyParameter("locationMethodSign_1", "2");
@@ -1788,7 +1788,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
             //获得手机总电量
             int total = bundle.getInt("scale");
             int percent = current * 100 / total;
-            mElevator = "" + percent + "%";
+            mBatteryLevel = "" + percent + "%";
 
         }
     }
