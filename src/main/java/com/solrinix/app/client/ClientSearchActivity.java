@@ -139,7 +139,7 @@ public class ClientSearchActivity extends BaseActivity {
             }
             myProgressDialog.dismiss();
             try {
-                ClientSearchBean bean = (ClientSearchBean) ParseUtils.parseJson(responseStr, ClientSearchBean.class);
+                ClientSearchBean bean = ParseUtils.parseJson(responseStr, ClientSearchBean.class);
                 if (bean.getState() == 1) {
                     // An empty result clears mMoreData and returns before onRefreshComplete, so a
                     // pull-up that gets no rows leaves the footer spinning.

@@ -354,7 +354,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                 switch (condition) {
                     // 获取信息
                     case FINDGOOD:
-                        GoodsEvaluateBean bean = (GoodsEvaluateBean) ParseUtils.parseJson(result,
+                        GoodsEvaluateBean bean = ParseUtils.parseJson(result,
                                 GoodsEvaluateBean.class);
                         if (bean.getState() == 1) {
                             if (bean.getResult() != null) {
@@ -369,7 +369,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                         }
                         break;
                     case SUBMIT:
-                        BaseBean bean1 = (BaseBean) ParseUtils.parseJson(result, BaseBean.class);
+                        BaseBean bean1 = ParseUtils.parseJson(result, BaseBean.class);
                         if (bean1.getState() == 1) {
                             // Result code 2 tells the caller the evaluation was saved. The server
                             // message is shown whether the save worked or failed.
@@ -380,7 +380,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                         break;
                     case ADDIMG:
                         myProgressDialog.dismiss();
-                        ImageBackPojo addBean = (ImageBackPojo) ParseUtils.parseJson(result, ImageBackPojo.class);
+                        ImageBackPojo addBean = ParseUtils.parseJson(result, ImageBackPojo.class);
                         if (addBean.getState() == 1) {
                             adapter.addItemImage(mClickPositin, addBean.getImgId(), filePath, 1);
 
@@ -397,7 +397,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                         break;
                     case DELETEIMG:
                         myProgressDialog.dismiss();
-                        BaseBean bean2 = (BaseBean) ParseUtils.parseJson(result, BaseBean.class);
+                        BaseBean bean2 = ParseUtils.parseJson(result, BaseBean.class);
 
                         if (bean2.getState() == 1) {
                             adapter.removeItemImage(mClickPositin, mClickImgId);

@@ -1248,7 +1248,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
      * progress dialog closes on either outcome.
      */
     private void getEstimatedPrice(int goodsNumStr) {
-        GoodsBean.GoodBean bean = (GoodsBean.GoodBean) mPromotionGoodsAdapter.getDataList().get(SelectPostion);
+        GoodsBean.GoodBean bean = mPromotionGoodsAdapter.getDataList().get(SelectPostion);
 
         OkHttpUtils
                 .post()
@@ -1301,7 +1301,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                                 String estimatedPrice = object.getString("estimatedPrice");
                                 Log.e("hel", "预估到手价onResponse: " + estimatedPrice);
 
-                                ((GoodsBean.GoodBean) mPromotionGoodsAdapter.getDataList().get(SelectPostion)).setEstimatedPrice(estimatedPrice);
+                                mPromotionGoodsAdapter.getDataList().get(SelectPostion).setEstimatedPrice(estimatedPrice);
                                 mPromotionGoodsAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.showShortToast(object.getString("message"));

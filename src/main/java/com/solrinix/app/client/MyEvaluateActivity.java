@@ -19,7 +19,6 @@ import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.EvaluateBean;
 import com.solrinix.app.client.adapter.ClientEvaluateAdapter;
 import com.solrinix.app.client.bean.GoodsBean;
-import com.solrinix.app.client.bean.ImagePojo;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
@@ -78,7 +77,7 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
             intent.putExtra("index", imagePosition);//图片的位置
             intent.putExtra("size", evaluateAdapter.getItem(position).getImgArray().size());
             for (int i = 0; i < evaluateAdapter.getItem(position).getImgArray().size(); i++) {
-                intent.putExtra("url_" + i, base_url + ((ImagePojo) evaluateAdapter.getItem(position).getImgArray().get(i)).getImg());
+                intent.putExtra("url_" + i, base_url + evaluateAdapter.getItem(position).getImgArray().get(i).getImg());
             }
             startActivity(intent);
         }

@@ -796,9 +796,9 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
         public void onClick(View v) {
             // The three sort states from the window are taken in order: sales count, history sales
             // count, tag. sortByPrice is left unchanged.
-            sortBySellNum = (String) mSortWindow.getSelectState().get(0);
-            sortByHistorySellNum = (String) mSortWindow.getSelectState().get(1);
-            sortByTag = (String) mSortWindow.getSelectState().get(2);
+            sortBySellNum = mSortWindow.getSelectState().get(0);
+            sortByHistorySellNum = mSortWindow.getSelectState().get(1);
+            sortByTag = mSortWindow.getSelectState().get(2);
             searchGoods();
             mSortWindow.dismiss();
         }

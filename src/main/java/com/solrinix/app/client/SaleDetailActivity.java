@@ -294,7 +294,7 @@ public class SaleDetailActivity extends BaseActivity implements AdapterView.OnIt
             try {
                 switch (condition) {
                     case GETSHOPCARNUM:
-                        ShopCarBean mShopCarBean = (ShopCarBean) ParseUtils.parseJson(result, ShopCarBean.class);
+                        ShopCarBean mShopCarBean = ParseUtils.parseJson(result, ShopCarBean.class);
                         // The old endpoint returns cart lines, so the badge total is the sum of
                         // their num values, e.g. lines of 2 and 3 show 5; a total of 0 hides the
                         // badge.
@@ -314,7 +314,7 @@ public class SaleDetailActivity extends BaseActivity implements AdapterView.OnIt
                         }
                         break;
                     case SHOP_CAR_NUMBER:
-                        ShopCarNumberBean iShopCarBean = (ShopCarNumberBean) ParseUtils.parseJson(result, ShopCarNumberBean.class);
+                        ShopCarNumberBean iShopCarBean = ParseUtils.parseJson(result, ShopCarNumberBean.class);
                         if (iShopCarBean.getState() == 1) {
                             // The new endpoint returns the total as a string; only the exact text
                             // "0" hides the badge.
@@ -330,7 +330,7 @@ public class SaleDetailActivity extends BaseActivity implements AdapterView.OnIt
                     case GETGOODSDATA:
                         //更新购物车
                         getCarNum();
-                        SaleDetailBean mSaleDetailBean = (SaleDetailBean) ParseUtils.parseJson(result, SaleDetailBean.class);
+                        SaleDetailBean mSaleDetailBean = ParseUtils.parseJson(result, SaleDetailBean.class);
                         if (mSaleDetailBean.getState() == 1) {
                             String url = mSaleDetailBean.getImgTextInfo();
                             if (!TextUtils.isEmpty(url)) {

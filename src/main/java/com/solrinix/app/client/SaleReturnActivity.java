@@ -157,7 +157,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
             try {
                 Log.i("zxc", result + " --- result");
                 // 解析返回数据
-                SaleReturnDetailBean saleReturnDetailBean = (SaleReturnDetailBean) ParseUtils
+                SaleReturnDetailBean saleReturnDetailBean = ParseUtils
                         .parseJson(result, SaleReturnDetailBean.class);
                 if (saleReturnDetailBean.getState() == 1) {
                     // 判断是否显示暂无信息

@@ -1142,7 +1142,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 
 				// total_money is unit price times quantity. If the price cannot be parsed, total
 				// stays 0.
-				double total_money = (double) (total * lists.get(i).getNum());//总额度
+				double total_money = total * lists.get(i).getNum();//总额度
 				String noUseCouponSign = lists.get(i).getNoUseCouponSign();
 				// Lines with noUseCouponSign "1" are left out of the coupon lookup, but they are
 				// still in goodsAndMoneyList.

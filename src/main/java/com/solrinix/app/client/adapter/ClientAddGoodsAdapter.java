@@ -102,7 +102,7 @@ public class ClientAddGoodsAdapter extends BaseAdapter {
 
     @Override
     public GoodsBean.GoodBean getItem(int position) {
-        return (GoodsBean.GoodBean) goodsList.get(position);
+        return goodsList.get(position);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ClientAddGoodsAdapter extends BaseAdapter {
     public int string2int(String doubleStr) {
         try {
             if (TextUtils.isEmpty(doubleStr)) {
-                return (int) 0;
+                return 0;
             } else {
                 doubleStr = doubleStr.replaceAll(",", "");
                 Integer intObj = Integer.valueOf(doubleStr);
@@ -391,7 +391,7 @@ public class ClientAddGoodsAdapter extends BaseAdapter {
                 return (int) intObj;
             }
         } catch (Exception e) {
-            return (int) 0;
+            return 0;
         }
     }
 

@@ -46,7 +46,7 @@ public class ClientEvaluateAdapter extends BaseAdapter {
 
     @Override
     public GoodsBean.GoodBean getItem(int position) {
-        return (GoodsBean.GoodBean) evaluateDetails.get(position);
+        return evaluateDetails.get(position);
     }
 
     @Override

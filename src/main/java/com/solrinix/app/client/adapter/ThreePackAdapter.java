@@ -73,7 +73,7 @@ public class ThreePackAdapter extends BaseAdapter {
         // the tag, so every field below must be set on each bind.
         if (convertView == null) {
             holder = new ViewHolder();
-            view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_three_pack, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_three_pack, null);
             holder.tvDate = (TextView) view.findViewById(R.id.item_tvDate);
             holder.tvTire = (TextView) view.findViewById(R.id.item_tvTire);
             holder.tvGoodsName = (TextView) view.findViewById(R.id.item_tvGoodsName);

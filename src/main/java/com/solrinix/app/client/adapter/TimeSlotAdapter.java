@@ -112,7 +112,7 @@ public class TimeSlotAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is ignored. Styling set in one
         // branch, such as fake bold, therefore never leaks into another row.
         ViewHolder holder = new ViewHolder();
-        View view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_time_interval, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_time_interval, null);
 
         holder.llLayout = (LinearLayout) view.findViewById(R.id.item_llLayout);
         holder.tvTime = (TextView) view.findViewById(R.id.item_tvTime);

@@ -59,7 +59,7 @@ public class TyreNumAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused. The holder is neither
         // tagged nor kept.
         ViewHolder holder = new ViewHolder();
-        View view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_tyre_num, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tyre_num, null);
 
         holder.tvName = (TextView) view.findViewById(R.id.item_tvName);
         holder.tvNumber = (TextView) view.findViewById(R.id.item_tvNumber);

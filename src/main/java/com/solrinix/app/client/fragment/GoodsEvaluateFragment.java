@@ -18,7 +18,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.solrinix.app.client.GoodsPhotoActivity;
 import com.solrinix.app.client.adapter.EvaluateListAdapater;
 import com.solrinix.app.client.bean.EvaluateListBean;
-import com.solrinix.app.client.bean.ImagePojo;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
@@ -258,7 +257,7 @@ public class GoodsEvaluateFragment extends BaseFragment implements View.OnTouchL
             // base_url, along with the count and the tapped index.
             intent.putExtra("size", evaluateListAdapater.getItem(position).getImgArray().size());
             for (int i = 0; i < evaluateListAdapater.getItem(position).getImgArray().size(); i++) {
-                intent.putExtra("url_" + i, base_url + ((ImagePojo) evaluateListAdapater.getItem(position).getImgArray().get(i)).getImg());
+                intent.putExtra("url_" + i, base_url + evaluateListAdapater.getItem(position).getImgArray().get(i).getImg());
             }
             startActivity(intent);
         }

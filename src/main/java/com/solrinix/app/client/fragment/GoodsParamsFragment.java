@@ -60,7 +60,6 @@ import com.solrinix.app.client.adapter.StoreOutAdapter;
 import com.solrinix.app.client.bean.EvaluateListBean;
 import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.client.bean.GoodsMessgeBean;
-import com.solrinix.app.client.bean.ImagePojo;
 import com.solrinix.app.client.bean.RecommendGoodsBean;
 import com.solrinix.app.client.bean.UserIntegralBean;
 import com.solrinix.app.client.view.ChildViewPager;
@@ -934,7 +933,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         mTvMsg = (TextView) getActivity().findViewById(R.id.tvMsg);
 
         mLlRecommend = (LinearLayout) conentView.findViewById(R.id.llRecommend);
-        view_record_top = (View) conentView.findViewById(R.id.view_record_top);
+        view_record_top = conentView.findViewById(R.id.view_record_top);
         if (Constant.UP_APPSTORE) {
             view_record_top.setBackgroundResource(R.drawable.icon_recommend2);
         }
@@ -2629,13 +2628,13 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     // The discount suffix is only added when priceType is set. "固定价格" means a
                     // fixed unit price and "固定优惠额" a fixed amount off per item; any other value is
                     // shown as a percentage off.
-                    if (!TextUtils.isEmpty(((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPriceType())) {   //设置优惠价格，否则按件优惠折扣为空
-                        if (((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPriceType().equals("固定价格")) {
-                            price = ",每个售价为" + ((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPrice() + "元";
-                        } else if (((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPriceType().equals("固定优惠额")) {
-                            price = ",每个优惠" + ((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPrice() + "元";
+                    if (!TextUtils.isEmpty(salesPolicy.get(i).getPriceType())) {   //设置优惠价格，否则按件优惠折扣为空
+                        if (salesPolicy.get(i).getPriceType().equals("固定价格")) {
+                            price = ",每个售价为" + salesPolicy.get(i).getPrice() + "元";
+                        } else if (salesPolicy.get(i).getPriceType().equals("固定优惠额")) {
+                            price = ",每个优惠" + salesPolicy.get(i).getPrice() + "元";
                         } else {
-                            price = ",每个优惠" + ((GoodsMessgeBean.SalesPolicyEntity) salesPolicy.get(i)).getPrice() + "%";
+                            price = ",每个优惠" + salesPolicy.get(i).getPrice() + "%";
                         }
                     }
                     String beisong = "";
@@ -2856,7 +2855,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                                 } else {
                                     ll_pingjia.setVisibility(View.VISIBLE);
 
-                                    final EvaluateListBean.ResultEntity item = (EvaluateListBean.ResultEntity) bean.getResult().get(0);
+                                    final EvaluateListBean.ResultEntity item = bean.getResult().get(0);
                                     tv_pingjia_count.setText("商品评价（"+bean.getNum()+"）");
                                     tv_pingjia_name.setText(item.getClientName());
 
@@ -2884,7 +2883,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                                             intent.putExtra("index", position);
                                             intent.putExtra("size", item.getImgArray().size());
                                             for (int i = 0; i < item.getImgArray().size(); i++) {
-                                                intent.putExtra("url_" + i, base_url + ((ImagePojo) item.getImgArray().get(i)).getImg());
+                                                intent.putExtra("url_" + i, base_url + item.getImgArray().get(i).getImg());
                                             }
                                             startActivity(intent);
                                         }

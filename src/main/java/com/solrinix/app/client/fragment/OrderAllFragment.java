@@ -84,7 +84,6 @@ import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.MyDialog;
 import com.solrinix.zhichengsoft.R;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import dialog.PayMethodPop;
@@ -493,9 +492,9 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 		if (!TextUtils.isEmpty(clientSalesPolicyGoodsNewId)) {
 			map.put("clientSalesPolicyGoodsNewId", clientSalesPolicyGoodsNewId);
 		}
-		((PostFormBuilder) OkHttpUtils
+		OkHttpUtils
 				.post()
-				.url(base_url + "/MobilePhoneAction.do?method=pagedQueryOnLinePaymentMode4ManyComPay"))
+				.url(base_url + "/MobilePhoneAction.do?method=pagedQueryOnLinePaymentMode4ManyComPay")
 				.params(map)
 				.build()
 				.execute(
