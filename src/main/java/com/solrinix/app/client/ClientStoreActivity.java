@@ -2,6 +2,7 @@ package com.solrinix.app.client;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class ClientStoreActivity extends BaseSingleActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client_store);
 
-        BarUtils.setStatusBarColor(this, 0);//设置状态栏的颜色&&对于透明状态则为半透
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);//设置状态栏的颜色&&对于透明状态则为半透
         ViewUtils.inject(this);
         activityManager = MyActivityManager.getInstance();
         activityManager.pushOneActivity(this);

@@ -196,7 +196,7 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
                                 ll_iou.setVisibility(View.GONE);
                                 ll_webview.setVisibility(View.VISIBLE);
                                 mAgentWeb = AgentWeb.with(ConfirmReceiptAddIouActivity.this)//传入Activity or Fragment
-                                        .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                                        .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                                         .useDefaultIndicator()// 使用默认进度条
                                         .createAgentWeb()
                                         .ready()
@@ -217,7 +217,7 @@ public class ConfirmReceiptAddIouActivity extends BaseActivity {
                         if (json.getString("state").equals("1")) {
                             String url = json.getString("qysUrl");
                             mAgentWeb = AgentWeb.with(ConfirmReceiptAddIouActivity.this)//传入Activity or Fragment
-                                    .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                                    .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                                     .useDefaultIndicator()// 使用默认进度条
                                     .createAgentWeb()
                                     .ready()

@@ -3,6 +3,7 @@ package com.solrinix.app.client;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -172,7 +173,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
         setContentView(R.layout.activity_limited_promotion);
 
         //设置状态栏上字体的颜色为黑色
-        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this, true);
         activityManager = MyActivityManager.getInstance();
         activityManager.pushOneActivity(this);

@@ -3,6 +3,7 @@ package com.solrinix.app.client;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -342,7 +343,7 @@ public class PdfActivity extends BaseActivity {
         });
         // A background drawable is set, which together with setOutsideTouchable lets a tap outside
         // the popup dismiss it.
-        popupWindowDate.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup takes focus, so the back key reaches this view instead of the activity. Back
         // therefore closes only the signature popup.
         popupView.setOnKeyListener(new View.OnKeyListener() {

@@ -1,6 +1,7 @@
 package com.solrinix.app.client;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +75,7 @@ public class RedPickCenterActivity extends BaseSingleActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redpackcenter);
-        BarUtils.setStatusBarColor(this,0);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         BarUtils.setStatusBarLightMode(this,true);
         context = this;
         initView();

@@ -3,6 +3,7 @@ package com.solrinix.app.client.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -253,9 +254,8 @@ public class FindCarTypeFragment2 extends BaseFragment {
         popupWindow = new PopupWindow(contentView, width * 9 / 10, WindowManager.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationRightFade);
 
-        // ColorDrawable(-1) is opaque white. A background is set so a touch outside the popup can
-        // dismiss it.
-        ColorDrawable dw = new ColorDrawable(-1);
+        // A background is set so a touch outside the popup can dismiss it.
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(dw);
         // 在txt_view下方显示
