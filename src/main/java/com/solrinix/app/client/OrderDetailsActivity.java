@@ -39,6 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -1552,7 +1553,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         SpUtils.getInstance(context).putString(SpUtils.payOrderId, clientInStoreOrderId);
         // Payment is sent only when the installed WeChat client reports an API level at or above
         // this constant. Otherwise only a toast is shown.
-        boolean isPaySupported = api.getWXAppSupportAPI() >= 0x22000001;
+        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             OkHttpUtils.post().url(Murl.getWeiXinPsyUrl(context))
                     .addParams("number", orderNum)

@@ -39,6 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -2102,7 +2103,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
         // so the WeChat result can be sent back as a sticky event of type 22.
         SpUtils.getInstance(context).putString(SpUtils.payOrderId, clientInStoreOrderId);
         // 微信版本是否支持支付
-        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             OkHttpUtils
                     .post()
