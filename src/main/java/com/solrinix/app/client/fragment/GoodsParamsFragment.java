@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -2521,7 +2522,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         // This drawable is replaced straight away by the transparent one below. The popup still
         // needs a non-null background for outside touches to dismiss it.
         popupWindowDate5.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.pop_top_bg));
-        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With the popup focusable, the content view receives the back key, so it is handled here
         // and dismisses the popup instead of leaving the page.
         view.setOnKeyListener(new View.OnKeyListener() {

@@ -1,6 +1,7 @@
 package com.solrinix.app.client.menu;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -226,7 +227,7 @@ public class ClientCollectTireActivity extends BaseActivity implements
             UploadImageAdapter adapter = new UploadImageAdapter(ClientCollectTireActivity.this, imgArray);
             gvPhotos.setAdapter(adapter);
             // A transparent selector drops the default highlight on tapped photos.
-            gvPhotos.setSelector(new ColorDrawable(0));
+            gvPhotos.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gvPhotos.setOnItemClickListener(this);
         } else {
             gvPhotos.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.solrinix.app.client.menu;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -409,7 +410,7 @@ public class ClientIdentifyActivity extends BaseActivity implements RadioGroup.O
             popupFilterWindow.update();
             // With a transparent background set, together with outside-touchable and focusable, a
             // touch outside the window or the back key dismisses it.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
             popupFilterWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
@@ -455,7 +456,7 @@ public class ClientIdentifyActivity extends BaseActivity implements RadioGroup.O
             popupSortWindow.setOutsideTouchable(true);
             popupSortWindow.setFocusable(true);
             popupSortWindow.update();
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
