@@ -46,8 +46,7 @@ public class FindBrandFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		refreshTime = 0;
-		View view = inflater.inflate(R.layout.fragment_find_brand, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_find_brand, container, false);
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

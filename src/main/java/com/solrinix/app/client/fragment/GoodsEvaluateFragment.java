@@ -74,8 +74,7 @@ public class GoodsEvaluateFragment extends BaseFragment implements View.OnTouchL
         // Zeroing the timestamp on every new view forces the next visible hint to refetch page 1
         // into the fresh adapter.
         refreshTime = 0L;
-        View view = inflater.inflate(R.layout.view_pulltorefresh, container, false);
-        return view;
+        return inflater.inflate(R.layout.view_pulltorefresh, container, false);
     }
 
     @Override

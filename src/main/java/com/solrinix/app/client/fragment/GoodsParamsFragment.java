@@ -1087,8 +1087,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
             // Parses "1,200.00" as follows: the commas are stripped to give "1200.00",
             // stripTrailingZeros gives "1200", and the result is 1200. A fractional value such as
             // "2.5" stays "2.5", so Integer.valueOf throws and the method returns 0.
-            int num = Integer.valueOf(removeZero(s.replaceAll(",", "")));
-            return num;
+            return Integer.valueOf(removeZero(s.replaceAll(",", "")));
         } catch (Exception e) {
             return 0;
         }
@@ -1123,8 +1122,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
             if (Integer.valueOf(s.replaceAll(",", "")) < 0) {
                 return 0;
             }
-            int num = Integer.valueOf(s.replaceAll(",", ""));
-            return num;
+            return Integer.valueOf(s.replaceAll(",", ""));
         } catch (Exception e) {
             return 0;
         }

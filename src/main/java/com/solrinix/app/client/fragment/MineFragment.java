@@ -134,8 +134,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private HeaderGridView mGvMenu;
 
     public static MineFragment newInstance() {
-        MineFragment newFragment = new MineFragment();
-        return newFragment;
+        return new MineFragment();
     }
 
     @Override

@@ -103,8 +103,7 @@ public class OrderAssessFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// Resetting to 0 makes the next visible hint reload no matter when the last query ran.
 		refreshTime = 0;
-		View view = inflater.inflate(R.layout.activity_lv_detail, null);
-		return view;
+		return inflater.inflate(R.layout.activity_lv_detail, null);
 	}
 
 	@Override

@@ -90,8 +90,7 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new view resets refreshTime, so the next visibility change counts as a first load.
         refreshTime = 0;
-        View view = inflater.inflate(R.layout.activity_lv_detail, null);
-        return view;
+        return inflater.inflate(R.layout.activity_lv_detail, null);
     }
 
     @Override

@@ -140,8 +140,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
     private boolean canUseItegralAndCouponShowSign;
     //创建该Fragment对象
     public static ShopCarFragment newInstance() {
-        ShopCarFragment f1 = new ShopCarFragment();
-        return f1;
+        return new ShopCarFragment();
     }
 
     @Override
@@ -151,9 +150,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = null;
-        layout = inflater.inflate(R.layout.fragment_category, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_category, container, false);
     }
 
     @Override
