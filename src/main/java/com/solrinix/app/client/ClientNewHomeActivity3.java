@@ -558,28 +558,28 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
     /**
      * 设置首页中间区域的图标和文字
      */
-    public void setMiddleData(String name, String property, ImageView view1, TextView view2, TextView view3) {
+    public void setMiddleData(String name, String property, ImageView img, TextView tv_top, TextView tv_bottom) {
         // Each call appends to propertys. The click handlers read propertys by tile position, so
         // call order must follow tile order.
         propertys.add(property);
         // Only these four property values set an icon and text. For any other value, only the
         // property is recorded and the tile keeps its previous content.
         if (property.equals("促销商品")) {
-            view1.setImageResource(R.drawable.home_cuxiao_icon);
-            view2.setText(name);
-            view3.setText("去看看");
+            img.setImageResource(R.drawable.home_cuxiao_icon);
+            tv_top.setText(name);
+            tv_bottom.setText("去看看");
         } else if (property.equals("特价区")) {
-            view1.setImageResource(R.drawable.home_tejia_icon);
-            view2.setText(name);
-            view3.setText("去看看");
+            img.setImageResource(R.drawable.home_tejia_icon);
+            tv_top.setText(name);
+            tv_bottom.setText("去看看");
         } else if (property.equals("新品上市")) {
-            view1.setImageResource(R.drawable.home_xinpin_icon);
-            view2.setText(name);
-            view3.setText("去看看");
+            img.setImageResource(R.drawable.home_xinpin_icon);
+            tv_top.setText(name);
+            tv_bottom.setText("去看看");
         } else if (property.equals("畅销商品")) {
-            view1.setImageResource(R.drawable.home_changxiao_icon);
-            view2.setText(name);
-            view3.setText("去逛逛");
+            img.setImageResource(R.drawable.home_changxiao_icon);
+            tv_top.setText(name);
+            tv_bottom.setText("去逛逛");
         }
     }
 

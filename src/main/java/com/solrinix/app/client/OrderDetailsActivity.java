@@ -1236,26 +1236,26 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     view_youhuiquanLayout.setVisibility(View.GONE);
                 }
                 //发票类型
-                String temp = bean.getInvoiceSign();
-                String result;
-                String result1;
+                String sign = bean.getInvoiceSign();
+                String invoiceType;
+                String invoiceTitle;
                 // Invoice type and title sign map "0" and "1" to text, and anything else to "暂无".
                 // The two results are joined with "-".
-                if (temp.equals("0")) {
-                    result = "纸质发票";
-                } else if (temp.equals("1")) {
-                    result = "电子发票";
+                if (sign.equals("0")) {
+                    invoiceType = "纸质发票";
+                } else if (sign.equals("1")) {
+                    invoiceType = "电子发票";
                 } else {
-                    result = "暂无";
+                    invoiceType = "暂无";
                 }
                 //发票抬头
-                temp = bean.getTitleSign();
-                if (temp.equals("0")) {
-                    result1 = "个人";
-                } else if (temp.equals("1")) {
-                    result1 = "单位";
+                sign = bean.getTitleSign();
+                if (sign.equals("0")) {
+                    invoiceTitle = "个人";
+                } else if (sign.equals("1")) {
+                    invoiceTitle = "单位";
                 } else {
-                    result1 = "暂无";
+                    invoiceTitle = "暂无";
                 }
                 // When balance was used, the deduction row is shown and the real total is the
                 // balance-adjusted figure. Otherwise it is the plain sum total.
@@ -1268,7 +1268,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     mLlStrikeMoney.setVisibility(View.GONE);
                     tvRealMoney.setText("¥" + bean.getSumTotal());
                 }
-                tvOrderInvoice.setText(result + "-" + result1);
+                tvOrderInvoice.setText(invoiceType + "-" + invoiceTitle);
                 tvGoodMoney.setText("¥" + bean.getSumMoney());
                 tvFavourable.setText("¥" + bean.getSumFavourable());
             }

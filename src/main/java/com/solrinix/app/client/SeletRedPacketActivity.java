@@ -290,14 +290,14 @@ public class SeletRedPacketActivity extends BaseActivity implements View.OnClick
                     // Unchecking a checked row is always allowed, since !bean.isCheck() skips the
                     // test.
                     if (list.size() > 0 && list.get(0) != null && !bean.isCheck()) {
-                        String s1 = list.get(0).getSuperpositionSign();
-                        String s2 = bean.getSuperpositionSign();
+                        String firstCheckedSign = list.get(0).getSuperpositionSign();
+                        String newSign = bean.getSuperpositionSign();
                         // Only the first checked coupon is compared. Any later checked coupon
                         // passed the same test when it was added, so all of them are stackable.
-                        if (!"1".equals(s1)) {
+                        if (!"1".equals(firstCheckedSign)) {
                             ZCUtils.showMsg(context, "优惠券不可叠加使用");
                             return;
-                        } else if (!"1".equals(s2)) {
+                        } else if (!"1".equals(newSign)) {
                             ZCUtils.showMsg(context, "优惠券不可叠加使用");
                             return;
                         }

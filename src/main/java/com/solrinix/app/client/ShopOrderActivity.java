@@ -766,12 +766,12 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 			if (data == null) {
 				return;
 			}
-			String a = "支付失败！";
+			String payMessage = "支付失败！";
 			/*
 			 * 支付标识
 			 */
-			String str = data.getExtras().getString("pay_result");
-			if (str.equalsIgnoreCase("success")) {
+			String payResult = data.getExtras().getString("pay_result");
+			if (payResult.equalsIgnoreCase("success")) {
 				if (data.hasExtra("result_data")) {
 					String result = data.getExtras().getString("result_data");
 					try {
@@ -783,11 +783,11 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 						boolean ret = verify(dataOrg, sign, "01");
 						if (ret) {
 							// 验签成功，显示支付结果
-							a = "支付成功！";
+							payMessage = "支付成功！";
 							payBackRequest();// 支付成功后的回调
 						}
 					} catch (JSONException e) {
-						a = "数据错误,请重新再试！";
+						payMessage = "数据错误,请重新再试！";
 					}
 				} else {
 					if (isShopCar == 2) {
@@ -797,8 +797,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 						this.finish();
 					}
 				}
-			} else if (str.equalsIgnoreCase("fail")) {
-				a = "支付失败！";
+			} else if (payResult.equalsIgnoreCase("fail")) {
+				payMessage = "支付失败！";
 
 				if (isShopCar == 2) {
 					finish();
@@ -806,8 +806,8 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 				if (isFromeGoodsDetails == 1) {
 					this.finish();
 				}
-			} else if (str.equalsIgnoreCase("cancel")) {
-				a = "用户取消了支付";
+			} else if (payResult.equalsIgnoreCase("cancel")) {
+				payMessage = "用户取消了支付";
 
 				if (isShopCar == 2) {
 					finish();
@@ -817,9 +817,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 				}
 			} else {
 				// An unknown pay_result gives an empty message.
-				a = "";
+				payMessage = "";
 			}
-			ZCUtils.showMsg(context, a);
+			ZCUtils.showMsg(context, payMessage);
 		}
 
 	}
