@@ -406,15 +406,15 @@ public class CarAdapter extends BaseAdapter {
             if (Mutils.string2double(holder.tvGoodsPrice.getText().toString()) != Mutils.string2double(bean.getEstimatedPrice())) {
                 holder.item_estimatedPrice.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getFavourableOnePolicy())) {
-                    double x = Arith.sub(bean.getEstimatedPrice(), bean.getFavourableOnePolicy());
-                    holder.item_estimatedPrice.setText("预估到手价￥" + Mutils.removeZero(x + ""));
+                    double estimatedHandPrice = Arith.sub(bean.getEstimatedPrice(), bean.getFavourableOnePolicy());
+                    holder.item_estimatedPrice.setText("预估到手价￥" + Mutils.removeZero(estimatedHandPrice + ""));
                 } else {
                     holder.item_estimatedPrice.setText("预估到手价￥" + bean.getEstimatedPrice());
                 }
             } else if (!TextUtils.isEmpty(bean.getFavourableOnePolicy()) && Mutils.string2double(bean.getFavourableOnePolicy()) > 0) {
                 holder.item_estimatedPrice.setVisibility(View.VISIBLE);
-                double x = Arith.sub(bean.getEstimatedPrice(), bean.getFavourableOnePolicy());
-                holder.item_estimatedPrice.setText("预估到手价￥" + Mutils.removeZero(x + ""));
+                double estimatedHandPrice = Arith.sub(bean.getEstimatedPrice(), bean.getFavourableOnePolicy());
+                holder.item_estimatedPrice.setText("预估到手价￥" + Mutils.removeZero(estimatedHandPrice + ""));
             } else {
                 holder.item_estimatedPrice.setVisibility(View.GONE);
             }

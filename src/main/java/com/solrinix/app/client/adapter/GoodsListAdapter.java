@@ -131,16 +131,16 @@ public class GoodsListAdapter extends BaseAdapter {
 	 * input gives 0.
 	 */
 	public int string2int(String s){
-		int a = 0;
+		int result = 0;
 		try {
 			if(TextUtils.isEmpty(s))
 				return 0;
 			s = s.replaceAll(",", "");
-			a = Integer.valueOf(s);
+			result = Integer.valueOf(s);
 		} catch (Exception e) {
-			a = 0;
+			result = 0;
 		}
-		return a;
+		return result;
 	}
 
 	static class ViewHolder {

@@ -1316,15 +1316,15 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 
                                     }
                                 }
-                                String temp;
+                                String storeStatus;
                                 //需要截取逗号
                                 if (!TextUtils.isEmpty(stringBuilder.toString()) && stringBuilder.toString().endsWith(",")) {
-                                    temp = stringBuilder.substring(0, stringBuilder.length() - 1);
+                                    storeStatus = stringBuilder.substring(0, stringBuilder.length() - 1);
                                 } else {
-                                    temp = stringBuilder.toString();
+                                    storeStatus = stringBuilder.toString();
                                 }
-                                listterner.setStoreStatus(temp);
-                                new TrackwareUtil(mActivity).addList(1, mSource, mSourceDetail, "" + goodsId, comId, 0, 0, "", temp);
+                                listterner.setStoreStatus(storeStatus);
+                                new TrackwareUtil(mActivity).addList(1, mSource, mSourceDetail, "" + goodsId, comId, 0, 0, "", storeStatus);
                                 if (localNum1 == 1) {//如果只有一个本地库存
                                     // With one local warehouse, only its own stock is checked
                                     // against the order quantity. Example: local 3, out-of-town 5,
@@ -2533,8 +2533,8 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                 return false;
             }
         });
-        View view1= view.findViewById(R.id.view2_pop);
-        View view2= view.findViewById(R.id.view3_pop);
+        View view2_pop= view.findViewById(R.id.view2_pop);
+        View view3_pop= view.findViewById(R.id.view3_pop);
         TextView tv_couponTitle = (TextView) view.findViewById(R.id.tv_couponTitle_pop);
         // The coupon list and its title only appear in edit mode and when couponList is non-empty;
         // couponList is not null-checked here.
@@ -2548,14 +2548,14 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
             recyclerViewCoupon.setAdapter(couponPopAdapter);
 
             if (couponList.size()==0) {
-                view2.setVisibility(View.GONE);
+                view3_pop.setVisibility(View.GONE);
                 tv_couponTitle.setVisibility(View.GONE);
             }else {
-                view2.setVisibility(View.VISIBLE);
+                view3_pop.setVisibility(View.VISIBLE);
                 tv_couponTitle.setVisibility(View.VISIBLE);
             }
         }else {
-            view2.setVisibility(View.GONE);
+            view3_pop.setVisibility(View.GONE);
             tv_couponTitle.setVisibility(View.GONE);
         }
         // The rebate and gift-coupon section is hidden when its list is null or empty.
@@ -2568,12 +2568,12 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
             couponSendPopAdapter = new CouponSendPopAdapter(goodsSendCouponList);
             recyclerViewTop.setAdapter(couponSendPopAdapter);
             if (goodsSendCouponList.size()==0) {
-                view1.setVisibility(View.GONE);
+                view2_pop.setVisibility(View.GONE);
             }else {
-                view1.setVisibility(View.VISIBLE);
+                view2_pop.setVisibility(View.VISIBLE);
             }
         }else {
-            view1.setVisibility(View.GONE);
+            view2_pop.setVisibility(View.GONE);
         }
 
         // These popup views are kept in fields so they can be filled in after the popup is built.

@@ -1562,9 +1562,9 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
     }
 
     private void showpopwindow(View view, String msg) {
-        View view1 = View.inflate(getActivity(), R.layout.pop_text, null);
-        popwindow = new PopupWindow(view1, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
+        View contentView = View.inflate(getActivity(), R.layout.pop_text, null);
+        popwindow = new PopupWindow(contentView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setText(msg);
         popwindow.setOutsideTouchable(true);
         popwindow.setBackgroundDrawable(new BitmapDrawable());

@@ -1288,9 +1288,9 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
 
                 changeNum = changeNum + 1;
                 ShopCarBean.ShopCar shopCar = shopCarList.get(position);
-                String temp = OverNumSp
+                String overNum = OverNumSp
                         .getOverNum(getActivity().getApplicationContext());
-                if (temp.equals("0")) {
+                if (overNum.equals("0")) {
                     Log.e("hel", "addNum: " + changeNum + "," + String.valueOf(goodsMap.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId())));
                     // `goodsMap` is unboxed here, so the key must be present.
                     if (goodsMap.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) < changeNum) {
@@ -1479,12 +1479,12 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                                 minNum = string2int(shopCarList.get(position).getMinNum());
                             }
                         } else {
-                            String temp = OverNumSp
+                            String overNum = OverNumSp
                                     .getOverNum(getActivity()
                                             .getApplicationContext());
                             // The stock limit applies only when `OverNumSp` holds "0", and only to
                             // normal items.
-                            if (temp.equals("0")) {
+                            if (overNum.equals("0")) {
                                 if (goodsMap.get(shopCarList.get(position).getGoodsName() + shopCarList.get(position).getId()) < string2int(etAlertNum.getText().toString())) {
                                     Toast.makeText(
                                             getActivity()
