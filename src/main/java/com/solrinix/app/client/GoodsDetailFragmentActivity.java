@@ -815,8 +815,8 @@ public class GoodsDetailFragmentActivity extends BaseSingleActivity implements
 		}
 
 		@Override
-		public Fragment getItem(int i) {
-			return fragmentList.get(i);
+		public Fragment getItem(int position) {
+			return fragmentList.get(position);
 		}
 
 	}

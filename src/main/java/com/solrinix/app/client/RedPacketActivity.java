@@ -216,13 +216,13 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Object getItem(int i) {
-            return beanList.get(i);
+        public Object getItem(int position) {
+            return beanList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

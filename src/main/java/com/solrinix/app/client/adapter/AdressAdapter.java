@@ -51,13 +51,13 @@ public class AdressAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public AdressBean.AdressEntity getItem(int arg0) {
-		return adress.get(arg0);
+	public AdressBean.AdressEntity getItem(int position) {
+		return adress.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -56,13 +56,13 @@ public class CouponAdapter extends BaseAdapter {
     }
 
     @Override
-    public RedPacketCenterBean.ResultBean getItem(int i) {
-        return mData.get(i);
+    public RedPacketCenterBean.ResultBean getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

@@ -36,8 +36,8 @@ public class CxDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public CXBean.SalePoliceDetailEntity getItem(int i) {
-        return salePoliceDetails.get(i);
+    public CXBean.SalePoliceDetailEntity getItem(int position) {
+        return salePoliceDetails.get(position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CxDetailAdapter extends BaseAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int i, View converview, ViewGroup viewGroup) {
+    public View getView(int position, View converview, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (converview == null) {
             viewHolder = new ViewHolder();
@@ -67,7 +67,7 @@ public class CxDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) converview.getTag();
         }
         // Every field is reset on each bind, so a reused row keeps no stale text.
-        CXBean.SalePoliceDetailEntity cxBean = getItem(i);
+        CXBean.SalePoliceDetailEntity cxBean = getItem(position);
         viewHolder.floorLevelTv.setText(cxBean.getNum1());
         viewHolder.upLevelTv.setText(cxBean.getNum2());
         viewHolder.giveNumTv.setText(cxBean.getNum());

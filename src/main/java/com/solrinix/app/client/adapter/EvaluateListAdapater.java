@@ -53,8 +53,8 @@ public class EvaluateListAdapater extends BaseAdapter {
     }
 
     @Override
-    public EvaluateListBean.ResultEntity getItem(int i) {
-        return mDataList.get(i);
+    public EvaluateListBean.ResultEntity getItem(int position) {
+        return mDataList.get(position);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class GoodsPhotoAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page view itself is the key, so identity of the inflated layout decides the match.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override

@@ -81,9 +81,9 @@ public class GoodsViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The returned layout serves as the page key, so only that same view matches.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     @Override

@@ -86,15 +86,15 @@ public class PromotionGoodsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mDataList.get(i);
+    public Object getItem(int position) {
+        return mDataList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are just positions, so an id is only stable while the list order stays the
         // same.
-        return i;
+        return position;
     }
 
     @Override

@@ -44,17 +44,17 @@ public class SaleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public SalesBean.SalesDetailBean getItem(int i) {
-		return beans.get(i);
+	public SalesBean.SalesDetailBean getItem(int position) {
+		return beans.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = null;
 		if (view == null) {
 			holder = new ViewHolder();
@@ -68,13 +68,13 @@ public class SaleAdapter extends BaseAdapter {
 		}else {
 			holder = (ViewHolder) view.getTag();
 		}
-		SalesBean.SalesDetailBean item = getItem(i);
+		SalesBean.SalesDetailBean item = getItem(position);
 		// Reused rows need visibility set in both branches, or a row without an image would keep
 		// the previous row's picture.
-		if (!TextUtils.isEmpty(beans.get(i).getImgSrc())){
+		if (!TextUtils.isEmpty(beans.get(position).getImgSrc())){
 			holder.imageview.setVisibility(View.VISIBLE);
 			// The "&tokenId=" suffix assumes the image path already has a query string.
-			String picUrl = baseUrl+"/"+beans.get(i).getImgSrc()+"&tokenId="+tokenId;
+			String picUrl = baseUrl+"/"+beans.get(position).getImgSrc()+"&tokenId="+tokenId;
 			GlideLoader.getInstance().loadImage(holder.imageview,picUrl,R.drawable.loading_big);
 		}else {
 			holder.imageview.setVisibility(View.GONE);

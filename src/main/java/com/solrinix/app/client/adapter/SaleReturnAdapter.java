@@ -50,8 +50,8 @@ public class SaleReturnAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public SaleReturnDetailBean.ResultEntity getItem(int i) {
-		return saleReturnList.get(i);
+	public SaleReturnDetailBean.ResultEntity getItem(int position) {
+		return saleReturnList.get(position);
 	}
 
 	@Override
@@ -185,8 +185,8 @@ public class SaleReturnAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public GoodsBean.GoodBean getItem(int i) {
-			return detailEntities.get(i);
+		public GoodsBean.GoodBean getItem(int position) {
+			return detailEntities.get(position);
 		}
 
 		@Override
@@ -196,11 +196,11 @@ public class SaleReturnAdapter extends BaseAdapter {
 
 		@SuppressLint("ViewHolder")
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			// Each cell is inflated anew without reuse, hence the lint suppression.
 			view = LayoutInflater.from(mActivity).inflate(R.layout.item_shoporder, null);
 			ImageView imageView = (ImageView) view.findViewById(R.id.imageview_more);
-			GoodsBean.GoodBean detailEntity = getItem(i);
+			GoodsBean.GoodBean detailEntity = getItem(position);
 
 			String url;
 			if (detailEntity.getNewImgSrc() == null) {
