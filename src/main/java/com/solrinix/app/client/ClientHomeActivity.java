@@ -374,8 +374,8 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
         // example "9秒" after the first tick, because l/1000 uses integer division.
         new CountDownTimer(10000, 1000){
             @Override
-            public void onTick(long l) {
-               titleTv.setText((l/1000)+"秒");
+            public void onTick(long millisUntilFinished) {
+               titleTv.setText((millisUntilFinished/1000)+"秒");
             }
             @Override
             public void onFinish() {

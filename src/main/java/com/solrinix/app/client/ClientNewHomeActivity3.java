@@ -723,12 +723,12 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
         viewPagerBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j < dots.size(); j++) {
                     ImageView imageView = dots.get(j);
                     // The modulo keeps the ever-growing page index within the dot count. For
                     // example, with 3 dots, page 7 highlights dot 1.
-                    if (j == i % dots.size()) {
+                    if (j == position % dots.size()) {
                         imageView.setBackgroundResource(R.drawable.page_indicator_focused);
                     } else {
                         imageView.setBackgroundResource(R.drawable.page_indicator_unfocused);

@@ -189,10 +189,10 @@ public class ClinetGoodsHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Deleting down to empty returns here; hiding the icon for empty text happens in
                 // afterTextChanged instead.
-                if (TextUtils.isEmpty(charSequence)) {
+                if (TextUtils.isEmpty(s)) {
                     return;
                 }
                 if (iv_search_clear != null) {

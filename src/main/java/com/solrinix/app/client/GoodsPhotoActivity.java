@@ -70,9 +70,9 @@ public class GoodsPhotoActivity extends BaseActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Keeps the 1-based counter in step with swipes.
-                mTvNum.setText((arg0 + 1) + "");
+                mTvNum.setText((position + 1) + "");
             }
 
             @Override

@@ -740,13 +740,13 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 		if (ZCUtils.isFastClick()){
 			return;
 		}
 		// A row id is a comma-joined record; ids with one field are skipped, while an id with two
 		// to four fields would throw on the missing fields.
-		String str = zhangDanResult.get(i).getId();
+		String str = zhangDanResult.get(position).getId();
 		String[] id = str.split(",");
 		if (id.length <= 1) {
 			return;

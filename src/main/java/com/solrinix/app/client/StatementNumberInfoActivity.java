@@ -339,8 +339,8 @@ public class StatementNumberInfoActivity extends BaseActivity{
 		popupWindowDate.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		dateView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
-			public boolean onKey(View view, int i, KeyEvent keyEvent) {
-				if (i == KeyEvent.KEYCODE_BACK) {
+			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					popupWindowDate.dismiss();
 					return true;
 				}

@@ -682,13 +682,13 @@ public class ClientNewHomeFragment2 extends BaseFragment implements MyScrollView
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 for (int j = 0; j < dots.size(); j++) {
                     ImageView imageView = dots.get(j);
                     // Uses the page index modulo the dot count, so page indices past the number of
                     // banners still map onto a dot. For example, page 7 with 3 dots highlights dot
                     // 1.
-                    if (j == i % dots.size()) {
+                    if (j == position % dots.size()) {
                         imageView.setBackgroundResource(R.drawable.page_indicator_focused);
                     } else {
                         imageView.setBackgroundResource(R.drawable.page_indicator_unfocused);

@@ -2609,14 +2609,14 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 	private class MClickOrderListener implements MyOrderAdapter2.ClickOrderListener {
 
 		@Override
-		public void clickOrder(int arg0) {
+		public void clickOrder(int position) {
 			if (orders.size() <= 0) {
 				return;
 			}
 			Intent intent = new Intent(mActivity,
 					OrderDetailsActivity.class);
 			intent.putExtra("outStoreState", "");
-			intent.putExtra("bean", (Parcelable) orders.get(arg0));
+			intent.putExtra("bean", (Parcelable) orders.get(position));
 			startActivityForResult(intent, REQUERT_CHECK);
 		}
 	}
@@ -2624,8 +2624,8 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 	private class MBuyAgainListener implements MyOrderAdapter2.BuyAgainListener {
 
 		@Override
-		public void buyAgain(int arg0) {
-			buyAgainGoods(arg0);
+		public void buyAgain(int position) {
+			buyAgainGoods(position);
 		}
 	}
 

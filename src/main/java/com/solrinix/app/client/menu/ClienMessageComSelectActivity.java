@@ -89,14 +89,14 @@ public class ClienMessageComSelectActivity extends BaseActivity {
         });
         mPullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 //将选中的公司通过Intent返回给上一个界面
                 Intent intent = new Intent();
-                // Position i counts the pull-to-refresh header row at index 0, so i-1 maps the
+                // Position counts the pull-to-refresh header row at index 0, so position-1 maps the
                 // tapped row onto resultList; the header itself would give index -1.
-                intent.putExtra("Id",resultList.get(i-1).getId());
-                intent.putExtra("Name",resultList.get(i-1).getName());
+                intent.putExtra("Id",resultList.get(position-1).getId());
+                intent.putExtra("Name",resultList.get(position-1).getName());
                 // Result code 2 is what the caller must check for; Id and Name are the only extras
                 // returned.
                 setResult(2,intent);
@@ -136,8 +136,8 @@ public class ClienMessageComSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(charSequence) && ivClientQueryClear != null) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (!TextUtils.isEmpty(s) && ivClientQueryClear != null) {
                     ivClientQueryClear.setVisibility(View.VISIBLE);
                     // A new click listener is attached on every keystroke with non-empty text;
                     // each one replaces the previous.
