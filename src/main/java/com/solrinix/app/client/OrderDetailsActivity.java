@@ -1720,17 +1720,17 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         }
         String appId = Constant.WXAPPID; // 填应用AppId
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
-        String gloid1 = null;
+        String miniProgramPath = null;
         if (onLinePaymentModeId.equals("14")) {
             // The mini program path carries the order id, token and row id as query parameters. A
             // mode other than 14 or 15 would leave the path null.
-            gloid1 = "pages/qmfPay/qmfPay?id=" + clientInStoreOrderId + "&tokenId=" + tokenId + "&onlinePaymentModeId=" + zhuFuId;
+            miniProgramPath = "pages/qmfPay/qmfPay?id=" + clientInStoreOrderId + "&tokenId=" + tokenId + "&onlinePaymentModeId=" + zhuFuId;
         } else if (onLinePaymentModeId.equals("15")) {
-            gloid1 = "pages/tlPay/tlPay?orderId=" + clientInStoreOrderId + "&tokenId=" + tokenId + "&onlinePaymentModeId=" + zhuFuId;
+            miniProgramPath = "pages/tlPay/tlPay?orderId=" + clientInStoreOrderId + "&tokenId=" + tokenId + "&onlinePaymentModeId=" + zhuFuId;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = Constant.WXORIGINALID; // 填小程序原始id（gh开头的）
-        req.path = gloid1;
+        req.path = miniProgramPath;
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }

@@ -651,14 +651,14 @@ public class CarAdapter extends BaseAdapter {
             return false;
         }
 
-        ShopCarBean.ShopCar bean1 = getItem(position);
-        ShopCarBean.ShopCar bean0 = getItem(position - 1);
+        ShopCarBean.ShopCar current = getItem(position);
+        ShopCarBean.ShopCar previous = getItem(position - 1);
 
-        if (bean1 != null && bean0 != null) {
-            String com1 = bean1.getComName();
-            String com0 = bean0.getComName();
-            if (com1 != null && com0 != null) {
-                return !com1.equals(com0);
+        if (current != null && previous != null) {
+            String comName = current.getComName();
+            String previousComName = previous.getComName();
+            if (comName != null && previousComName != null) {
+                return !comName.equals(previousComName);
             }
         }
 
@@ -682,14 +682,14 @@ public class CarAdapter extends BaseAdapter {
             return false;
         }
 
-        ShopCarBean.ShopCar bean1 = getItem(position);
-        ShopCarBean.ShopCar bean0 = getItem(position - 1);
+        ShopCarBean.ShopCar current = getItem(position);
+        ShopCarBean.ShopCar previous = getItem(position - 1);
 
-        if (bean1 != null && bean0 != null) {
-            String com1 = bean1.getCompagePolicyId();
-            String com0 = bean0.getCompagePolicyId();
-            if (com1 != null && com0 != null) {
-                return !com1.equals(com0);
+        if (current != null && previous != null) {
+            String policyId = current.getCompagePolicyId();
+            String previousPolicyId = previous.getCompagePolicyId();
+            if (policyId != null && previousPolicyId != null) {
+                return !policyId.equals(previousPolicyId);
             }
         }
 
@@ -718,16 +718,16 @@ public class CarAdapter extends BaseAdapter {
             return false;
         }
 
-        ShopCarBean.ShopCar bean1 = getItem(position);
-        ShopCarBean.ShopCar bean0 = getItem(position + 1);
+        ShopCarBean.ShopCar current = getItem(position);
+        ShopCarBean.ShopCar next = getItem(position + 1);
 
-        String com1 = bean1.getCompagePolicyId();
-        String com0 = bean0.getCompagePolicyId();
+        String policyId = current.getCompagePolicyId();
+        String nextPolicyId = next.getCompagePolicyId();
         // A next row with no policy id also ends the run, so the gift block goes on this row.
-        if (TextUtils.isEmpty(com0)) {
+        if (TextUtils.isEmpty(nextPolicyId)) {
             return true;
         }
-        return !com0.equals(com1);
+        return !nextPolicyId.equals(policyId);
 
     }
 

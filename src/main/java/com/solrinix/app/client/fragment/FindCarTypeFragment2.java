@@ -334,17 +334,17 @@ public class FindCarTypeFragment2 extends BaseFragment {
                             // (tp 1, no id), followed by its car types (tp 2 with id).
                             carList.clear();
                             for (int i = 0; i < resultBeen.size(); i++) {
-                                CarBean.ResultBean t = new CarBean.ResultBean();
-                                t.setName(resultBeen.get(i).getFactoryName());
-                                t.setTp("1");
-                                carList.add(t);
+                                CarBean.ResultBean factoryItem = new CarBean.ResultBean();
+                                factoryItem.setName(resultBeen.get(i).getFactoryName());
+                                factoryItem.setTp("1");
+                                carList.add(factoryItem);
                                 List<BusMainBean3.ResultBean.CartypeBean> cartype = resultBeen.get(i).getCartype();
                                 for (int j = 0; j < cartype.size(); j++) {
-                                    CarBean.ResultBean t2 = new CarBean.ResultBean();
-                                    t2.setName(cartype.get(j).getName());
-                                    t2.setId(cartype.get(j).getId());
-                                    t2.setTp("2");
-                                    carList.add(t2);
+                                    CarBean.ResultBean carTypeItem = new CarBean.ResultBean();
+                                    carTypeItem.setName(cartype.get(j).getName());
+                                    carTypeItem.setId(cartype.get(j).getId());
+                                    carTypeItem.setTp("2");
+                                    carList.add(carTypeItem);
                                 }
                             }
                             mListViewPopView.setAdapter(new CarAdapter1(mActivity, carList));

@@ -416,14 +416,14 @@ public class RepairePackApplyActivity extends BaseActivity {
                         if (array.length() > 0) {
                             List<RepaireImageBean> dataList = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject obj = array.getJSONObject(i);
-                                RepaireImageBean obj2 = new RepaireImageBean();
-                                obj2.setImg(obj.getString("img"));
-                                obj2.setImgId(obj.getString("imgId"));
+                                JSONObject imageJson = array.getJSONObject(i);
+                                RepaireImageBean imageBean = new RepaireImageBean();
+                                imageBean.setImg(imageJson.getString("img"));
+                                imageBean.setImgId(imageJson.getString("imgId"));
                                 // Tag 3 marks images loaded from the server for an existing
                                 // record.
-                                obj2.setTag(3);
-                                dataList.add(obj2);
+                                imageBean.setTag(3);
+                                dataList.add(imageBean);
                             }
                             mImageAdapter.setDataList(dataList);
                         }
