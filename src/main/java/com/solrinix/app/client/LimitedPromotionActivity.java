@@ -1214,15 +1214,15 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
      * Commas are removed before parsing, so "1,200.5" gives 1200.5. Empty or unparsable text gives
      * 0.
      */
-    public float string2float(String temp) {
+    public float string2float(String str) {
         float result = 0.0f;
         try {
-            if (TextUtils.isEmpty(temp)) {
-                temp = "0";
+            if (TextUtils.isEmpty(str)) {
+                str = "0";
                 return 0.0f;
             }
-            temp = temp.replaceAll(",", "");
-            result = Float.parseFloat(temp);
+            str = str.replaceAll(",", "");
+            result = Float.parseFloat(str);
         } catch (Exception e) {
             return result;
         }
@@ -1324,15 +1324,15 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
      * Commas are removed before parsing, so "1,200" gives 1200. Empty, decimal or bad text gives
      * 0.
      */
-    public int string2int(String temp) {
+    public int string2int(String str) {
         int result = 0;
         try {
-            if (TextUtils.isEmpty(temp)) {
-                temp = "0";
+            if (TextUtils.isEmpty(str)) {
+                str = "0";
                 return 0;
             }
-            temp = temp.replaceAll(",", "");
-            result = Integer.valueOf(temp);
+            str = str.replaceAll(",", "");
+            result = Integer.valueOf(str);
         } catch (Exception e) {
             return result;
         }

@@ -380,15 +380,13 @@ public class ClientAddGoodsAdapter extends BaseAdapter {
      * Parses an integer after removing thousands commas, for example "1,200" becomes 1200. Empty,
      * null or unparsable input, including decimals like "1.5", gives 0.
      */
-    public int string2int(String doubleStr) {
+    public int string2int(String str) {
         try {
-            if (TextUtils.isEmpty(doubleStr)) {
+            if (TextUtils.isEmpty(str)) {
                 return 0;
             } else {
-                doubleStr = doubleStr.replaceAll(",", "");
-                Integer intObj = Integer.valueOf(doubleStr);
-
-                return (int) intObj;
+                str = str.replaceAll(",", "");
+                return Integer.valueOf(str);
             }
         } catch (Exception e) {
             return 0;
