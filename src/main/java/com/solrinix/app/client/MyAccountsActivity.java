@@ -375,18 +375,18 @@ public class MyAccountsActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String arg, String netReqType) {
+        public void onResponseFailure(String error, String netReqType) {
             if (MyAccountsActivity.this.isFinishing())
                 return;
             myProgressDialog.dismiss();
             // Maps common network error texts to user messages; any other error text is shown
             // as-is.
-            if (arg.contains("timed out") || arg.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(MyAccountsActivity.this, "连接超时，请稍候重试！");
-            } else if (arg.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(MyAccountsActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(MyAccountsActivity.this, arg);
+                ZCUtils.showMsg(MyAccountsActivity.this, error);
             }
         }
     }

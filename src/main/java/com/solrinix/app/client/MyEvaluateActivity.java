@@ -222,18 +222,18 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnTouchList
         }
 
         @Override
-        public void onResponseFailure(String arg, String s1) {
+        public void onResponseFailure(String error, String s1) {
             if (MyEvaluateActivity.this.isFinishing())
                 return;
             myProgressDialog.dismiss();
             pageNo--;
             lvDetail.onRefreshComplete();
-            if (arg.contains("timed out") || arg.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "连接超时，请稍候重试！");
-            } else if (arg.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(MyEvaluateActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(MyEvaluateActivity.this, arg);
+                ZCUtils.showMsg(MyEvaluateActivity.this, error);
             }
         }
     }
