@@ -3663,7 +3663,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = Constant.WXORIGINALID; // 小程序原始id
             req.path = path;            //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
     }
@@ -3756,7 +3756,7 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = userName; // 小程序原始id
                             req.path = path;            //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-                            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
 
                         } catch (Exception e) {

@@ -1943,9 +1943,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 		WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 		req.userName = Constant.WXORIGINALID; //ID原始ID
 		req.path = path;                    //拉起小程序页面的可带参路径
-		// 0 is the release build in WXLaunchMiniProgram's type constants.
-		int MINIPTOGRAM_TYPE_RELEASE = 0;//正式版
-		req.miniprogramType = MINIPTOGRAM_TYPE_RELEASE;
+		req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版
 		api.sendReq(req);
 	}
 	/**
@@ -1984,8 +1982,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 							WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 							req.userName = orginAppId; //ID原始ID
 							req.path = path;                    //拉起小程序页面的可带参路径
-							int MINIPTOGRAM_TYPE_RELEASE = 0;//正式版
-							req.miniprogramType = MINIPTOGRAM_TYPE_RELEASE;
+							req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版
 							api.sendReq(req);
 						} catch (Exception e) {
 							e.printStackTrace();
