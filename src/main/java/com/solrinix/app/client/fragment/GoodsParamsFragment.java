@@ -1555,7 +1555,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
    * 获取商品详情
    */
   private void getGoodsDetail() {
-    condition = 1;
+    condition = GOODS_PARAMS;
     RequestParams params = new RequestParams();
     params.addBodyParameter("goodsId", goodsId);
     params.addBodyParameter("comId", comId);
@@ -3629,7 +3629,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 			}
 			try {
 
-				if (condition == 1) {
+				if (condition == GOODS_PARAMS) {
 					Log.i("商品详情", result);
 					GoodsMessgeBean bean = ParseUtils.parseJson(result, GoodsMessgeBean.class);
 					// A state of 1 is success. Any other state dismisses the progress dialog and
@@ -3991,7 +3991,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 				// A failure while loading a flash-sale item is reported as "not a limited-time
 				// item" with both buttons handled by this fragment's onClick. Any other failure is
 				// shown as a login timeout whose OK button closes all activities.
-				if (condition == 1 && limit == 1) {// 商品非限时抢购商品
+				if (condition == GOODS_PARAMS && limit == 1) {// 商品非限时抢购商品
 					// The dialog is created only once. Later failures reuse it and just replace
 					// the message and listeners.
 					if (alertDialog == null) {
