@@ -1248,7 +1248,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
      * is cast to GoodsBean.GoodBean. An empty batch sort is sent as -1 in goodsBatchSorts. The
      * progress dialog closes on either outcome.
      */
-    private void getEstimatedPrice(int goodsNumStr) {
+    private void getEstimatedPrice(int goodsNum) {
         GoodsBean.GoodBean bean = mPromotionGoodsAdapter.getDataList().get(SelectPostion);
 
         OkHttpUtils
@@ -1263,7 +1263,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
 
                 .addParams("comId", StringUtils.null2Length0(bean.getComId()))
 
-                .addParams("num", goodsNumStr + "")
+                .addParams("num", goodsNum + "")
 
                 .addParams("favourableOne", StringUtils.null2Length0(bean.getFavourableOne()))
 

@@ -355,12 +355,12 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                             outNum = 0;
                             for (int i = 0; i < list.size(); i++) {
                                 //id 最后一个“_”之后的标记：1 计入本地数量，0 计入出库数量
-                                String idtemp = list.get(i).getId();
+                                String warehouseId = list.get(i).getId();
                                 // The warehouse id's suffix after its last underscore picks the
                                 // bucket: "1" adds to localNum, "0" to outNum, any other suffix is
                                 // ignored; an id with no underscore uses the whole id as the
                                 // suffix.
-                                String codeShort = idtemp.substring(list.get(i).getId().lastIndexOf("_")+1);
+                                String codeShort = warehouseId.substring(list.get(i).getId().lastIndexOf("_")+1);
                                 if(codeShort.equals("1")){
                                     localNum += string2int2(list.get(i).getGoodsNum());
                                 }else if(codeShort.equals("0")){

@@ -261,10 +261,10 @@ public class FactorSeletorAdapter extends BaseAdapter {
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        String mSelectBean = selects.get(position);
+        String selectEntry = selects.get(position);
         // Each entry must contain a comma, or index 1 throws; the text after the first comma is
         // the displayed name.
-        mViewHolder.textview.setText(mSelectBean.split(",")[1]);
+        mViewHolder.textview.setText(selectEntry.split(",")[1]);
 
         // The listener is set again on every bind so that a recycled view reports its current
         // position.
