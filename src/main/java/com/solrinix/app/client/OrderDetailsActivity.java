@@ -840,13 +840,13 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int i) {
                         if (isFinishing()) {
                             return;
                         }
                         try {
                             Gson gson = new Gson();
-                            AlipayBean payBean = gson.fromJson(s, AlipayBean.class);
+                            AlipayBean payBean = gson.fromJson(response, AlipayBean.class);
                             if ("1".equals(payBean.getState())) {
                                 alipayOrderInfo = payBean.getOrderStr();
                                 Thread alipayThread = new Thread(alipayRunnalbe);
@@ -879,12 +879,12 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int i) {
                         if (isFinishing()) {
                             return;
                         }
                         try {
-                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(s, ShouyinbaoBean.class);
+                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(response, ShouyinbaoBean.class);
                             if ("1".equals(weiXinBean.getState())) {
                                 // isJump marks that the user left for an outside page. onRestart
                                 // uses it to reload the order for mode 9.
@@ -1563,13 +1563,13 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     .addParams("onlinePaymentModeId", zhuFuId)
                     .build().execute(new StringCallback() {
                 @Override
-                public void onResponse(String s, int i) {
+                public void onResponse(String response, int i) {
                     if (isFinishing()) {
                         return;
                     }
-                    Log.e("-------", "weixin: " + s);
+                    Log.e("-------", "weixin: " + response);
                     try {
-                        wxBean = new Gson().fromJson(s, new TypeToken<WeiXinBean>() {
+                        wxBean = new Gson().fromJson(response, new TypeToken<WeiXinBean>() {
                         }.getType());
                         if ("1".equals(wxBean.getState())) {
                             PayReq req = new PayReq();
@@ -1631,12 +1631,12 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int i) {
                         if (isFinishing()) {
                             return;
                         }
                         try {
-                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(s, ShouyinbaoBean.class);
+                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(response, ShouyinbaoBean.class);
                             // A state of 1 alone is not enough here: an empty QR code is treated
                             // as failure and shows the error code.
                             if ("1".equals(weiXinBean.getState()) && !TextUtils.isEmpty(weiXinBean.getQrCode())) {
@@ -1677,12 +1677,12 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int i) {
                         if (isFinishing()) {
                             return;
                         }
                         try {
-                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(s, ShouyinbaoBean.class);
+                            ShouyinbaoBean weiXinBean = ParseUtils.parseJson(response, ShouyinbaoBean.class);
                             if ("1".equals(weiXinBean.getState()) && !TextUtils.isEmpty(weiXinBean.getQrCode())) {
                                 isJump = true;
                                 Intent intent = new Intent(context, WebviewCustomerActivity.class);

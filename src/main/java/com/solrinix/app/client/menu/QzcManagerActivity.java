@@ -273,13 +273,13 @@ public class QzcManagerActivity extends BaseActivity implements AdapterView.OnIt
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int i) {
                         if (isFinishing()) {
                             return;
                         }
                         myProgressDialog.dismiss();
                         try {
-                            PoliceResult policeResult = ParseUtils.parseJson(s, PoliceResult.class);
+                            PoliceResult policeResult = ParseUtils.parseJson(response, PoliceResult.class);
                             if (policeResult.getState() == 1) {
                                 int msgNumbers = policeResult.getResult().size();
                                 qzcMenusAdapter.setMsgCount(msgNumbers);
