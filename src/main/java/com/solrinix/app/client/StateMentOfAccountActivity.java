@@ -746,16 +746,16 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 		}
 		// A row id is a comma-joined record; ids with one field are skipped, while an id with two
 		// to four fields would throw on the missing fields.
-		String str = zhangDanResult.get(position).getId();
-		String[] id = str.split(",");
-		if (id.length <= 1) {
+		String rowId = zhangDanResult.get(position).getId();
+		String[] idFields = rowId.split(",");
+		if (idFields.length <= 1) {
 			return;
 		}
-		String realId = id[0];
-		String methodId = id[1];
-		String method = id[2];
-		String sourceType = id[3];
-		String source = id[4];
+		String realId = idFields[0];
+		String methodId = idFields[1];
+		String method = idFields[2];
+		String sourceType = idFields[3];
+		String source = idFields[4];
 
 		Intent intent = null;
 		if (methodId.equals("outStore")) { //销售单
