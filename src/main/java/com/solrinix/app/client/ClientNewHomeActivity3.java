@@ -807,13 +807,13 @@ public class ClientNewHomeActivity3 extends BaseActivity implements MyScrollView
                             boolean hasHot = false;//热点快报
                             boolean hasjifen = false;// 积分
                             for (int i = 0; i < pageSeList.size(); i++) {
-                                String s = pageSeList.get(i).getProperty();
+                                String property = pageSeList.get(i).getProperty();
                                 // Only the exact strings "热点快报" and "积分兑换" switch their sections
                                 // on. Every other entry is ignored.
-                                if (s.equals("热点快报")) {
+                                if (property.equals("热点快报")) {
                                     hasHot = true;
                                 }
-                                if (s.equals("积分兑换")) {
+                                if (property.equals("积分兑换")) {
                                     hasjifen = true;
                                 }
                             }

@@ -115,9 +115,9 @@ public class ClientSearchActivity extends BaseActivity {
         String url = "";
         // Only the exact extra "repaire" selects the repair endpoint; a missing, empty or any
         // other type falls back to the client endpoint.
-        String string = getIntent().getStringExtra("type");
-        if (!TextUtils.isEmpty(string)) {
-            if (string.equals("repaire")) {
+        String type = getIntent().getStringExtra("type");
+        if (!TextUtils.isEmpty(type)) {
+            if (type.equals("repaire")) {
                 url = base_url + "/MobilePhoneRepairApplyAction.do?method=searchGoodsList";
             } else {
                 url = base_url + "/MobilePhoneClientApplyAction.do?method=searchGoodsList";

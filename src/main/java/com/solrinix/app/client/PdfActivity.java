@@ -436,12 +436,12 @@ public class PdfActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                String s = tv_alert_msg.getText().toString();
+                String reason = tv_alert_msg.getText().toString();
                 // A rejection needs a non-empty reason, because it is sent as noAffirmremark.
-                if (TextUtils.isEmpty(s)) ZCUtils.showMsg(PdfActivity.this, "请输入原因");
+                if (TextUtils.isEmpty(reason)) ZCUtils.showMsg(PdfActivity.this, "请输入原因");
                 else {
                     affirmSign = 3;
-                    affirmOrNoBill(s, "");
+                    affirmOrNoBill(reason, "");
                     alertDialog.dismiss();
                 }
             }

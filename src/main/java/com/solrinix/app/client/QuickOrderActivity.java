@@ -934,8 +934,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                 public void run() {
                     boolean isDone = false;
                     for (int i = 0; i < goodsList.size(); i++) {
-                        String s = goodsList.get(i).getLimitClientSalesPolicyPriceSign();
-                        if (!TextUtils.isEmpty(s)) {
+                        String limitPriceSign = goodsList.get(i).getLimitClientSalesPolicyPriceSign();
+                        if (!TextUtils.isEmpty(limitPriceSign)) {
                             int mTime = goodsList.get(i).getmTime();
                             // This runs on the timer thread once per second. Each limited row
                             // counts down to 0, and at 0 it is marked as ended.

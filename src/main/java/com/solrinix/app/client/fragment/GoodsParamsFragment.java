@@ -1975,14 +1975,14 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     }
                     return;
                 }
-                String s = tv_order_num.getText().toString();
+                String orderNum = tv_order_num.getText().toString();
                 if (localSelect){
                     String goodsNum = outDatas.get(storeOutAdapter.getCurrentSelect()).getGoodsNum();
                     String inputNum = outDatas.get(storeOutAdapter.getCurrentSelect()).getInputNum();
                     // The quantity in tv_order_num can only move to the selected outside row if
                     // that row's goodsNum covers it and the row already has an input quantity
                     // above 0. If not, the local checkbox stays on.
-                    if ((string2int(goodsNum)<string2int(s))||string2int(inputNum)<=0){
+                    if ((string2int(goodsNum)<string2int(orderNum))||string2int(inputNum)<=0){
                         return;
                     }
                     // localSelect was already checked to be true above, so this branch always runs
@@ -1995,7 +1995,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                         // outside row. The local counter becomes 0 and local editing is locked
                         // until local is chosen again.
                         ComWarehouseBean.ResultBean resultBean = outDatas.get(storeOutAdapter.getCurrentSelect());
-                        resultBean.setInputNum(""+string2int(s));
+                        resultBean.setInputNum(""+string2int(orderNum));
                         canEditLocal=false;
                         storeOutAdapter.notifyItemChanged(storeOutAdapter.getCurrentSelect());
                         listterner.setMoveoutComeWarehouseId(outDatas.get(storeOutAdapter.getCurrentSelect()).getId(),string2int(outDatas.get(storeOutAdapter.getCurrentSelect()).getInputNum()),localSelect);
@@ -2012,7 +2012,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
                     tv_goodsNum_new.setText(""+localNum);
                     ComWarehouseBean.ResultBean resultBean = outDatas.get(storeOutAdapter.getCurrentSelect());
-                    resultBean.setInputNum(""+(string2int(s)-localNum));
+                    resultBean.setInputNum(""+(string2int(orderNum)-localNum));
                     storeOutAdapter.notifyItemChanged(storeOutAdapter.getCurrentSelect());
 
                     listterner.setMoveoutComeWarehouseId(outDatas.get(storeOutAdapter.getCurrentSelect()).getId(),string2int(outDatas.get(storeOutAdapter.getCurrentSelect()).getInputNum()),localSelect);
