@@ -103,11 +103,11 @@ public class ClientSetActivity extends BaseActivity implements CompoundButton.On
                 activityManager.finishAllActivity();
                 break;
             case R.id.ll_clear_cache:
-                boolean b=DateCleanUtils.deleteDir(getApplicationContext().getExternalCacheDir());
-                boolean c=DateCleanUtils.deleteDir(new File(Environment.getExternalStorageDirectory().getPath()+"/zcImage/"));
+                boolean cacheDeleted=DateCleanUtils.deleteDir(getApplicationContext().getExternalCacheDir());
+                boolean imagesDeleted=DateCleanUtils.deleteDir(new File(Environment.getExternalStorageDirectory().getPath()+"/zcImage/"));
                 // Success is reported if either folder was deleted; the size is only re-measured
                 // on success, so a total failure leaves the old figure.
-                if (b || c) {
+                if (cacheDeleted || imagesDeleted) {
                     ZCUtils.showMsg(this,"清理缓存成功");
                     try {
                         size=DateCleanUtils.getFormatSize(

@@ -389,7 +389,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
      */
     public int string2int2(String str) {
         try {
-            int in = 0;
+            int result = 0;
             if (TextUtils.isEmpty(str)) {
                 return 0;
             }
@@ -397,11 +397,11 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             // Commas are stripped first, so "1,200" gives 1200; negatives become 0, and
             // non-numeric or overflowing text falls to the catch and also gives 0.
             if (Integer.valueOf(str.replaceAll(",", "")) < 0) {
-                in = 0;
+                result = 0;
             } else {
-                in = Integer.valueOf(str.replaceAll(",", ""));
+                result = Integer.valueOf(str.replaceAll(",", ""));
             }
-            return in;
+            return result;
         } catch (Exception e) {
 
         }

@@ -380,10 +380,10 @@ public class StatementNumberInfoActivity extends BaseActivity{
 						// not be used later.
 						Bitmap bitmap = ImageUtils.getSmallBitmap(StatementNumberInfoActivity.this, pth);
 						if(bitmap != null){
-							String in = ImageUtils.getImgString(bitmap);
+							String imgString = ImageUtils.getImgString(bitmap);
 							bitmap.recycle();
 							popupWindowDate.dismiss();
-							sendSatchEnter(in);
+							sendSatchEnter(imgString);
 						}else{
 							ZCUtils.showMsg(StatementNumberInfoActivity.this,"获取图片失败");
 						}

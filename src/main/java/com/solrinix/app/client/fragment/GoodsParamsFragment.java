@@ -3821,8 +3821,8 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 								ll_coupon.setVisibility(View.VISIBLE);
 								tv_coupon_title.setText("线上支付");
 								// 示例：85折
-								String l = Mutils.removeZero("" + Arith.div("" + Arith.sub("100", discount), "10", 2));
-								tv_coupon_content.setText(l + "折");
+								String divRate = Mutils.removeZero("" + Arith.div("" + Arith.sub("100", discount), "10", 2));
+								tv_coupon_content.setText(divRate + "折");
 							} else {
 								ll_coupon.setVisibility(View.GONE);
 							}
