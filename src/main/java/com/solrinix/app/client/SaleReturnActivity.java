@@ -25,7 +25,6 @@ import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.zhichengsoft.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,9 +134,9 @@ public class SaleReturnActivity extends BaseActivity implements View.OnTouchList
         @Override
         public void orderClickListener(int index) {
             Intent intent = new Intent(SaleReturnActivity.this, SaleReturnDetailActivity.class);
-            // The adapter's index maps directly into saleReturnList; the element is cast to
-            // Serializable for the extra.
-            intent.putExtra("SaleResultEntity", (Serializable) saleReturnList.get(index));
+            // The adapter's index maps directly into saleReturnList; the element goes in as a
+            // Serializable extra.
+            intent.putExtra("SaleResultEntity", saleReturnList.get(index));
             startActivity(intent);
         }
     }

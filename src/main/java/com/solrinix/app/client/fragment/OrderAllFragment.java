@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -2613,7 +2612,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 			Intent intent = new Intent(mActivity,
 					OrderDetailsActivity.class);
 			intent.putExtra("outStoreState", "");
-			intent.putExtra("bean", (Parcelable) orders.get(position));
+			intent.putExtra("bean", orders.get(position));
 			startActivityForResult(intent, REQUERT_CHECK);
 		}
 	}

@@ -3,7 +3,6 @@ package com.solrinix.app.client.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,7 +302,7 @@ public class OrderAssessFragment extends BaseFragment implements
 				return;
 			}
 			Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
-			intent.putExtra("bean", (Parcelable) orders.get(position));
+			intent.putExtra("bean", orders.get(position));
 			intent.putExtra("outStoreState", "3");
 			startActivityForResult(intent, REQUERT_CHECK);
 		}

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -2495,7 +2494,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
             }
             Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
             intent.putExtra("outStoreState", 0 + "");
-            intent.putExtra("bean", (Parcelable) orders.get(position));
+            intent.putExtra("bean", orders.get(position));
             // Request code 6 equals REQUERT_CHECK, so a result of 1 from the details screen
             // reloads the list in onActivityResult.
             startActivityForResult(intent, 6);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -408,7 +407,7 @@ public class OrderUnReceiveFragment extends BaseFragment implements View.OnClick
             Intent i = new Intent(mActivity, OrderDetailsActivity.class);
             // The entry is passed as a Parcelable, so the detail screen gets its own copy rather
             // than this list's object.
-            i.putExtra("bean", (Parcelable) orders.get(position));
+            i.putExtra("bean", orders.get(position));
             i.putExtra("outStoreState", "2");
             startActivityForResult(i, REQUERT_CHECK);
         }

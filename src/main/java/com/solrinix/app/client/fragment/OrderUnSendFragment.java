@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,7 +189,7 @@ public class OrderUnSendFragment extends BaseFragment implements
 				return;
 			}
 			Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
-			intent.putExtra("bean", (Parcelable) orders.get(position));
+			intent.putExtra("bean", orders.get(position));
 			intent.putExtra("outStoreState", "1");
 			startActivityForResult(intent, REQUERT_CHECK);
 		}
