@@ -213,15 +213,15 @@ public class ClinetGoodsHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                Log.e("hel", "afterTextChanged: " + editable);
+            public void afterTextChanged(Editable s) {
+                Log.e("hel", "afterTextChanged: " + s);
                 if (etAddGoodsInput.getText().toString().equals("")) {
                     iv_search_clear.setVisibility(View.GONE);
                 }
 
                 // Every edit, including clearing the field, runs a fresh database query and
                 // rebuilds the shown list from its result.
-                List<String> historyLists = mDbUtils.querySimlarRecord(Constant.USERNAME, editable.toString());
+                List<String> historyLists = mDbUtils.querySimlarRecord(Constant.USERNAME, s.toString());
                 searchRecordsList.clear();
                 // Same reversal as on load; the list is cleared and refilled in place because the
                 // adapter holds this same list object.
@@ -230,7 +230,7 @@ public class ClinetGoodsHistoryActivity extends BaseActivity {
                 }
                 // The adapter is given the current text as its key before the refresh so it shows
                 // the matching records against the new input.
-                reserveHistoryAdapter.setKey(editable.toString());
+                reserveHistoryAdapter.setKey(s.toString());
                 reserveHistoryAdapter.notifyDataSetChanged();
             }
         });
