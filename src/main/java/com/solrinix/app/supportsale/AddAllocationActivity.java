@@ -287,9 +287,9 @@ public class AddAllocationActivity extends BaseActivity implements View.OnClickL
                 // item's storage pair.
                 params.addBodyParameter("moveInComStorageId_" + count, ordersList1.get(i).getComeinId());
                 params.addBodyParameter("moveOutComStorageId_" + count, ordersList1.get(i).getComoutId());
-                params.addBodyParameter("goodsId_" + count, ((OrdersInfo1.ResultBean) ordersList1.get(i).getResult().get(j)).getGoodsId());
-                params.addBodyParameter("num_" + count, ((OrdersInfo1.ResultBean) ordersList1.get(i).getResult().get(j)).getNum() + "");
-                params.addBodyParameter("goodsBatchId_" + count, ((OrdersInfo1.ResultBean) ordersList1.get(i).getResult().get(j)).getGoodsBatchId());
+                params.addBodyParameter("goodsId_" + count, ordersList1.get(i).getResult().get(j).getGoodsId());
+                params.addBodyParameter("num_" + count, ordersList1.get(i).getResult().get(j).getNum() + "");
+                params.addBodyParameter("goodsBatchId_" + count, ordersList1.get(i).getResult().get(j).getGoodsBatchId());
                 count++;
             }
         }

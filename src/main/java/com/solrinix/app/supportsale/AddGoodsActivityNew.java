@@ -220,7 +220,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
                     // A row whose input count is still 0 is not yet in selectDatas, so a new entry
                     // is created for it before the count is written below; rows already counted
                     // reuse their existing entry.
-                    if (Mutils.string2int(((DiaoBoGoodsBean.ResultBean) listDatas.get(position)).getInputNum()) == 0) {
+                    if (Mutils.string2int(listDatas.get(position).getInputNum()) == 0) {
                         OrdersInfo1.ResultBean resultBean = new OrdersInfo1.ResultBean();
                         resultBean.setGoodsName(listDatas.get(position).getName());
                         resultBean.setGoodsId(listDatas.get(position).getId());

@@ -34,7 +34,7 @@ public class IndoorStaffActivity extends TabActivity {
         BarUtils.setStatusBarColor(this, 0);
         boolean isComPersonnel = getIntent().getBooleanExtra("isComPersonnel", false);
         String comPersonnelId = getIntent().getStringExtra("comPersonnelId");
-        mTabHost = (TabHost) this.getTabHost();
+        mTabHost = this.getTabHost();
         activityManager = MyActivityManager.getInstance();
         activityManager.pushOneActivity(this);
 

@@ -171,7 +171,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
         yChart.setNoDataText("暂无数据");
         // reset the data
         if (yChart.getData() != null) {
-            ((BarData) yChart.getData()).clearValues();
+            yChart.getData().clearValues();
         }
         yChart.setDrawBarShadow(false);
 
