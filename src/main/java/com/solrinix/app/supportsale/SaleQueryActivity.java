@@ -212,10 +212,10 @@ public class SaleQueryActivity extends BaseActivity implements AdapterView.OnIte
         // typed text.
         if (mTextViewCondition.getText().equals("客户")) {
             number.setHint("请点击选择客户");
-            number.setInputType(0);
+            number.setInputType(InputType.TYPE_NULL);
         } else {
             number.setHint("请输入单号");
-            number.setInputType(1);
+            number.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         mTextViewTitle.setText(getIntent().getStringExtra("menuTitle"));
         mRadioGroup.setVisibility(View.GONE);

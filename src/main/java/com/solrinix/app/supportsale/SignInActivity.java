@@ -36,6 +36,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.BaseBean;
 import com.solrinix.app.bean.ClientDetailInfo;
@@ -369,7 +370,7 @@ public class SignInActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code the picture selector returns with. Only the first selected item
         // is used.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 String compressPath = selectList.get(0).getCompressPath();
