@@ -1190,8 +1190,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                         break;
                     case GETORDERLIST:
                         Log.i("订单详情list", response);
-                        SpecticalNewBean get0 = new Gson().fromJson(response, SpecticalNewBean.class);
-                        initOrderData(get0);
+                        initOrderData(new Gson().fromJson(response, SpecticalNewBean.class));
 
 
                         break;

@@ -126,12 +126,10 @@ public class AllocationActivity extends BaseActivity {
         // decides how it is sent.
         if (requestCode == 2 && resultCode == 2) {
             huoweiId = data.getStringExtra("Id");
-            String ss = data.getStringExtra("Name");
-            et_changku.setText(ss);
+            et_changku.setText(data.getStringExtra("Name"));
         } else if (requestCode == 3 && resultCode == 2) {
             huoweiId = data.getStringExtra("Id");
-            String ss = data.getStringExtra("Name");
-            et_changku.setText(ss);
+            et_changku.setText(data.getStringExtra("Name"));
         }
 
     }

@@ -179,8 +179,7 @@ public class HolidayAuditActivity extends BaseActivity {
                                         Button btn = (Button) v;
                                         // The button's visible text is sent as workflowOutcome.
                                         // The label is therefore the value the server expects.
-                                        String s = btn.getText().toString();
-                                        audit(s);
+                                        audit(btn.getText().toString());
                                     }
                                 });
                             }

@@ -219,13 +219,11 @@ public class InvoiceAddClientActivity extends BaseActivity {
 			startActivityForResult(intentQuery, 3);
 
 		} else if (id == R.id.tv_contractBeginDate) {// 合同开始日期
-			String str = tv_contractBeginDate.getText().toString();
-			DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(this, str);
+			DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(this, tv_contractBeginDate.getText().toString());
 			dateTimePicKDialog.dateTimePicKDialog(tv_contractBeginDate, null);
 
 		} else if (id == R.id.tv_contractEndDate) {// 合同结束日期
-			String str = tv_contractEndDate.getText().toString();
-			DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(this, str);
+			DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(this, tv_contractEndDate.getText().toString());
 			dateTimePicKDialog.dateTimePicKDialog(tv_contractEndDate, null);
 
 		} else if (id == R.id.btnSave) {//保存

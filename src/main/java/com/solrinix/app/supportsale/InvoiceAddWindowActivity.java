@@ -106,8 +106,7 @@ public class InvoiceAddWindowActivity extends BaseActivity  {
             public void afterTextChanged(Editable editable) {
                 //输入的数量
                 String inputCount = TextUtils.isEmpty(editable) ? "1" : editable.toString();
-                Boolean b = TextUtils.isEmpty(mEtPrice.getText().toString());
-                if (!b) {
+                if (!TextUtils.isEmpty(mEtPrice.getText().toString())) {
                     // Uses the stored return money when count and price equal the stored return
                     // values; otherwise the money is recomputed.
                     if (Mutils.string2int(inputCount) == Mutils.string2int(mDetailsEntity.getReturnNum()) && mEtPrice.getText().toString().equals(mDetailsEntity.getReturnPrice())) {

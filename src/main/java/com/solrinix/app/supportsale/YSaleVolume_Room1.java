@@ -231,8 +231,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
         l.setEnabled(false);
         final ArrayList<BarEntry> yVals = new ArrayList<>();
         for (int i = 0; i < yearSaleData.size(); i++) {
-            String str = yearSaleData.get(i).getNum();
-            yVals.add(new BarEntry(i * 1f, Mutils.string2float(str)));
+            yVals.add(new BarEntry(i * 1f, Mutils.string2float(yearSaleData.get(i).getNum())));
         }
 
         // 创建 BarDataSet 对象
