@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -511,7 +512,7 @@ public class AllocationCheckDetailsActivity extends BaseActivity {
             popMessageAdd.update();
             // A non-null background drawable is set so that the outside-touch dismissal set above
             // works.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popMessageAdd.setBackgroundDrawable(dw);
             popMessageAdd.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -393,7 +393,7 @@ public class ClockHistoryActivity extends BaseActivity implements View.OnClickLi
             popupFilterWindow.update();//刷新状态
             // A fully transparent background is set so that the outside-touch dismissal works with
             // a plain look.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupFilterWindow.setBackgroundDrawable(dw);
 
             //Window Manager, 关闭popupWindow后恢复背景透明度
@@ -443,7 +443,7 @@ public class ClockHistoryActivity extends BaseActivity implements View.OnClickLi
             popupSortWindow.setOutsideTouchable(true);
             popupSortWindow.setFocusable(true);
             popupSortWindow.update();//刷新状态
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
             //Window Manager, 关闭popupWindow后恢复背景透明度
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

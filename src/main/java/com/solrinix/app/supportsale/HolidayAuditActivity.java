@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -331,7 +332,7 @@ public class HolidayAuditActivity extends BaseActivity {
             popMessageAdd.update();
             // A transparent background is set, which lets outside touches reach the dismiss
             // handling.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popMessageAdd.setBackgroundDrawable(dw);
             popMessageAdd.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -529,7 +530,7 @@ public class InvoiceExamineDetailActivity extends BaseActivity {
             // A background drawable is set (fully transparent, value 0). PopupWindow only
             // dismisses on outside touches and the back key when it has a background on older
             // platform versions.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置弹出窗体的背景
             popMessageAdd.setBackgroundDrawable(dw);
             // Dismissing in any way, including an outside touch, also saves the trimmed text into

@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -323,7 +324,7 @@ public class OutStorageCheckActivity extends BaseActivity {
 
             // A transparent background drawable (colour 0) is set so that touches outside and the
             // back key can dismiss the window.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popMessageAdd.setBackgroundDrawable(dw);
 
         }

@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -531,7 +532,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 
 			popupSortWindow.update();
 			// 设置PopupWindow的背景
-			ColorDrawable dw = new ColorDrawable(0x00);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			popupSortWindow.setBackgroundDrawable(dw);
 			// PopupWindow退出监听
 			popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

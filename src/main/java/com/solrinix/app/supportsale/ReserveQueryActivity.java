@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -809,7 +810,7 @@ public class ReserveQueryActivity extends BaseActivity implements AdapterView.On
 
         // A transparent background drawable is set together with outside-touchable, so taps
         // outside the popup dismiss it.
-        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindowDate5.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         contentView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -371,7 +372,7 @@ public class SaleQueryActivity extends BaseActivity implements AdapterView.OnIte
             popupSortWindow.setFocusable(true);
             // A background drawable is set so that outside touches and the back key can dismiss
             // the popup.
-            ColorDrawable dw = new ColorDrawable(0x00);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupSortWindow.setBackgroundDrawable(dw);
             popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

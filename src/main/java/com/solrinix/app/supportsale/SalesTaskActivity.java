@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -255,7 +256,7 @@ public class SalesTaskActivity extends BaseActivity implements View.OnClickListe
             popupRvWindow.setOutsideTouchable(true);
             popupRvWindow.setFocusable(true);
             // 实例化一个ColorDrawable颜色为透明
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             // 设置SelectPicPopupWindow弹出窗体的背景
             popupRvWindow.setBackgroundDrawable(dw);
         }

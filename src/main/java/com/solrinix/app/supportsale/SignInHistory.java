@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -361,7 +362,7 @@ public class SignInHistory extends BaseActivity implements
 			popupSortWindow.update();
 
 			// 弹框消失后背景恢复
-			ColorDrawable dw = new ColorDrawable(0x00);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			popupSortWindow.setBackgroundDrawable(dw);
 			popupSortWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override

@@ -1,6 +1,7 @@
 package com.solrinix.app.supportsale;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -556,7 +557,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
             popMessageAdd.update();
             // A background drawable, fully transparent here, is set so that touches outside the
             // popup dismiss it.
-            ColorDrawable cd = new ColorDrawable(0000);
+            ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
             popMessageAdd.setBackgroundDrawable(cd);
 
             // 消失事件

@@ -1,5 +1,6 @@
 package com.solrinix.app.supportsale;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -260,7 +261,7 @@ public class WareHouseingmMingXiActivity extends BaseActivity {
             popMessageAdd.update();
             // A transparent background drawable is set so that outside touches reach the popup and
             // dismiss it. Colour 0 is fully transparent.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             //设置弹出窗体的背景
             popMessageAdd.setBackgroundDrawable(dw);
         }

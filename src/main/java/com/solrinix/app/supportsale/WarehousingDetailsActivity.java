@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -275,7 +276,7 @@ public class WarehousingDetailsActivity extends BaseActivity implements AdapterV
             //刷新状态
             popupFilterWindow.update();
             //实例化一个透明的ColorDrawable
-            ColorDrawable dw = new ColorDrawable(0x00000000);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             //点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
             popupFilterWindow.setBackgroundDrawable(dw);
             //设置PopWindows消失监听
