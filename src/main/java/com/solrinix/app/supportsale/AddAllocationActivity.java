@@ -310,45 +310,45 @@ public class AddAllocationActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 marks a completed pick from the query screen. Any other code, e.g. back
         // pressed, leaves the selection unchanged.
-        if (arg0 == 1 && arg1 == 2) {
+        if (requestCode == 1 && resultCode == 2) {
             // 完成, 公司选择
-            comId = arg2.getStringExtra("Id");
-            comName = arg2.getStringExtra("Name");
+            comId = data.getStringExtra("Id");
+            comName = data.getStringExtra("Name");
             mTextViewCom.setText(comName);
             // A department belongs to a company, so changing the company clears the old
             // department. The user must pick one again before committing.
             depId = "";
             depName = "";
             mTextViewDep.setText(depName);
-        } else if (arg0 == 2 && arg1 == 2) {
+        } else if (requestCode == 2 && resultCode == 2) {
             // 完成, 部门选择
-            depId = arg2.getStringExtra("Id");
-            depName = arg2.getStringExtra("Name");
+            depId = data.getStringExtra("Id");
+            depName = data.getStringExtra("Name");
             mTextViewDep.setText(depName);
-        } else if (arg0 == 3 && arg1 == 3) {
+        } else if (requestCode == 3 && resultCode == 3) {
             // The child screen returns the whole edited list under
             // orderInfo_0..orderInfo_{size-1}. The local list is replaced, not merged.
-            int size = arg2.getIntExtra("size", 0);
+            int size = data.getIntExtra("size", 0);
             // A size of 0 leaves the current list untouched, so returning with nothing never
             // clears goods already added.
             if (size != 0) {
                 ordersList1.clear();
                 for (int i = 0; i < size; i++) {
-                    OrdersInfo1 orderInfo = (OrdersInfo1) arg2.getSerializableExtra("orderInfo_" + i);
+                    OrdersInfo1 orderInfo = (OrdersInfo1) data.getSerializableExtra("orderInfo_" + i);
                     ordersList1.add(orderInfo);
                 }
             }
             addOrdersAdapter.notifyDataSetChanged();
-        } else if (arg0 == 4 && arg1 == 3) {
-            int size = arg2.getIntExtra("size", 0);
+        } else if (requestCode == 4 && resultCode == 3) {
+            int size = data.getIntExtra("size", 0);
             if (size != 0) {
                 ordersList1.clear();
                 for (int i = 0; i < size; i++) {
-                    OrdersInfo1 orderInfo = (OrdersInfo1) arg2.getSerializableExtra("orderInfo_" + i);
+                    OrdersInfo1 orderInfo = (OrdersInfo1) data.getSerializableExtra("orderInfo_" + i);
                     ordersList1.add(orderInfo);
                 }
             }

@@ -485,9 +485,9 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String arg0, int arg1) {
+                    public void onResponse(String response, int id) {
                         try {
-                            JSONObject object = new JSONObject(arg0);
+                            JSONObject object = new JSONObject(response);
                             String state = object.getString("state");
                             String message = "";
                             if ( object.has( "message")) {
@@ -534,9 +534,9 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                     }
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         myProgressDialog.dismiss();
-                        ZCUtils.showMsg(AddSpecialOrdersActivity.this, arg1.getMessage());
+                        ZCUtils.showMsg(AddSpecialOrdersActivity.this, e.getMessage());
                     }
 
 
@@ -1282,8 +1282,8 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
 
 
                     @Override
-                    public void onResponse(String arg0, int arg1) {
-                        ShowCxzcBtBean bean = ParseUtils.parseJson(arg0, ShowCxzcBtBean.class);
+                    public void onResponse(String response, int id) {
+                        ShowCxzcBtBean bean = ParseUtils.parseJson(response, ShowCxzcBtBean.class);
                         if ("1".equals(bean.getState())) {
                             mustImputSign = bean.getMustImputSign();
                         }

@@ -214,18 +214,18 @@ public class OutStorageAdapter extends BaseAdapter {
         holder.cbCheck.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onCheckClick(position, arg0);
+                    mOnItemClickListener.onCheckClick(position, v);
                 }
             }
         });
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(position, arg0);
+                    mOnItemClickListener.onItemClick(position, v);
                 }
             }
         });

@@ -444,19 +444,19 @@ public class PromotionPolicyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String paramString, String flag) {
+        public void onResponseFailure(String error, String flag) {
             if (isFinishing())
                 return;
             myProgressDialog.dismiss();
             mLvDispatchList.onRefreshComplete();
             // The failure text is matched by substring to choose a friendlier message; anything
             // else is shown as it came.
-            if (paramString.contains("timed out") || paramString.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(PromotionPolicyDetailActivity.this, "连接超时，请稍候重试！");
-            } else if (paramString.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(PromotionPolicyDetailActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(PromotionPolicyDetailActivity.this, paramString);
+                ZCUtils.showMsg(PromotionPolicyDetailActivity.this, error);
             }
         }
     };

@@ -415,7 +415,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         @Override
-        public void onResponseSucceed(String str, String tag) {
+        public void onResponseSucceed(String response, String tag) {
             // Responses that arrive after the activity starts finishing are ignored, so no views
             // or dialogs are touched.
             if (isFinishing()) {
@@ -425,7 +425,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
             try {
                 switch (condition) {
                     case FINDDATA:
-                        MonthSallBackBean monthSallBackBean1 = ParseUtils.parseJson(str, MonthSallBackBean.class);
+                        MonthSallBackBean monthSallBackBean1 = ParseUtils.parseJson(response, MonthSallBackBean.class);
                         if (monthSallBackBean1.getState() == 1) {
                             List<MonthSallBackBean.ResultEntity> result = monthSallBackBean1.getResult();
                             // An empty result hides the data area and shows a message, but leaves
@@ -442,7 +442,7 @@ public class YSaleVolume_Room1 extends BaseActivity {
                         }
                         break;
                     case FINDYEARRETURNMOENEY:
-                        MonthSallBackBean monthSallBackBean = ParseUtils.parseJson(str, MonthSallBackBean.class);
+                        MonthSallBackBean monthSallBackBean = ParseUtils.parseJson(response, MonthSallBackBean.class);
                         if (monthSallBackBean.getState() == 1) {
                             List<MonthSallBackBean.ResultEntity> result1 = monthSallBackBean.getResult();
                             if (result1.size() == 0) {
