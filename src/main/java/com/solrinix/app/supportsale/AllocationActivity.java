@@ -148,8 +148,8 @@ public class AllocationActivity extends BaseActivity {
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // The order of these entries must match mSelectFlag: index 0 is outgoing and index 1 is
         // incoming.
-        String[] ss = {"调出仓库", "调入仓库"};
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, ss);
+        String[] directions = {"调出仓库", "调入仓库"};
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, directions);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
 

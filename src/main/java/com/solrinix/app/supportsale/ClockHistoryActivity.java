@@ -336,9 +336,9 @@ public class ClockHistoryActivity extends BaseActivity implements View.OnClickLi
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         // The text is expected to be "yyyy-MM". The year and month are read from either side of
         // the dash.
-        String str = tvSelectDate.getText().toString();
-        params.addBodyParameter("year", str.split("-")[0]);
-        params.addBodyParameter("month", str.split("-")[1]);
+        String yearMonth = tvSelectDate.getText().toString();
+        params.addBodyParameter("year", yearMonth.split("-")[0]);
+        params.addBodyParameter("month", yearMonth.split("-")[1]);
         params.addBodyParameter("day", selectDay);
         params.addBodyParameter("comPersonnelId", comPersonnelId);
         String url = base_url + "/PhoneComPersonnelAttenceAction.do?method=getPersonAttendanceStatistics";

@@ -99,13 +99,13 @@ public class OrderSummaryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2) {
-            String temp = data.getStringExtra("Id");
+            String pickedComId = data.getStringExtra("Id");
             // The client is reset only when a different company is picked. Picking the same
             // company again keeps the chosen client and the compound conditions. A new company
             // clears both, because the compound window is scoped by comId and the client picker is
             // given mComId.
-            if (TextUtils.isEmpty(mComId) || !mComId.equals(temp)) {
-                mComId = temp;
+            if (TextUtils.isEmpty(mComId) || !mComId.equals(pickedComId)) {
+                mComId = pickedComId;
                 mTvSelectCom.setText(data.getStringExtra("Name"));
                 mIvClearCom.setVisibility(View.VISIBLE);
                 // setComId must come before clear, so the cleared window is already bound to the

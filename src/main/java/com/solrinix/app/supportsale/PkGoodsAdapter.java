@@ -151,18 +151,18 @@ public class PkGoodsAdapter extends BaseAdapter {
 		if (po >= first && po <=last){
 			// Child indexes count from the first visible row, so po - first maps an adapter
 			// position to its child.
-			View temp = listView.getChildAt(po - first) ;
-			ViewHolder tag = (ViewHolder) temp.getTag();
+			View row = listView.getChildAt(po - first) ;
+			ViewHolder holder = (ViewHolder) row.getTag();
 			// This compares the shown num to the entered text, so an empty entry against a num of
 			// "0" is still drawn blue.
-			if ( tag.tvNum.getText().toString().equals(num)){
-				tag.tvGoodsName.setTextColor(mActivity.getResources().getColor(R.color.black));
-				tag.tvNum.setTextColor(mActivity.getResources().getColor(R.color.black));
-				tag.etRealNum.setTextColor(mActivity.getResources().getColor(R.color.black));
+			if ( holder.tvNum.getText().toString().equals(num)){
+				holder.tvGoodsName.setTextColor(mActivity.getResources().getColor(R.color.black));
+				holder.tvNum.setTextColor(mActivity.getResources().getColor(R.color.black));
+				holder.etRealNum.setTextColor(mActivity.getResources().getColor(R.color.black));
 			}else {
-				tag.tvGoodsName.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
-				tag.tvNum.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
-				tag.etRealNum.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
+				holder.tvGoodsName.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
+				holder.tvNum.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
+				holder.etRealNum.setTextColor(mActivity.getResources().getColor(R.color.wathet_blue));
 			}
 		}
 	}
