@@ -312,15 +312,13 @@ public class OrderQueryActivity extends BaseActivity implements View.OnTouchList
                 clientId = "";
                 break;
             case R.id.tv_date_start://选择起始日期
-                String aa = mTextViewStartDate.getText().toString();
                 DateTimePickDialogUtil startDateDialog = new DateTimePickDialogUtil(
-                        OrderQueryActivity.this, aa);
+                        OrderQueryActivity.this, mTextViewStartDate.getText().toString());
                 startDateDialog.dateTimePicKDialog(mTextViewStartDate, mImageViewClear);
                 break;
             case R.id.tv_date_end://选择结束日期
-                String ab = mTextViewEndDate.getText().toString();
                 DateTimePickDialogUtil endDateDialog = new DateTimePickDialogUtil(
-                        OrderQueryActivity.this, ab);
+                        OrderQueryActivity.this, mTextViewEndDate.getText().toString());
                 endDateDialog.dateTimePicKDialog(mTextViewEndDate, mImageViewClear);
                 break;
             case R.id.btn_search://查询
