@@ -221,7 +221,7 @@ public class AddOrdersAdapter extends BaseAdapter {
             String[] split2 = giftNum.split("dd21dd");
             String[] split3 = giftName.split("dd21dd");
             String[] split4 = giftUnit.split("dd21dd", -1);
-            boolean bo = false;
+            boolean giftShown = false;
             if (split1.length != 0) {
                 for (int i = 0; i < split1.length; i++) {
                     if (TextUtils.isEmpty(split1[i])) {
@@ -229,10 +229,10 @@ public class AddOrdersAdapter extends BaseAdapter {
                     } else {
                         // Only the first non-empty gift id is shown; later gifts are ignored for
                         // display.
-                        if (bo) {
+                        if (giftShown) {
 
                         } else {
-                            bo = true;
+                            giftShown = true;
                             //[花花世界试销品] 1 箱
                             String txt = "[" + split3[i] + "] ";
                             txt = txt + split2[i] + " ";
@@ -247,9 +247,9 @@ public class AddOrdersAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                bo = false;
+                giftShown = false;
             }
-            if (bo) {
+            if (giftShown) {
                 holder.mLinearLayoutgift.setVisibility(View.VISIBLE);
             } else {
                 holder.mLinearLayoutgift.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class AddOrdersAdapter extends BaseAdapter {
                 //有多政策
                 if (ordersInfo.getDetailData() != null && ordersInfo.getDetailData().size() != 0) {
                     if (!TextUtils.isEmpty(mTextViewAmount.getText().toString())) {
-                        Boolean bo1 = false, bo2 = false;
+                        Boolean giftMatched = false, priceSet = false;
                         int num = Mutils.string2int(mTextViewAmount.getText().toString());
                         //有多政策
                         if (ordersInfo.getDetailData() != null && ordersInfo.getDetailData().size() != 0) {
@@ -271,9 +271,9 @@ public class AddOrdersAdapter extends BaseAdapter {
                                 if (Mutils.string2int(ordersInfo.getDetailData().get(i).getLowerLimit()) <= num &&
                                         num <= Mutils.string2int(ordersInfo.getDetailData().get(i).getUpperLimit())) {
                                     //有多政策
-                                    if (bo2) {
+                                    if (priceSet) {
                                     } else {
-                                        bo2 = true;
+                                        priceSet = true;
                                         //设该政策显示的价格
                                         holder.mTextViewGoodsPrice.setText("" + (ordersInfo.getDetailData().get(i).getRealPrice()));
                                     }
@@ -283,10 +283,10 @@ public class AddOrdersAdapter extends BaseAdapter {
                                         //没有赠品
                                     } else {
                                         //有赠品
-                                        if (bo1) {
+                                        if (giftMatched) {
                                             //先显示第一个满足的赠品
                                         } else {
-                                            bo1 = true;
+                                            giftMatched = true;
                                         }
                                         // The gift row is made visible by any matching policy that
                                         // has a gift. The gift text, however, is overwritten by
@@ -305,11 +305,11 @@ public class AddOrdersAdapter extends BaseAdapter {
                                     holder.mTextViewGift.setText(txt);
                                 } else {
                                     //赠品
-                                    if (bo2) {
+                                    if (priceSet) {
                                     } else {
                                         holder.mTextViewGoodsPrice.setText(ordersInfo.getYuanJIa());
                                     }
-                                    if (bo1) {
+                                    if (giftMatched) {
                                     } else {
                                         holder.mLinearLayoutgift.setVisibility(View.GONE);
                                     }
@@ -449,7 +449,7 @@ public class AddOrdersAdapter extends BaseAdapter {
             //无政策
         } else {//有政策
             //用goodsAmont来判断政策是否满足
-            boolean bo = true;
+            boolean fixedPriceUnset = true;
             for (OrdersInfo.DetailData pg : ordersInfo.getDetailData()) {
                 //有明细ID的政策，按数量区间判断是否满足
                 if (!TextUtils.isEmpty(pg.getClientSalesPolicyNewDetailId())) {
@@ -467,12 +467,13 @@ public class AddOrdersAdapter extends BaseAdapter {
                     if ((num1 <= proAmount && num2 >= proAmount) || (num1 <= proAmount && num2 == -1)) {
                         if ("固定价格".equals(pg.getPriceType())) {//客户政策中固定价格
                             // Only the first matching fixed-price policy with a non-empty price is
-                            // used; bo flips to false after it. Later fixed prices are skipped
-                            // with continue, which also skips appending their ids and gift data.
-                            if (TextUtils.isEmpty(pg.getGdj()) || !bo) {
+                            // used; fixedPriceUnset flips to false after it. Later fixed prices are
+                            // skipped with continue, which also skips appending their ids and gift
+                            // data.
+                            if (TextUtils.isEmpty(pg.getGdj()) || !fixedPriceUnset) {
                                 continue;
                             }
-                            bo = false;
+                            fixedPriceUnset = false;
                             gdj = pg.getGdj();
                         } else if ("固定优惠额".equals(pg.getPriceType())) {//客户政策中固定优惠额
                             if (!TextUtils.isEmpty(pg.getYfj())) {
@@ -502,10 +503,10 @@ public class AddOrdersAdapter extends BaseAdapter {
                 } else {//无明细ID的政策
 
                     if ("固定价格".equals(pg.getPriceType())) {//客户政策中固定价格
-                        if (TextUtils.isEmpty(pg.getGdj()) || !bo) {
+                        if (TextUtils.isEmpty(pg.getGdj()) || !fixedPriceUnset) {
                             continue;
                         }
-                        bo = false;
+                        fixedPriceUnset = false;
                         gdj = pg.getGdj();
                     } else if ("固定优惠额".equals(pg.getPriceType())) {//客户政策中固定优惠额
                         if (!TextUtils.isEmpty(pg.getYfj())) {
@@ -585,17 +586,17 @@ public class AddOrdersAdapter extends BaseAdapter {
             //有政策
             if (ordersInfo.getDetailData() == null || ordersInfo.getDetailData().size() == 0) {
             } else {
-                boolean bo = false;
+                boolean priceFound = false;
                 for (int i = 0; i < ordersInfo.getDetailData().size(); i++) {
                     if (Mutils.string2int(ordersInfo.getDetailData().get(i).getLowerLimit()) <= ordersInfo.getGoodsAmount() &&
                             ordersInfo.getGoodsAmount() <= Mutils.string2int(ordersInfo.getDetailData().get(i).getUpperLimit())) {
-                        if (bo) {
+                        if (priceFound) {
                         } else {
-                            bo = true;
+                            priceFound = true;
                             zcjg = ordersInfo.getDetailData().get(i).getRealPrice();
                         }
                     } else {
-                        if (bo) {
+                        if (priceFound) {
                         } else {
                             zcjg = ordersInfo.getYuanJIa();
                         }
