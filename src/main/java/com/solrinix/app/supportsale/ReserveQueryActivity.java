@@ -283,8 +283,8 @@ public class ReserveQueryActivity extends BaseActivity implements AdapterView.On
         //输入框点击监听，显示历史数据
         etReserveQueryInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     ll_history.setVisibility(View.VISIBLE);
                     List<String> stringList;
                     // An empty box shows the full store history; otherwise only records similar to

@@ -100,9 +100,9 @@ public class SupportSaleActivity extends BaseActivity implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (ZCUtils.isFastClick()) return;
         Intent intentStart = null;
-        SpMenu get = childrenList.get(position);
-        int menuId = get.getId();
-        String menuTitle = get.getTitle();
+        SpMenu menu = childrenList.get(position);
+        int menuId = menu.getId();
+        String menuTitle = menu.getTitle();
 
         // The connectivity check runs before any branch, so while offline no entry, local or
         // remote, does anything.

@@ -84,8 +84,8 @@ public class YSaleVolume_Room extends TabActivity implements OnClickListener {
 		intent1.putExtra("comIds", comIds);
 		intent1.putExtra("depIds", depIds);
 		intent1.putExtra("title", title);
-		TabSpec ten = mTabHost.newTabSpec("zzt").setIndicator("柱状图").setContent(intent1);
-		mTabHost.addTab(ten);
+		TabSpec barTab = mTabHost.newTabSpec("zzt").setIndicator("柱状图").setContent(intent1);
+		mTabHost.addTab(barTab);
 
 		Intent intent2 = new Intent().setClass(this, MSaleVolume_Room.class);
 		intent2.putExtra("isYear", isYear);
@@ -97,8 +97,8 @@ public class YSaleVolume_Room extends TabActivity implements OnClickListener {
 		intent2.putExtra("comIds", comIds);
 		intent2.putExtra("depIds", depIds);
 		intent2.putExtra("title", title);
-		TabSpec twenn = mTabHost.newTabSpec("bzt").setIndicator("饼状图").setContent(intent2);
-		mTabHost.addTab(twenn);
+		TabSpec pieTab = mTabHost.newTabSpec("bzt").setIndicator("饼状图").setContent(intent2);
+		mTabHost.addTab(pieTab);
 		tw.setStripEnabled(false);
 		mTabHost.setOnTabChangedListener(new OnReceiveTabChangedListener());
 		// Styling is applied once after both tabs are added; later changes go through the tab
