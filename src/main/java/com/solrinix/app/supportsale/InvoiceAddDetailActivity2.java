@@ -142,15 +142,15 @@ public class InvoiceAddDetailActivity2 extends BaseActivity {
         mAdapter = new InvoiceAddAdapter2(listDatas,tv_sumMoney,tv_sumSingleMoney);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows with modifySign "1" do not open the outbound detail screen. Only their
                 // check box responds.
-                if(!TextUtils.isEmpty(listDatas.get(i).getModifySign())&&listDatas.get(i).getModifySign().equals("1")){
+                if(!TextUtils.isEmpty(listDatas.get(position).getModifySign())&&listDatas.get(position).getModifySign().equals("1")){
                     return;
                 }
                 Intent intent = new Intent(InvoiceAddDetailActivity2.this,InvoiceAddDetailOutActivity2.class);
-                intent.putExtra("sourceId", listDatas.get(i).getSourceId());
-                intent.putExtra("sourceType", listDatas.get(i).getSourceType());
+                intent.putExtra("sourceId", listDatas.get(position).getSourceId());
+                intent.putExtra("sourceType", listDatas.get(position).getSourceType());
                 startActivity(intent);
             }
         });
