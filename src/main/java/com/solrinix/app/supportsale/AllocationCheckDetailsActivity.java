@@ -222,11 +222,11 @@ public class AllocationCheckDetailsActivity extends BaseActivity {
                                 ll_shenhemingxi.setVisibility(View.VISIBLE);
                                 //查看审核记录
                                 condition = LOOKCHECKED;
-                                RequestParams raq = new RequestParams();
-                                raq.addBodyParameter("processInstanceId", processInstanceId);
-                                raq.addBodyParameter("tokenId", tokenId);
-                                raq.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-                                netUtil.getNetGetRequest(pagedQuery4Common1JSON_url, raq);
+                                RequestParams params = new RequestParams();
+                                params.addBodyParameter("processInstanceId", processInstanceId);
+                                params.addBodyParameter("tokenId", tokenId);
+                                params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
+                                netUtil.getNetGetRequest(pagedQuery4Common1JSON_url, params);
                             }
 
                             tv_com_name.setText(diaoBoLvDetailBean.getCom());//公司

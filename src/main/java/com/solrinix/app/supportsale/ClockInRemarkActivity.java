@@ -254,11 +254,11 @@ public class ClockInRemarkActivity  extends BaseActivity implements View.OnLongC
 
                 // The caller gets result code 1 with both paths and the remark. A path may be null
                 // or "" when that slot has no picture.
-                Intent in1 = new Intent();
-                in1.putExtra("imageView1Str", filePath1);
-                in1.putExtra("imageView2Str", filePath2);
-                in1.putExtra("remark", etremark.getText().toString());
-                setResult(1, in1);
+                Intent intent = new Intent();
+                intent.putExtra("imageView1Str", filePath1);
+                intent.putExtra("imageView2Str", filePath2);
+                intent.putExtra("remark", etremark.getText().toString());
+                setResult(1, intent);
                 finish();
 
                 break;
