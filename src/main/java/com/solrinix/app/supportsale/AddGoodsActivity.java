@@ -604,10 +604,10 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
 
                 break;
             case R.id.tvStock:
-                String string = mTvStock.getText().toString();
+                String stockLabel = mTvStock.getText().toString();
                 // This toggles between showing and hiding zero-stock goods. "0" hides them and "1"
                 // shows them. The new value takes effect through a fresh search from page 1.
-                if ("显示库存为0".equals(string)) {
+                if ("显示库存为0".equals(stockLabel)) {
                     mTvStock.setText("不显示库存为0");
                     mStockZeroShow = "0";
                 } else {

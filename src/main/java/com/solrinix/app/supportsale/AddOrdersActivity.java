@@ -545,8 +545,8 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
         }
         // inStoreSaveType "1" enables draft saving. It shows the save button, and submit then
         // calls "finish" instead of "wholeSave".
-        String string = SpUtils.getInstance(AddOrdersActivity.this).getString("inStoreSaveType", "0");
-        if (string.equals("1")) {
+        String inStoreSaveType = SpUtils.getInstance(AddOrdersActivity.this).getString("inStoreSaveType", "0");
+        if (inStoreSaveType.equals("1")) {
             tv_baseactivity_button.setVisibility(View.VISIBLE);
             tv_baseactivity_button.setOnClickListener(this);
             commitOrdersUrl = base_url + "/MobilePhoneOrderAction.do?method=finish";

@@ -552,7 +552,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // or getDataFromNet(). A response is read according to whatever it holds
                         // now, so it only matches if one request is running at a time.
                         if (condition == GET_TIME) {
-                            SaleDataBean dateBeanEntityags = new Gson().fromJson(info, SaleDataBean.class);
+                            SaleDataBean saleDataBean = new Gson().fromJson(info, SaleDataBean.class);
                             //默认显示当前月的单据
 
                             Calendar c = Calendar.getInstance();
@@ -561,13 +561,13 @@ public class OrderDetailActivity extends BaseActivity {
                             // This is the first day of the current month, used when the server
                             // sends no period.
                             String startDate = c.get(c.YEAR) + "-" + (c.get(c.MONTH) + 1) + "-" + 1;
-                            if (dateBeanEntityags != null) {
+                            if (saleDataBean != null) {
                                 // The server period fills the request dates (startDate/stopDate),
                                 // while dates1/dates2 are only what the two date views show.
-                                OrderDetailActivity.this.startDate = dateBeanEntityags.getStartDate();
-                                OrderDetailActivity.this.endDate = dateBeanEntityags.getStopDate();
-                                mTextViewStartDate.setText(dateBeanEntityags.getDates1());
-                                mTextViewEndDate.setText(dateBeanEntityags.getDates2());
+                                OrderDetailActivity.this.startDate = saleDataBean.getStartDate();
+                                OrderDetailActivity.this.endDate = saleDataBean.getStopDate();
+                                mTextViewStartDate.setText(saleDataBean.getDates1());
+                                mTextViewEndDate.setText(saleDataBean.getDates2());
                                 Log.e("------", "initData: 走了if");
 
                             } else {

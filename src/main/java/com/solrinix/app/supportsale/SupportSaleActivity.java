@@ -254,19 +254,19 @@ public class SupportSaleActivity extends BaseActivity implements AdapterView.OnI
                 switch (condition) {
                     case CLIENTINFO:
                         // 客户信息
-                        ClientDebtLoginBackBean browseVo = ParseUtils.parseJson(result, ClientDebtLoginBackBean.class);
+                        ClientDebtLoginBackBean clientInfoVo = ParseUtils.parseJson(result, ClientDebtLoginBackBean.class);
                         // State 1 opens the detail for one client, state 2 opens the query list,
                         // any other state shows the server message.
-                        if (browseVo.getState() == 1) {
+                        if (clientInfoVo.getState() == 1) {
                             Intent intent1 = new Intent(SupportSaleActivity.this, ClientInfoDetailNewActivity.class);
-                            intent1.putExtra("clientId", browseVo.getClientId());
+                            intent1.putExtra("clientId", clientInfoVo.getClientId());
                             startActivity(intent1);
-                        } else if (browseVo.getState() == 2) {
+                        } else if (clientInfoVo.getState() == 2) {
                             Intent intent1 = new Intent(SupportSaleActivity.this, ClientInfoQueryActivity.class);
                             intent1.putExtra("TITLE1", "客户信息");
                             startActivity(intent1);
                         } else {
-                            ZCUtils.showMsg(SupportSaleActivity.this, browseVo.getMessage());
+                            ZCUtils.showMsg(SupportSaleActivity.this, clientInfoVo.getMessage());
                         }
                         break;
 
@@ -310,14 +310,14 @@ public class SupportSaleActivity extends BaseActivity implements AdapterView.OnI
                         break;
                     case SIGN:
                         // 现场签到
-                        FindSaleBackBackBean clVvo = ParseUtils.parseJson(result, FindSaleBackBackBean.class);
+                        FindSaleBackBackBean signVo = ParseUtils.parseJson(result, FindSaleBackBackBean.class);
                         // State 0 carries a message to show; every other state without a staff id
                         // opens the sign-in history.
-                        if (clVvo.getState() == 2 && clVvo.getComPersonnelId() != null) {
+                        if (signVo.getState() == 2 && signVo.getComPersonnelId() != null) {
                             Intent intent2 = new Intent(SupportSaleActivity.this, SignInActivity.class);
                             startActivity(intent2);
-                        } else if (clVvo.getState() == 0) {// 需要提示的
-                            ZCUtils.showMsg(SupportSaleActivity.this, clVvo.getMessage());
+                        } else if (signVo.getState() == 0) {// 需要提示的
+                            ZCUtils.showMsg(SupportSaleActivity.this, signVo.getMessage());
                         } else {
                             Intent intent3 = new Intent(SupportSaleActivity.this, SignInHistory.class);
                             startActivity(intent3);
