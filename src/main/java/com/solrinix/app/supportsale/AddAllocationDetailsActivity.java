@@ -63,7 +63,7 @@ public class AddAllocationDetailsActivity extends BaseActivity implements View.O
     private EditText etAlertNum;
     private ImageButton ibAdd;
     private ImageButton ibSub;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private int amount;//商品数量
     private int updatePosition;//修改的位置
     /**
@@ -227,14 +227,14 @@ public class AddAllocationDetailsActivity extends BaseActivity implements View.O
                     return;
                 }
                 ordersList.get(updatePosition).setNum(Mutils.string2int(etAlertNum.getText().toString()));
-                show.dismiss();
+                numDialog.dismiss();
                 // Reset to 0 so alertNum keeps the typed value as is, without applying a leftover
                 // +1 or -1.
                 alertTag = 0;
                 alertNum(updatePosition);
                 break;
             case R.id.alert_btnCancle://对话框的取消按钮
-                    show.dismiss();
+                    numDialog.dismiss();
                 break;
             case R.id.ib_addAmount://商品数量加
                 // Each tap adds one to the value shown in the field; the item itself changes only
@@ -407,7 +407,7 @@ public class AddAllocationDetailsActivity extends BaseActivity implements View.O
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             alertDialog.setCancelable(false);
             alertDialog.setView(v);
-            show = alertDialog.show();
+            numDialog = alertDialog.show();
         }
 
         @Override

@@ -48,7 +48,7 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
     private OrdersInfo1 ordersInfo1=new OrdersInfo1();
 
     private MyClientOperationListener myClientOperationListener;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private TextView mButtonCancle;
     private ImageButton ibAdd, ibSub;
     private TextView mButtonAffirm;
@@ -211,7 +211,7 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
                 break;
 
             case R.id.alert_btnCancle:
-                show.dismiss();
+                numDialog.dismiss();
                 break;
 
             case R.id.alert_btnAffirm:
@@ -222,7 +222,7 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
                 // updatePosition was set when the dialog opened; alertTag is reset to 0 so
                 // alertNum stores the typed value without adding or subtracting.
                 ordersList.get(updatePosition).setNum(Mutils.string2int(etAlertNum.getText().toString()));
-                show.dismiss();
+                numDialog.dismiss();
                 alertTag = 0;
                 alertNum(updatePosition);
                 break;
@@ -398,7 +398,7 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
             // cancel or confirm buttons.
             alertBuilder.setCancelable(false);
             alertBuilder.setView(alertDialogView);
-            show = alertBuilder.show();
+            numDialog = alertBuilder.show();
         }
     }
 }

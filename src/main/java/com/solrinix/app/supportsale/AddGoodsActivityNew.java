@@ -67,7 +67,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
     private EditText etAlertNum;
     private ImageButton ibAdd;
     private ImageButton ibSub;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private int pagerNo;// 页码
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,7 +336,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
                 this);// 动态创建AlertDialog的Builder
         alert_builder.setCancelable(true);
         alert_builder.setView(view);
-        show = alert_builder.show();
+        numDialog = alert_builder.show();
 
         mButtonAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,7 +378,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
                     }
                 }
                 mAdapter.notifyItemChanged(position);
-                show.dismiss();
+                numDialog.dismiss();
                 // The keyboard opened for the count box is hidden along with the dialog, both on
                 // confirm and on cancel.
                 KeyboardUtils.hideSoftInput(AddGoodsActivityNew.this);
@@ -388,7 +388,7 @@ public class AddGoodsActivityNew extends BaseActivity implements View.OnTouchLis
         mButtonCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                numDialog.dismiss();
                 KeyboardUtils.hideSoftInput(AddGoodsActivityNew.this);
             }
         });

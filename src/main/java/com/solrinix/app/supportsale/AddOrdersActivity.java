@@ -186,7 +186,7 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
     private EditText etAlertNum;
     private ImageButton ibAdd;
     private ImageButton ibSub;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     public MyProgressDialog myProgressDialog;
     CxEtWatch cxEtWatch;
     private int updatePosition;
@@ -1990,8 +1990,8 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
 
                 @Override
                 public void onClick(View view) {
-                    if (show.isShowing()) {
-                        show.dismiss();
+                    if (numDialog.isShowing()) {
+                        numDialog.dismiss();
                     }
                 }
             });
@@ -2009,7 +2009,7 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
                             ZCUtils.showMsg(AddOrdersActivity.this, "可购买数量不能超过剩余库存" + addOrdersAdapter.getItem(position).getStockNum());
                         } else {
                             addOrdersAdapter.setGoodsBuyNumber(position, Mutils.string2int(etAlertNum.getText().toString()));
-                            show.dismiss();
+                            numDialog.dismiss();
                             mTextViewAmount.setText(addOrdersAdapter.getTotalBuyNumber() + "");
                             mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
                             isChange = true;
@@ -2017,7 +2017,7 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
                     }
                 }
             });
-            show = editNumDialog.show();
+            numDialog = editNumDialog.show();
         }
 
         @Override

@@ -464,7 +464,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
         mButtonNO.setOnClickListener(this);
     }
 
-    private AlertDialog show;
+    private AlertDialog numDialog;
     /**
      * 声明对应的控件的引用
      */
@@ -989,11 +989,11 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
         /**
          * 弹框编辑购买数量
          *
-         * @param item0
+         * @param position
          */
         @SuppressLint("NewApi")
         @Override
-        public void editNum(final int item0) {
+        public void editNum(final int position) {
             View root = LayoutInflater.from(AddSpecialOrdersActivity.this).inflate(R.layout.view_alert_editnum, null);
             etAlertNum = (EditText) root.findViewById(R.id.alert_etgoodsNum);//填写购买商品的数量
 
@@ -1008,7 +1008,7 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
             ibSub.setOnClickListener(AddSpecialOrdersActivity.this);
             ibAdd.setOnClickListener(AddSpecialOrdersActivity.this);
 
-            etAlertNum.setText("" + addOrdersAdapter.getGoodsBuyNumber(item0));
+            etAlertNum.setText("" + addOrdersAdapter.getGoodsBuyNumber(position));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(AddSpecialOrdersActivity.this);
             builder.setCancelable(false);
@@ -1018,8 +1018,8 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                 @Override
                 public void onClick(View arg0) {
 
-                    if (show.isShowing()) {
-                        show.dismiss();
+                    if (numDialog.isShowing()) {
+                        numDialog.dismiss();
                     }
                 }
             });
@@ -1035,24 +1035,24 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                         return;
                     }
 
-                    if (Mutils.string2int(etAlertNum.getText().toString()) > Mutils.string2float(addOrdersAdapter.getItem(item0).getStockNumber())) {
+                    if (Mutils.string2int(etAlertNum.getText().toString()) > Mutils.string2float(addOrdersAdapter.getItem(position).getStockNumber())) {
 
                         if (OverNumSp.getOverNum(AddSpecialOrdersActivity.this).equals("0")) {
-                            ZCUtils.showMsg(AddSpecialOrdersActivity.this, "可购买数量不能超过剩余库存" + addOrdersAdapter.getItem(item0).getStockNumber());
+                            ZCUtils.showMsg(AddSpecialOrdersActivity.this, "可购买数量不能超过剩余库存" + addOrdersAdapter.getItem(position).getStockNumber());
                         }
 
                         return;
                     }
 
 
-                    addOrdersAdapter.setGoodsBuyNumber(item0,
+                    addOrdersAdapter.setGoodsBuyNumber(position,
                             Mutils.string2int(etAlertNum.getText().toString()));
-                    show.dismiss();
+                    numDialog.dismiss();
                     mTextViewAmount.setText("" + addOrdersAdapter.getTotalBuyNumber());
                     mTextViewMoney.setText("¥" + addOrdersAdapter.getTotalPrice());
                 }
             });
-            show = builder.show();
+            numDialog = builder.show();
         }
 
         /**
