@@ -653,7 +653,7 @@ public class ClockHistoryActivity extends BaseActivity implements View.OnClickLi
      */
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
         @Override
-        public void onResponseSucceed(String result, String result2) {
+        public void onResponseSucceed(String result, String url) {
             // Responses that arrive after the activity has started finishing are dropped, so
             // stopped views are not touched.
             if (isFinishing()) return;
@@ -753,7 +753,7 @@ public class ClockHistoryActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onResponseFailure(String errorMsg, String result2) {
+        public void onResponseFailure(String errorMsg, String url) {
             if (isFinishing()) return;
             myProgressDialog.dismiss();
             // The failure is classified by substrings in the error text: a timeout, a refused
