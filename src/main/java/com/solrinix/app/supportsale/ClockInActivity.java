@@ -262,7 +262,7 @@ public class ClockInActivity extends BaseActivity {
                 if (granted) {
                     // The first info request also waits for a location fix. condition 1 is set
                     // here, and the listener sends the request after two fixes.
-                    condition = 1;
+                    condition = GETCLOCKINFO;
                     myProgressDialog.show();
                     mLocationClient.start();
                 } else {
@@ -289,7 +289,7 @@ public class ClockInActivity extends BaseActivity {
 
     private void getDataFromNet() {
         switch (condition) {
-            case 1:
+            case GETCLOCKINFO:
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("comPersonnelId", comPersonnelId);
                 // Coordinates are sent as decimal strings and are 0.0 until the first accepted
@@ -302,8 +302,8 @@ public class ClockInActivity extends BaseActivity {
                 netUtil.getNetGetRequest(getClockInfo_url, params);
                 break;
             // 上班或下班打卡
-            case 2:
-            case 3:
+            case CLOCKIN:
+            case CLOCKOUT:
                 RequestParams paramsInOrOut = new RequestParams();
                 paramsInOrOut.addBodyParameter("clockType", clockType);
                 paramsInOrOut.addBodyParameter("gpsLatitude", "" + latitude);
@@ -321,7 +321,7 @@ public class ClockInActivity extends BaseActivity {
                 paramsInOrOut.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
                 netUtil.getNetGetRequest(clockInOut_url, paramsInOrOut);
                 break;
-            case 4:
+            case UPDATE:
                 RequestParams paramsUpdate = new RequestParams();
                 paramsUpdate.addBodyParameter("clockType", clockType);
                 paramsUpdate.addBodyParameter("gpsLatitude", "" + latitude);
@@ -545,16 +545,16 @@ public class ClockInActivity extends BaseActivity {
             // Request codes map as follows: 1 is clock in (condition 2), 2 is clock out (condition
             // 3), and 3 and 4 are updates (condition 4) with clockType "in" or "out".
             if (requestCode == 1) {
-                condition = 2;
+                condition = CLOCKIN;
                 clockType = "in";
             } else if (requestCode == 2) {
-                condition = 3;
+                condition = CLOCKOUT;
                 clockType = "out";
             } else if (requestCode == 3) {
-                condition = 4;
+                condition = UPDATE;
                 clockType = "in";
             } else if (requestCode == 4) {
-                condition = 4;
+                condition = UPDATE;
                 clockType = "out";
             }
             // The request is not sent here. It is sent from the location listener once a fix
@@ -795,7 +795,7 @@ public class ClockInActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(imgPath2)) {
                                 FileUtils.delete(imgPath2);
                             }
-                            condition = 1;
+                            condition = GETCLOCKINFO;
                             myProgressDialog.show();
                             getDataFromNet();
                         }

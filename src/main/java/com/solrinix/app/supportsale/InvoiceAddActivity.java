@@ -447,7 +447,7 @@ public class InvoiceAddActivity extends BaseActivity {
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(com.solrinix.app.utils.Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("id", mId);
-        condition = 1;
+        condition = DETAIL;
         String url = base_url + "/MobilePhoneBuildInvoiceAction.do?method=searchOneBuildInvoice";
         netUtil.getNetGetRequest(url, params);
     }
@@ -460,7 +460,7 @@ public class InvoiceAddActivity extends BaseActivity {
         params.addBodyParameter("comId", mComId);
         params.addBodyParameter("depId", mDepId);
         params.addBodyParameter("clientId", mClientId);
-        condition = 7;
+        condition = SEARCH_TAXNUM;
         String url = base_url + "//MobilePhoneBuildInvoiceAction.do?method=searchTaxNumClientName";
         netUtil.getNetGetRequest(url, params);
     }
@@ -494,7 +494,7 @@ public class InvoiceAddActivity extends BaseActivity {
         }
 
         params.addBodyParameter("remark", mEtRemake.getText().toString());
-        condition = 6;
+        condition = CHECK_AMOUNT;
         String url = base_url + "/MobilePhoneBuildInvoiceAction.do?method=testingOutRange";
         netUtil.getNetGetRequest(url, params);
     }
@@ -555,7 +555,7 @@ public class InvoiceAddActivity extends BaseActivity {
             params.addBodyParameter("remark_" + (allSelectDatas.size() + i), detailListDatas.get(i).getRemark());
             params.addBodyParameter("number_" + (allSelectDatas.size() + i), detailListDatas.get(i).getNumber());
         }
-        condition = 2;
+        condition = SAVE;
         // The isSaveAllOrderSet setting chooses the endpoint. "1" means the whole-order mode; any
         // other value, including null, uses the detail mode.
         if (!TextUtils.isEmpty(isSaveAllOrderSet)&&isSaveAllOrderSet.equals("1")){
@@ -623,7 +623,7 @@ public class InvoiceAddActivity extends BaseActivity {
             params.addBodyParameter("remark_" + (allSelectDatas.size() + i), detailListDatas.get(i).getRemark());
             params.addBodyParameter("number_" + (allSelectDatas.size() + i), detailListDatas.get(i).getNumber());
         }
-        condition = 3;
+        condition = UPDATER;
         if (!TextUtils.isEmpty(isSaveAllOrderSet)&&isSaveAllOrderSet.equals("1")){
             String url = base_url + "/MobilePhoneBuildInvoiceAction.do?method=updateBuildInvoice4Main";
             netUtil.getNetGetRequest(url, params);
@@ -642,7 +642,7 @@ public class InvoiceAddActivity extends BaseActivity {
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(com.solrinix.app.utils.Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("id", mId);
-        condition = 4;
+        condition = SUBIMT;
         String url = base_url + "/MobilePhoneBuildInvoiceAction.do?method=finish";
         netUtil.getNetGetRequest(url, params);
     }
@@ -653,7 +653,7 @@ public class InvoiceAddActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(com.solrinix.app.utils.Constant.DEFAULT_SHOP_COMID));
-        condition = 5;
+        condition = SETTING;
         String url = base_url + "/MobilePhoneBuildInvoiceAction.do?method=getBuildInvoiceSetting";
         netUtil.getNetGetRequest(url, params);
     }

@@ -106,7 +106,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 		// The first load uses the unchecked tab (checkSign "0"), which is why that tab is
 		// highlighted here.
 		if (isConnected) {
-			condition = 1;
+			condition = FINDORDERS;
 			ordersCheckBackList.clear();
 			ordersCheckAdapter.notifyDataSetChanged();
 			pageNo = 0;
@@ -258,7 +258,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 				if (isConnected) {
 					// condition 1 routes both the response handler and pull-to-refresh to the
 					// order-list branch.
-					condition = 1;
+					condition = FINDORDERS;
 					// The list is cleared and pageNo reset before the request, because the
 					// response appends to the list rather than replacing it.
 					ordersCheckBackList.clear();
@@ -287,7 +287,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 			case R.id.tv_no_check:// 未审核
 				judgeNetWork();
 				if (isConnected) {
-					condition = 1;
+					condition = FINDORDERS;
 					ordersCheckBackList.clear();
 					ordersCheckAdapter.notifyDataSetChanged();
 					pageNo = 0;
@@ -312,7 +312,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 			case R.id.tv_all:// 全部
 				judgeNetWork();
 				if (isConnected) {
-					condition = 1;
+					condition = FINDORDERS;
 					ordersCheckBackList.clear();
 					ordersCheckAdapter.notifyDataSetChanged();
 					pageNo = 0;
@@ -353,7 +353,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 				judgeNetWork();
 				if (isConnected) {
 					// 清除适配器数据
-					condition = 1;
+					condition = FINDORDERS;
 					ordersCheckBackList.clear();
 					ordersCheckAdapter.notifyDataSetChanged();
 					pageNo = 0;
@@ -400,7 +400,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Only condition 1 loads another page; any other value makes pull-up do nothing.
 			switch (condition) {
-				case 1:
+				case FINDORDERS:
 					getOrdersList();
 					break;
 				default:
@@ -421,7 +421,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 			myProgressDialog.dismiss();
 			try {
 				switch (condition) {
-					case 1:// 获取单据列表
+					case FINDORDERS:// 获取单据列表
 
 						// 解析数据
 						RevocationOrdersBackBean RevocationOrdersBackBean = ParseUtils.parseJson(result, RevocationOrdersBackBean.class);
@@ -500,7 +500,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 		// 编辑页面与审核页面
 		if (requestCode == FINDORDERS && resultCode == 3) {
 			if (isConnected) {
-				condition = 1;
+				condition = FINDORDERS;
 				myProgressDialog.show();
 				ordersCheckBackList.clear();
 				ordersCheckAdapter.notifyDataSetChanged();

@@ -324,7 +324,7 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
         if (isConnected) {
             myProgressDialog.show();
             // The value 1 is GETDETAIL, so the reply to this request is read as order detail.
-            condition = 1;
+            condition = GETDETAIL;
             netUtil.getNetGetRequest(getdetail_url, params);
         }
         mBtnRevoke.setOnClickListener(this);
@@ -414,19 +414,19 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
                     // NOCHECKORDERS and REJECTORDERS. The response listener reads the value back
                     // to decide how to parse the reply. It is a single field, so it must be set
                     // before the request is sent.
-                    condition = 2;
+                    condition = REVOCATION;
                     netUtil.getNetGetRequest(revocationorders_url, params);
                 } else if ("是否审核订单？".equals(msg)) {// 审核订单
-                    condition = 3;
+                    condition = CHECKORDERS;
                     netUtil.getNetGetRequest(checkorders_url, params);
                 } else if ("是否取消审核？".equals(msg)) {// 取消审核
-                    condition = 4;
+                    condition = NOCHECKORDERS;
                     netUtil.getNetGetRequest(noCheckorders_url, params);
                 } else if ("是否驳回订单？".equals(msg)) {// 驳回订单
                     // The rejection reason is trimmed and sent even when empty. Only the reject
                     // request carries it.
                     params.addBodyParameter("returnRemark", et_reject_reson.getText().toString().trim());
-                    condition = 5;
+                    condition = REJECTORDERS;
                     netUtil.getNetGetRequest(reject_url, params);
                 }
                 break;

@@ -175,7 +175,7 @@ public class OutStorageCheckActivity extends BaseActivity {
             myProgressDialog.show();
             // Marks the next response as the detail response. It must be set before the request is
             // sent, because the response handler reads it when the reply comes back.
-            condition = 1;
+            condition = GETDETAIL;
             RequestParams params = new RequestParams();
             params.addBodyParameter("tokenId", tokenId);
             // null2Length0 sends an empty string instead of null when no default shop company is
