@@ -288,7 +288,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
     class MyOnResponseListener implements NetUtil.OnResponseNetFinishListener {
 
         @Override
-        public void onResponseSucceed(String foundation_id, String info) {
+        public void onResponseSucceed(String result, String url) {
             // Once the activity is finishing, the reply is ignored so that no views or dialogs are
             // touched.
             if (isFinishing()) return;
@@ -297,9 +297,9 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
                 try {
                     switch (condition) {
                         case GETDETAIL:
-                            Log.e("------", "onResponseSucceed:获取订单详情 " + foundation_id);
+                            Log.e("------", "onResponseSucceed:获取订单详情 " + result);
                             //解析json
-                            SpecialPriceCheckDetailBean bean = ParseUtils.parseJson(foundation_id, SpecialPriceCheckDetailBean.class);
+                            SpecialPriceCheckDetailBean bean = ParseUtils.parseJson(result, SpecialPriceCheckDetailBean.class);
                             if ("1".equals(bean.getState())) {
                                 if (!TextUtils.isEmpty(bean.getResult().getProcessInstanceId())) {
                                     processInstanceId = bean.getResult().getProcessInstanceId();
@@ -450,7 +450,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
                             break;
                         case CHECKORDERS:
                         case NOCHECKORDERS:
-                            CheckBackBean bean1 = ParseUtils.parseJson(foundation_id, CheckBackBean.class);
+                            CheckBackBean bean1 = ParseUtils.parseJson(result, CheckBackBean.class);
                             // A state of 1 returns result code 3 to the caller and closes this
                             // screen. The server message is shown whether or not it succeeded.
                             if (bean1.getState() == 1) {
@@ -463,7 +463,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
                             // A history reply that cannot be parsed only shows a toast, so the
                             // detail data already on screen stays in place.
                             try {
-                                XiaDandetailsLvShenHeBean bean2 = ParseUtils.parseJson(foundation_id, XiaDandetailsLvShenHeBean.class);
+                                XiaDandetailsLvShenHeBean bean2 = ParseUtils.parseJson(result, XiaDandetailsLvShenHeBean.class);
                                 if ("1".equals(bean2.getState())) {
                                     List<XiaDandetailsLvShenHeBean.DataBean> data = bean2.getData();
                                     OrdersCheckDetailsLvShenHeAdapter adapter1 = new OrdersCheckDetailsLvShenHeAdapter(SpecialCheckDetailsActivity.this, data);
