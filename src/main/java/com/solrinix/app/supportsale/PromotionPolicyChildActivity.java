@@ -136,7 +136,7 @@ public class PromotionPolicyChildActivity extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String HttpException, String result) {
+        public void onResponseFailure(String error, String url) {
             if (isFinishing()) {
                 return;
             }
@@ -145,12 +145,12 @@ public class PromotionPolicyChildActivity extends BaseActivity {
 
             // The failure kind is inferred from the exception text; anything unrecognised is shown
             // to the user verbatim.
-            if (HttpException.contains("timed out") || HttpException.contains("TimeoutException")) {// 请求超时
+            if (error.contains("timed out") || error.contains("TimeoutException")) {// 请求超时
                 ZCUtils.showMsg(PromotionPolicyChildActivity.this, "连接超时，请稍候重试！");
-            } else if (HttpException.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(PromotionPolicyChildActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(PromotionPolicyChildActivity.this, HttpException);
+                ZCUtils.showMsg(PromotionPolicyChildActivity.this, error);
             }
         }
 
