@@ -97,11 +97,12 @@ public class AnnouncementsTest {
         ReleasePolice form = Robolectric.buildActivity(ReleasePolice.class).setup().get();
         ((EditText) form.findViewById(R.id.et_release_police)).setText("盘点安排");
         ((EditText) form.findViewById(R.id.et_content)).setText("周五盘点");
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one, also an earlier test's
         form.findViewById(R.id.tv_baseactivity_operate).performClick();
         assertEquals("请选择公告类型", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("method=save4App"));
 
-        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        Thread.sleep(250);
         form.findViewById(R.id.tv_release_type).performClick();
         ListView types = popupList(R.id.lv_police_type);
         Thread.sleep(250);

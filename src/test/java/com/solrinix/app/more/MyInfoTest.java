@@ -101,6 +101,7 @@ public class MyInfoTest {
         old.setText("secret");
         fresh.setText("n3w");
         again.setText("n3x");
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the login's
         change.findViewById(R.id.btn_to_change).performClick();
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("method=updatePassword"));
