@@ -56,7 +56,7 @@ public class AgentWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         mAgentWeb = AgentWeb.with(this)
                 //传入AgentWeb的父控件。
-                .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .setAgentWebWebSettings(getSettings())// 设置 AgentWebSettings。
                 .createAgentWeb()

@@ -610,7 +610,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                 intent.putExtra("content", fuwuContent);
                 startActivity(intent);
             }
-        }, index1, index1 + "《服务协议》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index1, index1 + "《服务协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(underlineSpan2, index2, index2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -620,7 +620,7 @@ public class HaiNanDaChiSplashActivity extends BaseSingleActivity implements Vie
                 intent.putExtra("content", ysContent);
                 startActivity(intent);
             }
-        }, index2, index2 + "《隐私政策》".length(), spannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, index2, index2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_xieyi, null);
         final Dialog alertDialog = new Dialog(this, R.style.DiyDialog);
         alertDialog.setContentView(view);

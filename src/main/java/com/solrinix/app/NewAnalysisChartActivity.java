@@ -2319,7 +2319,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                     public void accept(Boolean aBoolean) throws Exception {
                         // Background location is requested on its own, after the first batch
                         // resolves, and only on API 29 or later.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             rxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {

@@ -71,6 +71,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import com.luck.picture.lib.config.PictureConfig;
 
 public class LoadTheCarActivity extends BaseActivity {
 
@@ -419,7 +420,7 @@ public class LoadTheCarActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .isCompress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -752,7 +753,7 @@ public class LoadTheCarActivity extends BaseActivity {
             tv_fahuo_num.setText("0");
             mAdapter.notifyDataSetChanged();
             getDataFromNet();
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
             if (pathList.size() > 0) {
                 String compressPath = pathList.get(0).getCompressPath(); //压缩后的图片路径

@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.json.JSONObject;
+import android.graphics.Color;
 
 /**
  * 对账单信息界面
@@ -336,7 +337,7 @@ public class StatementNumberInfoActivity extends BaseActivity{
 		});
 		// A background drawable is set so that outside touches and the back key can dismiss the
 		// popup. A fully transparent colour keeps the layout's own look.
-		popupWindowDate.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindowDate.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dateView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {

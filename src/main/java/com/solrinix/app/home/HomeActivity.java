@@ -1066,7 +1066,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
             intoBefore();
         } else if (400701 == menuTitleId) {
             //客户信息
-            condition = 1;
+            condition = CLIENTINFO;
             intoBefore();
         } else if (400719 == menuTitleId) {
             //点击上下班

@@ -208,7 +208,7 @@ public class HolidayAuditActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShortToast(bean.getMessage());
                     }
-                } else if (condition == TYPE_AUDIT || condition == 4) {
+                } else if (condition == TYPE_AUDIT || condition == TYPE_UNAUDIT) {
                     CheckBackBean bean = ParseUtils.parseJson(result, CheckBackBean.class);
                     if (bean.getState() == 1) {
                         // Result code 3 tells the caller that the request changed, and the screen

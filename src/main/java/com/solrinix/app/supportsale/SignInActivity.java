@@ -368,8 +368,8 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code the picture selector returns with. Only the first selected item
-        // is used.
+        // PictureConfig.CHOOSE_REQUEST is the request code the picture selector returns with. Only
+        // the first selected item is used.
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {

@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * 三包鉴定管理-新增
@@ -1620,7 +1621,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
         } else if (requestCode == 11 && resultCode == 2) {//税率
             comJudgeCessId = data.getStringExtra("Id");
             tv_comJudgeCessId.setText(data.getStringExtra("Name"));
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             filePaths.clear();
             final List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
@@ -2043,7 +2044,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                                 .openCamera(PictureMimeType.ofImage())
                                 .imageEngine(GlideEngine.createGlideEngine())
                                 .isCompress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.pickPhotoBtn:
                         isCamera = false;
@@ -2056,7 +2057,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
                                 .minSelectNum(1)
                                 .isCamera(false)
                                 .selectionMode(2)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.cancelBtn:
                         break;

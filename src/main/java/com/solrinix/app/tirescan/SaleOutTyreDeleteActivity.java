@@ -178,7 +178,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
      * 按明细id删除胎号
      */
     public void deleteTyre(String id) {
-        condition = 2;
+        condition = DELETE_TYRE;
         deletePending = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
@@ -192,7 +192,7 @@ public class SaleOutTyreDeleteActivity extends BaseActivity {
      * 按胎号扫描删除
      */
     public void scanOutStoreTyreNumDelete(String tyreNum) {
-        condition = 1;
+        condition = SCANOUTSTORETYRENUMDELETE;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));

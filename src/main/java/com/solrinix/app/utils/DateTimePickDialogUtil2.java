@@ -149,7 +149,7 @@ public class DateTimePickDialogUtil2 implements DatePicker.OnDateChangedListener
     private void hideDay(DatePicker mDatePicker) {
         try {
             //android 5.0
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int idResources = Resources.getSystem().getIdentifier("day", "id", "android");
                 if (idResources != 0) {
                     View dayPickerView = mDatePicker.findViewById(idResources);

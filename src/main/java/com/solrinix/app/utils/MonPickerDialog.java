@@ -32,7 +32,7 @@ public class MonPickerDialog extends DatePickerDialog {
         setTitle(year + "年" + (monthOfYear + 1) + "月");
         // From API 24 the delegate is swapped by reflection; any failure is swallowed and the
         // default picker stays.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 DatePicker picker = (DatePicker) findField(DatePickerDialog.class, DatePicker.class, "mDatePicker").get(this);
                 Field mDelegate = findField(DatePicker.class,

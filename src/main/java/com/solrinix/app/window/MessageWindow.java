@@ -102,7 +102,7 @@ public class MessageWindow {
      * is placed at absolute screen coordinates, and xOff is used as the screen x.
      */
     public void show(final View view, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindow.showAsDropDown(view);
         } else {
             int[] location = new int[2];//获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y 的值

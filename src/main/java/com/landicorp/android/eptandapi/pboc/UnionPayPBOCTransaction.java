@@ -384,7 +384,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 return "该交易不支持纯电子现金卡\n请使用其他界面";
             case EMV_AMOUNT_EXCEED_ON_PURELYEC:
                 return "该卡为纯电子现金卡\n交易金额大于等于\n电子现金交易限额";
-            case 63753:
+            case EMV_PAN_NOT_MATCH_TRACK2:
                 return "卡内账号不一致";
             case EMV_CARD_HOLDER_VALIDATE_ERROR:
                 return "持卡人验证失败";
@@ -667,7 +667,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                         pan = track2Pan;
                     } else {
                         if (!track2Pan.equals(pan)) {
-                            notifyError(63753);
+                            notifyError(EMV_PAN_NOT_MATCH_TRACK2);
                             return;
                         }
                     }
@@ -1942,7 +1942,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         }
         if (cardNumTmp != null) {
             if (!track2Pan.equals(cardNumTmp)) {
-                notifyError(63753);
+                notifyError(EMV_PAN_NOT_MATCH_TRACK2);
                 return;
             }
             track2Pan = cardNumTmp;
@@ -2325,7 +2325,6 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         ret = emvLevel2.onlineDataProcess(BytesUtil.hexString2Bytes(str.toString()), data);
         Log.i(TAG, "onlineDataProcess Ret = " + ret);
 
-        int retCode = 0;
         switch (ret) {
             case 0:// 成功
                 break;
@@ -2339,8 +2338,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 // 其他错误
                 outputKernLog();
                 Log.w(TAG, "onlineDataProcess Ret = " + ret);
-                retCode = EMV_ERROR;
-                return retCode;
+                return EMV_ERROR;
         }
         if (hostRc == 0) {
             boolean isScriptResultExist = false;

@@ -910,7 +910,6 @@ public class Pinpad {
                 KeyHandle mainKey = makeKeyHandle(mainkeyid);
                 KeyHandle workKey = makeKeyHandle(keyid);
 
-                int err;
                 KeyCfg wkinfo = new KeyCfg();
                 // Key types not listed keep the default KeyCfg usage and mode.
                 switch (keytype) {
@@ -952,8 +951,7 @@ public class Pinpad {
                 }
 
                 // Uses the current encKeyFormat, which setEncKeyFormat may have changed.
-                err = device.loadEncKey(mainKey, workKey, encKeyFormat, wkinfo, work);
-                return err;
+                return device.loadEncKey(mainKey, workKey, encKeyFormat, wkinfo, work);
             }
         }.execute();
     }
@@ -1004,7 +1002,6 @@ public class Pinpad {
                 KeyHandle mainKey = makeKeyHandle(mainkeyid);
                 KeyHandle workKey = makeKeyHandle(keyid);
 
-                int err;
                 KeyCfg wkinfo = new KeyCfg();
                 switch (keytype) {
                 case KEYTYPE_MAC_KEY:
@@ -1036,9 +1033,8 @@ public class Pinpad {
                 }
 
                 // The key handles are built in this KAP for both the main key and the new key.
-                err = device.generateKey((char) 0x01, mainKey, data, wkinfo, workKey, null,
-                                         null);
-                return err;
+                return device.generateKey((char) 0x01, mainKey, data, wkinfo, workKey, null,
+                                          null);
             }
         }.execute();
     }
@@ -1094,7 +1090,7 @@ public class Pinpad {
             case INPUTSTATE_SUCCESS:
                 // foundNullPIN is true when there is no PIN block or it is empty. The data is
                 // converted in place before the listener sees it.
-                listener.onConfirm(changePinDataFormat(data), data == null ? true : (data.length == 0));
+                listener.onConfirm(changePinDataFormat(data), data == null || data.length == 0);
                 break;
             }
         }
@@ -1404,7 +1400,7 @@ public class Pinpad {
                 if (err != 0)
                     return err;
 
-                return Arrays.equals(kcv, actKcv)? 0: ERROR_ERROR;
+                return Arrays.equals(kcv, actKcv)? ERROR_NONE: ERROR_ERROR;
             }
         }.execute();
     }

@@ -248,8 +248,6 @@ public abstract class SimpleTransactionController implements TransactionControll
 		Packet requestPacket = context.getBasePacket();
 		Packet responsePacket = context.getBaseResponsePacket();
 		transaction.makeDelayedFields();
-		// communication state reported before the packet is sent
-		final int msg = EX_STATE_NEW_TRANSFER;
 		if(saveReversal){
 			saveReversalData();
 		}
@@ -257,7 +255,8 @@ public abstract class SimpleTransactionController implements TransactionControll
 			context.increaseTraceNo();
 		}
 		onBeforePacketTransfer(context);
-		ui.onCommunicationStateChanged(msg);
+		// communication state reported before the packet is sent
+		ui.onCommunicationStateChanged(EX_STATE_NEW_TRANSFER);
 		Communication.getInstance().transferPacket(transaction.getConnectionFactory(), requestPacket,responsePacket, hasMac);
 		
 	}

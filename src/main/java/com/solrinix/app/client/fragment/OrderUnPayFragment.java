@@ -2495,9 +2495,8 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
             Intent intent = new Intent(mActivity, OrderDetailsActivity.class);
             intent.putExtra("outStoreState", 0 + "");
             intent.putExtra("bean", orders.get(position));
-            // Request code 6 equals REQUERT_CHECK, so a result of 1 from the details screen
-            // reloads the list in onActivityResult.
-            startActivityForResult(intent, 6);
+            // A result of 1 from the details screen reloads the list in onActivityResult.
+            startActivityForResult(intent, REQUERT_CHECK);
         }
     }
 

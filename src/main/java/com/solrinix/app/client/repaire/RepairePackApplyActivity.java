@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * @Description: 包修申请
@@ -179,9 +180,9 @@ public class RepairePackApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code used for the picture picker. Request 1 with result 2 is the
-        // goods search started from tvGoodsName.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        // PictureConfig.CHOOSE_REQUEST is the picture picker's request code. Request 1 with
+        // result 2 is the goods search started from tvGoodsName.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 for (int i = 0; i < selectList.size(); i++) {

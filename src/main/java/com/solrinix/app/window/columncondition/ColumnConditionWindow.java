@@ -109,7 +109,7 @@ public class ColumnConditionWindow {
         // window is placed manually just under the anchor: x = xOffset in screen coordinates, and
         // y = the anchor's top + its height + yOffset. For example, a top of 300, a height of 100
         // and yOffset 10 give y 410.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindow.showAsDropDown(anchor);
         } else {
             int[] location = new int[2];

@@ -930,7 +930,7 @@ public class CompoundConditionWindow {
         mWindow.setHeight(ScreenUtils.getScreenHeight(mContext) - pos[1]);
         // Below API 24 the popup is shown as a drop-down under the parent, and the computed
         // position and offsets are not used.
-        if (Build.VERSION.SDK_INT < 24) { // api<24
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { // api<24
             mWindow.showAsDropDown(parent);
         } else {
             mWindow.showAtLocation(parent, Gravity.NO_GRAVITY, pos[0], pos[1]);

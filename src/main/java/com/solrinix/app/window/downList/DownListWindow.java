@@ -100,7 +100,7 @@ public class DownListWindow {
         // Below API 24 the window drops below the anchor and the offsets are ignored. From 24 the
         // window is placed by screen position instead: with the anchor top at y 300, height 80 and
         // yOff 10, its top lands at 390.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindow.showAsDropDown(view);
         } else {
             //获取view在屏幕中的位置, 1-Y

@@ -139,7 +139,7 @@ public class MerchBillWindow {
     public void show(View parent, int xOffset, int yOffset) {
         // Below API 24 the window drops down under parent and the offsets are ignored; from 24 on
         // it is placed at screen coordinates just beneath parent's bottom edge plus the offsets.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindow.showAsDropDown(parent);
         } else {
             int[] location = new int[2];

@@ -117,7 +117,7 @@ public class RefundInfoWindow {
     public void show(View v, int xOffset, int yOffset) {
         // Before API 24 the popup is anchored below the view and the offsets are ignored; from 24
         // on it is placed at a screen position.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mWindow.showAsDropDown(v);
         } else {
             int[] a = {0, 0};
