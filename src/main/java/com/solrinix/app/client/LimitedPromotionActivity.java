@@ -113,7 +113,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
     private boolean isRefresh = true;
     private boolean isScene = false;
     private EditText etAlertNum;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     /*** 分类Id */
     private String mClass = "";
     /*** 商品类别Id */
@@ -544,7 +544,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                             } else {
                                 // The dialog closes before the request. The EDIT_NUM reply reads
                                 // etAlertNum afterwards, so the field must keep its text.
-                                show.dismiss();
+                                numDialog.dismiss();
                                 condition = EDIT_NUM;
                                 RequestParams params = new RequestParams();
                                 String edNum = etAlertNum.getText().toString();
@@ -572,14 +572,14 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
                 btnCancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        numDialog.dismiss();
                     }
                 });
                 etAlertNum.setText(mPromotionGoodsAdapter.getDataList().get(SelectPostion).getCartNum());
                 AlertDialog.Builder builder = new AlertDialog.Builder(LimitedPromotionActivity.this);
                 builder.setCancelable(true);
                 builder.setView(view);
-                show = builder.show();
+                numDialog = builder.show();
             }
         });
 

@@ -977,7 +977,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
      * 修改数量弹窗
      */
     private int alertGoodNum;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private EditText etAlertNum;
     private Button mButtonCancle;
     private Button mButtonAffirm;
@@ -1027,7 +1027,7 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                 mTvGoodsNumber.setText("" + goodsAdapter.getCheckNumber());
                 mTvMoney.setText("" + goodsAdapter.getCheckPrice());
                 goodsAdapter.notifyDataSetChanged();
-                show.dismiss();
+                numDialog.dismiss();
                 getEstimatedPrice(position);
             }
         });
@@ -1035,14 +1035,14 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
         mButtonCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                numDialog.dismiss();
             }
         });
         etAlertNum.setText("" + goodbean.getBuyNumber());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setView(mView);
-        show = builder.show();
+        numDialog = builder.show();
     }
 
     private String mNowDate;

@@ -1545,7 +1545,7 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
         List<TrackwareUtil.Trackware> trackwares = new TrackwareUtil(getBaseContext()).getDataList("trackware");
         if (trackwares == null || trackwares.size() == 0) return;
         map.put("uploadNum", trackwares.size() + "");
-        int incompleteRecord = 0;
+        int hasIncompleteRecord = 0;
         for (int i = 0; i < trackwares.size(); i++) {
             map.put("type_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getType() + ""));
             map.put("source_" + (i + 1), StringUtils.null2Length0((TextUtils.isEmpty(trackwares.get(i).getSource()) ? "" : trackwares.get(i).getSource())));
@@ -1555,13 +1555,13 @@ public class LoginActivity extends BaseSingleActivity implements View.OnClickLis
             map.put("isCollect_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getIsCollect() + ""));
             map.put("isAddCart_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getIsAddCart() + ""));
             if (TextUtils.isEmpty(trackwares.get(i).getDates()) || TextUtils.isEmpty(trackwares.get(i).getUuid())) {
-                incompleteRecord = 1;
+                hasIncompleteRecord = 1;
             }
             map.put("dates_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getDates()));
             map.put("uuid_" + (i + 1), StringUtils.null2Length0(trackwares.get(i).getUuid()));
         }
 
-        if (incompleteRecord != 0) {
+        if (hasIncompleteRecord != 0) {
             new TrackwareUtil(getBaseContext()).clear();
             return;
         }

@@ -1068,7 +1068,7 @@ public class ConstructionDetailActivity extends BaseActivity {
 
                         // Only the first wheel of the order to be matched gets selected, so the
                         // form starts filled.
-                        boolean flag = true;//默认选中第一个
+                        boolean firstMatch = true;//默认选中第一个
                         for (int i = 0; i < savedWheelList.size(); i++) {
                             CarDetailBean.ChakrasBean savedBean = savedWheelList.get(i);
                             for (int m = 0; m < wheelList.size(); m++) {
@@ -1082,9 +1082,9 @@ public class ConstructionDetailActivity extends BaseActivity {
                                         savedBean.setSave(true);//拆安改变的轮位
                                         savedBean.setChakraRealRunMileage(wheelBeans.get(n).getChakraRealRunMileage());
                                         wheelBeans.set(n, savedBean);
-                                        if (flag) {
+                                        if (firstMatch) {
                                             clickWheel(wheelBeans.get(n));//选中第一个
-                                            flag = false;
+                                            firstMatch = false;
                                         }
                                     }
                                 }

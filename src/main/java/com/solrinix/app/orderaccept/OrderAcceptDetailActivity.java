@@ -187,7 +187,7 @@ public class OrderAcceptDetailActivity extends BaseActivity {
     private int parentPosition;
     private String radiateArea;
     private EditText etAlertNum;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private String id;
     private String endSign;
 
@@ -1452,9 +1452,9 @@ public class OrderAcceptDetailActivity extends BaseActivity {
                                     return;
                                 }
                                 myProgressDialog.dismiss();
-                                // show is the dialog opened most recently, which is the one
+                                // numDialog is the dialog opened most recently, which is the one
                                 // holding this confirm button.
-                                show.dismiss();
+                                numDialog.dismiss();
                                 try {
                                     JSONObject object = new JSONObject(response);
                                     String state = object.getString("state");
@@ -1509,7 +1509,7 @@ public class OrderAcceptDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View arg0) {
-                show.dismiss();
+                numDialog.dismiss();
             }
         });
 
@@ -1523,7 +1523,7 @@ public class OrderAcceptDetailActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setView(settingView);
-        show = builder.show();
+        numDialog = builder.show();
     }
 
 

@@ -272,15 +272,15 @@ public class ReturnMoneyCollectActivity extends BaseActivity {
 				ivClear.setVisibility(View.GONE);// 清空点击也隐藏
 				// position indexes conditionList directly, so the popup list and conditionList
 				// must hold the same items in the same order.
-				String condition = conditionList[position];
-				tvTitle.setText(condition);
+				String conditionLabel = conditionList[position];
+				tvTitle.setText(conditionLabel);
 
 				// Switching between client and client category drops any earlier selection so an
 				// id of the other kind is not sent.
 				clientId = "";
 				clientSortId = "";
 
-				if ("客        户".equals(condition)) {
+				if ("客        户".equals(conditionLabel)) {
 					if ("客户".equals(SpUtils.getInstance(ReturnMoneyCollectActivity.this).getString("correlation_type", ""))) {
 						tvSelect.setText(SpUtils.getInstance(ReturnMoneyCollectActivity.this).getString("correlation_person", ""));
 						clientId = SpUtils.getInstance(ReturnMoneyCollectActivity.this).getString("correlation_id", "");

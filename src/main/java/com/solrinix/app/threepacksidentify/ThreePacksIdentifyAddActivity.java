@@ -1873,7 +1873,7 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
             // A percentage of 0, which includes empty or unparseable input, is treated the same as
             // 100: the discount becomes shoe price minus abrasion amount, with a floor of 0. For
             // example, 500 - 100 gives 400.
-            if (payforPercent == 0 || string2double(cpayforTyrePercent) == 100) {//输入为0时，100%
+            if (payforPercent == 0 || payforPercent == 100) {//输入为0时，100%
                 //鞋价 - 磨损金额
                 double d = CalculateUtil.sub(null2zero(shoePrice), null2zero(abrasionMoney)).doubleValue();
                 String result = "0";

@@ -981,7 +981,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
             }
         }
     };
-    private AlertDialog editNumDialog;
+    private AlertDialog numDialog;
     private EditText etAlertNum;
     private TextView mButtonCancle;
     private TextView mButtonAffirm;
@@ -1006,10 +1006,10 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
         dialog.setView(view);
         // The dialog is shown before its window content is replaced, so the view passed to the
         // builder is not the one in use. All controls are looked up from the window.
-        editNumDialog = dialog.show();
+        numDialog = dialog.show();
 
         //1.得到Window
-        Window window = editNumDialog.getWindow();
+        Window window = numDialog.getWindow();
         //2.给Window设置布局文件
         window.setContentView(R.layout.view_alert_editnum2);
         //3.得到LayoutParams（设置大小）
@@ -1105,7 +1105,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             }
                             // The edit dialog closes before the confirmation, so declining leaves
                             // the old quantities unchanged.
-                            editNumDialog.dismiss();
+                            numDialog.dismiss();
                             showAlertDialog();
                             alertDialog.setCancelable(false);
                             mTextViewMsg.setText("本地仓库存不足，是否继续从外地仓下单？如继续从外地仓下单，需调拨至本地，可能无法及时送达。");
@@ -1147,7 +1147,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                     }
                     tv_goodsNum_new.setText(input + "");
                     tv_order_num.setText(tv_goodsNum_new.getText().toString());
-                    editNumDialog.dismiss();
+                    numDialog.dismiss();
                     KeyboardUtils.hideSoftInput(AddBatchGoodsWindow3.this);
                 } else {
                     int alertNum = string2int(etAlertNum.getText().toString());
@@ -1168,7 +1168,7 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
-                                editNumDialog.dismiss();
+                                numDialog.dismiss();
                                 localSelect = true;
                                 canEditLocal = true;
                                 iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
@@ -1198,14 +1198,14 @@ public class AddBatchGoodsWindow3 extends BaseActivity {
                         moveoutComeWarehouseId = outDatas.get(position).getId();
                     }
                     storeOutAdapter.notifyItemChanged(position);
-                    editNumDialog.dismiss();
+                    numDialog.dismiss();
                 }
             }
         });
         mButtonCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editNumDialog.dismiss();
+                numDialog.dismiss();
                 KeyboardUtils.hideSoftInput(AddBatchGoodsWindow3.this);
             }
         });

@@ -259,7 +259,7 @@ public class AddGoodsWindow extends BaseActivity implements OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                if (s.toString().length() == 1 && text.equals("0")) {
+                if (text.length() == 1 && text.equals("0")) {
                     s.clear();
                 }
             }

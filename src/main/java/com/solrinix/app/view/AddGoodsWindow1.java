@@ -207,12 +207,12 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                String s = editable.toString();
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
                 // A lone "0" is cleared, so the count never starts with zero. For example "0"
                 // becomes empty, while "10" is kept.
-                if (editable.toString().length() == 1 && s.equals("0")) {
-                    editable.clear();
+                if (text.length() == 1 && text.equals("0")) {
+                    s.clear();
                 }
             }
         });
@@ -526,18 +526,18 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
         }
 
         @Override
-        public void onResponseFailure(String s, String tag) {
+        public void onResponseFailure(String error, String tag) {
             if (isFinishing()) {
                 return;
             }
             // The failure text is matched for timeout and refused-connection wording. Anything
             // else is shown as it is.
-            if (s.contains("timed out") || s.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AddGoodsWindow1.this, "连接超时，请稍候重试！");
-            } else if (s.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(AddGoodsWindow1.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AddGoodsWindow1.this, s);
+                ZCUtils.showMsg(AddGoodsWindow1.this, error);
             }
         }
     }

@@ -921,7 +921,7 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                if (s.toString().length() == 1 && text.equals("0")) {
+                if (text.length() == 1 && text.equals("0")) {
                     s.clear();
                 }
             }
@@ -1149,18 +1149,18 @@ public class AddGoodsWindowYeWuYuan extends BaseActivity {
         }
 
         @Override
-        public void onResponseFailure(String s, String url) {
+        public void onResponseFailure(String error, String url) {
             if (AddGoodsWindowYeWuYuan.this.isFinishing()) {
                 return;
             }
             // Turns common network failure texts into user messages; anything else is shown as
             // received.
-            if (s.contains("timed out") || s.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, "连接超时，请稍候重试！");
-            } else if (s.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, s);
+                ZCUtils.showMsg(AddGoodsWindowYeWuYuan.this, error);
             }
         }
     };

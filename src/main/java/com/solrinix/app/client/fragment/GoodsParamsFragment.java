@@ -227,7 +227,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
     private TextView tv_to_policy;
     private TextView tv_to_policy_pop;
     private String from;
-    private AlertDialog show;
+    private AlertDialog numDialog;
 
 
     private HeaderGridView mGvRecommendGoods;//推荐商品gridview
@@ -2252,7 +2252,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setCancelable(true);
         builder.setView(view);
-        show = builder.show();
+        numDialog = builder.show();
 
         mButtonAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2296,7 +2296,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                             }
                             // The edit dialog is closed before the confirmation opens. Choosing NO
                             // after this drops the entered number.
-                            show.dismiss();
+                            numDialog.dismiss();
                             showAlertDialog();
                             alertDialog.setCancelable(false);
                             mTextViewMsg.setText("本地仓库存不足，是否继续从外地仓下单？如继续从外地仓下单，需调拨至本地，可能无法及时送达。");
@@ -2346,7 +2346,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                         tv_order_num.setText( tv_goodsNum_new.getText().toString());
                         currentNum = tv_order_num.getText().toString();
                         initEstimatedPrice();
-                        show.dismiss();
+                        numDialog.dismiss();
                         KeyboardUtils.hideSoftInput(getActivity());
                         // Reports the local warehouse with the new total. localDatas must not be
                         // empty here, or the lookup fails.
@@ -2358,7 +2358,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                     // Position -2 is the plain goods quantity, with no warehouse logic. The dialog
                     // closes before validation, so a rejected number is dropped instead of being
                     // left for correction.
-                    show.dismiss();
+                    numDialog.dismiss();
                     int goodsNum = string2int(etAlertNum.getText().toString());
                     // Purchase limits are only checked when from is "123" and limit is 1. Both the
                     // per-order cap mMaxNum and the user's remaining allowance userLeaveNum apply.
@@ -2397,7 +2397,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
-                                show.dismiss();
+                                numDialog.dismiss();
                                 localSelect = true;
                                 canEditLocal = true;
                                 iv_local_check.setBackgroundResource(R.drawable.checkbox_pressed_yellow);
@@ -2434,7 +2434,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
                                 listterner.setMoveoutComeWarehouseId(outDatas.get(position).getId(), alertGoodNum, localSelect);
                             }
                             storeOutAdapter.notifyItemChanged(position);
-                            show.dismiss();
+                            numDialog.dismiss();
                             currentNum = tv_order_num.getText().toString();
                             initEstimatedPrice();
                         } else {
@@ -2448,7 +2448,7 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
         mButtonCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                numDialog.dismiss();
                 KeyboardUtils.hideSoftInput(getActivity());
             }
         });
@@ -3821,8 +3821,8 @@ public class GoodsParamsFragment extends BaseFragment implements View.OnClickLis
 								ll_coupon.setVisibility(View.VISIBLE);
 								tv_coupon_title.setText("线上支付");
 								// 示例：85折
-								String divRate = Mutils.removeZero("" + Arith.div("" + Arith.sub("100", discount), "10", 2));
-								tv_coupon_content.setText(divRate + "折");
+								String zhekou = Mutils.removeZero("" + Arith.div("" + Arith.sub("100", discount), "10", 2));
+								tv_coupon_content.setText(zhekou + "折");
 							} else {
 								ll_coupon.setVisibility(View.GONE);
 							}

@@ -2380,7 +2380,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 		}
 
 		@Override
-		public void onResponseFailure(String s, String url) {
+		public void onResponseFailure(String error, String url) {
 			if (getActivity() == null) {
 				return;
 			}
@@ -2388,12 +2388,12 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 				return;
 			}
 			myProgressDialog.dismiss();
-			if (s.contains("timed out") || s.contains("TimeoutException")) {
+			if (error.contains("timed out") || error.contains("TimeoutException")) {
 				ZCUtils.showMsg(mActivity, "连接超时，请稍候重试！");
-			} else if (s.contains("refused")) {
+			} else if (error.contains("refused")) {
 				ZCUtils.showMsg(mActivity, "检查服务器是否开启");
 			} else {
-				ZCUtils.showMsg(mActivity, s);
+				ZCUtils.showMsg(mActivity, error);
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
     private String mStartDate;
     private String mStopDate;
     private String mNowDate;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private EditText etAlertNum;
     private int alertGoodNum = 0;
     private boolean refreshChcek = true;
@@ -496,7 +496,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                 alertDialog.dismiss();
                 break;
             case R.id.alert_btnCancle://修改商品数量的取消按钮
-                show.dismiss();
+                numDialog.dismiss();
                 break;
             case R.id.ib_baseactivity_back:
                 getActivity().finish();
@@ -1503,7 +1503,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
 
                             alertNum();
                         }
-                        show.dismiss();
+                        numDialog.dismiss();
                     }
                 }
             });
@@ -1513,7 +1513,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setCancelable(true);
             builder.setView(view);
-            show = builder.show();
+            numDialog = builder.show();
 
         }
 

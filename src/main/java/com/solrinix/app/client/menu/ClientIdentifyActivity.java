@@ -252,7 +252,7 @@ public class ClientIdentifyActivity extends BaseActivity implements RadioGroup.O
         }
 
         @Override
-        public void onResponseFailure(String s, String tag) {
+        public void onResponseFailure(String error, String tag) {
             //判断activity状态
             if (isFinishing()) {
                 return;
@@ -262,12 +262,12 @@ public class ClientIdentifyActivity extends BaseActivity implements RadioGroup.O
             mPullToReListView.onRefreshComplete();
             // The failure text is matched on substrings to pick a friendlier message. Any other
             // text is shown to the user as it is.
-            if (s.contains("timed out") || s.contains("TimeoutException")) {
+            if (error.contains("timed out") || error.contains("TimeoutException")) {
                 ZCUtils.showMsg(ClientIdentifyActivity.this, "连接超时，请稍候重试！");
-            } else if (s.contains("refused")) {
+            } else if (error.contains("refused")) {
                 ZCUtils.showMsg(ClientIdentifyActivity.this, "检查服务器是否开启");
             } else {
-                ZCUtils.showMsg(ClientIdentifyActivity.this, s);
+                ZCUtils.showMsg(ClientIdentifyActivity.this, error);
             }
         }
     };

@@ -58,7 +58,7 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
     private ImageButton mImageButtonBack;
     private int updatePosition;//当前点击编辑按钮的商品在集合中的位置
     private int amount;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private TextView mTvBaseactivityOperate;
     private TextView mTxtComein;
     private TextView mTxtComeout;
@@ -209,14 +209,14 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
                 }
                 break;
             case R.id.alert_btnCancle:
-                show.dismiss();
+                numDialog.dismiss();
                 break;
             case R.id.alert_btnAffirm:
                 // Only values of 1 or more are accepted. A non-numeric value or one beyond int
                 // range makes parseInt throw.
                 if (!TextUtils.isEmpty(etAlertNum.getText().toString()) && Integer.parseInt(etAlertNum.getText().toString()) >= 1) {
                     ordersList.get(updatePosition).setNum(Integer.parseInt(etAlertNum.getText().toString()));
-                    show.dismiss();
+                    numDialog.dismiss();
                     // alertTag is reset to 0 so alertNum keeps the typed value instead of adding
                     // or subtracting one from it.
                     alertTag = 0;
@@ -434,7 +434,7 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
             ibAdd = (ImageButton) inflate.findViewById(R.id.ib_addAmount);
             ibSub = (ImageButton) inflate.findViewById(R.id.ib_subtractAmount);
             // The dialog's buttons go back to the activity's onClick, which uses the same
-            // etAlertNum, ibSub and show fields set here.
+            // etAlertNum, ibSub and numDialog fields set here.
             ibSub.setOnClickListener(AddAllocationDetailsActivity2.this);
             ibAdd.setOnClickListener(AddAllocationDetailsActivity2.this);
             mButtonAffirm.setOnClickListener(AddAllocationDetailsActivity2.this);
@@ -444,7 +444,7 @@ public class AddAllocationDetailsActivity2 extends BaseActivity implements View.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setCancelable(false);
             builder.setView(inflate);
-            show = builder.show();
+            numDialog = builder.show();
         }
 
         @Override

@@ -49,7 +49,7 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
     private List<OrdersInfo1> ordersListAll = new ArrayList<>();
     private String HuoweiinId, HuoweioutName, HuoweiinName, huoweioutId;
     private EditText etAlertNum;
-    private AlertDialog show;
+    private AlertDialog numDialog;
     private MyClientOperationListener myClientOperationListener;
     private TextView mButtonCancle, mButtonAffirm;
     private int updatePosition;
@@ -183,7 +183,7 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
                 }
                 break;
             case R.id.alert_btnCancle:
-                show.dismiss();
+                numDialog.dismiss();
                 break;
             case R.id.alert_btnAffirm:
                 // Empty input and values below 1 are rejected, so a row's quantity never drops
@@ -192,7 +192,7 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
                     ZCUtils.showMsg(this, "商品数量不能小于1");
                 } else {
                     ordersList.get(updatePosition).setNum(Mutils.string2int(etAlertNum.getText().toString()));
-                    show.dismiss();
+                    numDialog.dismiss();
                     // alertTag is reset to 0 so that alertNum only stores the typed value and
                     // refreshes the list, without adding or subtracting 1.
                     alertTag = 0;
@@ -404,7 +404,7 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
             // button.
             Builder.setCancelable(false);
             Builder.setView(alertView);
-            show = Builder.show();
+            numDialog = Builder.show();
         }
 
         @Override
