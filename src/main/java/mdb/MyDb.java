@@ -68,7 +68,8 @@ public class MyDb extends SQLiteOpenHelper {
         db.execSQL(sqlCar);
         db.execSQL(sqlWl);
         db.execSQL(sqlDriver);
-        // The bounds 1 and DB_VERSION make the loop run cases 1, 2 and 3, creating every later table.
+        // The bounds 1 and DB_VERSION make the loop run every case below DB_VERSION, creating every
+        // later table.
         onUpgrade(db,1,DB_VERSION);
     }
 

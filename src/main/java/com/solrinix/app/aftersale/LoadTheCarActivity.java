@@ -454,7 +454,7 @@ public class LoadTheCarActivity extends BaseActivity {
                         }
                         for (int i = 0; i < data.size(); i++) {
                             // The first constructor argument is the item type the click handlers
-                            // test: 1 is the dispatch header, 2 is a detail row (see line 418).
+                            // test: TITLE is the dispatch header, CONTENT a detail row.
                             MultipleLoadCarItemBean multipleLoadCarItemBean = new MultipleLoadCarItemBean(MultipleLoadCarItemBean.TITLE, 1);
                             multipleLoadCarItemBean.setDates(data.get(i).getDates());
                             multipleLoadCarItemBean.setNumber(data.get(i).getNumber());

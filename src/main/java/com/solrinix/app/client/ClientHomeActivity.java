@@ -371,7 +371,8 @@ public class ClientHomeActivity extends BaseSingleActivity implements MyTabWidge
             }
         });
         // The dialog closes itself after 10 seconds. The title counts down once per second, for
-        // example "9秒" after the first tick, because l/1000 uses integer division.
+        // example "9秒" after the first tick, because millisUntilFinished/1000 uses
+        // integer division.
         new CountDownTimer(10000, 1000){
             @Override
             public void onTick(long millisUntilFinished) {

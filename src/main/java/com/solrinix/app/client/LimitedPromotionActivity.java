@@ -1244,9 +1244,8 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
     }
 
     /**
-     * Asks for the estimated price for the row at SelectPostion with the given quantity. The row
-     * is cast to GoodsBean.GoodBean. An empty batch sort is sent as -1 in goodsBatchSorts. The
-     * progress dialog closes on either outcome.
+     * Asks for the estimated price for the row at SelectPostion with the given quantity. An empty
+     * batch sort is sent as -1 in goodsBatchSorts. The progress dialog closes on either outcome.
      */
     private void getEstimatedPrice(int goodsNum) {
         GoodsBean.GoodBean bean = mPromotionGoodsAdapter.getDataList().get(SelectPostion);

@@ -215,8 +215,8 @@ public class ClientSaleDetailActivity extends BaseActivity {
         String dates2 = split[1].replaceAll("\\.", "-");
         params.addBodyParameter("dates1", dates1);
         params.addBodyParameter("dates2", dates2);
-        // condition tells the shared response listener which request is answering. 1 is the only
-        // case it handles.
+        // condition tells the shared response listener which request is answering. GET_DATA is the
+        // only case it handles.
         condition = GET_DATA;
         String url = base_url + "/MobilePhoneSellCollectAction.do?method=getSellInfoByClient";
         netUtil.getNetGetRequest(url, params);

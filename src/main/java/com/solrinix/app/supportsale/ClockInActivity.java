@@ -260,7 +260,7 @@ public class ClockInActivity extends BaseActivity {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
-                    // The first info request also waits for a location fix. condition 1 is set
+                    // The first info request also waits for a location fix. GETCLOCKINFO is set
                     // here, and the listener sends the request after two fixes.
                     condition = GETCLOCKINFO;
                     myProgressDialog.show();
@@ -542,8 +542,8 @@ public class ClockInActivity extends BaseActivity {
         if (resultCode == 1) {
             // 开启定位
             myProgressDialog.show();
-            // Request codes map as follows: 1 is clock in (condition 2), 2 is clock out (condition
-            // 3), and 3 and 4 are updates (condition 4) with clockType "in" or "out".
+            // Request codes map as follows: 1 is clock in (CLOCKIN), 2 is clock out (CLOCKOUT),
+            // and 3 and 4 are updates (UPDATE) with clockType "in" or "out".
             if (requestCode == 1) {
                 condition = CLOCKIN;
                 clockType = "in";
@@ -655,8 +655,7 @@ public class ClockInActivity extends BaseActivity {
             myProgressDialog.dismiss();
             try {
                 // condition is set before each request and is read again here to decide how the
-                // reply is parsed. The values are 1 for clock info, 2 for clock in, 3 for clock
-                // out and 4 for update. A reply that arrives after condition has changed is parsed
+                // reply is parsed: GETCLOCKINFO, CLOCKIN, CLOCKOUT or UPDATE. A reply that arrives after condition has changed is parsed
                 // as the new kind.
                 switch (condition) {
                     case GETCLOCKINFO:
@@ -785,7 +784,7 @@ public class ClockInActivity extends BaseActivity {
                         if (clockInOutBean.getState() == 1) {
                             // On success the encoded images are cleared, so a later submit without
                             // photos sends empty strings. The local photo files are deleted, and
-                            // the clock info is reloaded with condition 1 so the page reflects the
+                            // the clock info is reloaded with GETCLOCKINFO so the page reflects the
                             // new state.
                             ivStr1 = "";
                             ivStr2 = "";

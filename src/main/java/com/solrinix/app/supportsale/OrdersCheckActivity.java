@@ -256,7 +256,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 			case R.id.tv_has_checked:// 已审核
 				judgeNetWork();
 				if (isConnected) {
-					// condition 1 routes both the response handler and pull-to-refresh to the
+					// FINDORDERS routes both the response handler and pull-to-refresh to the
 					// order-list branch.
 					condition = FINDORDERS;
 					// The list is cleared and pageNo reset before the request, because the
@@ -398,7 +398,7 @@ public class OrdersCheckActivity extends BaseActivity implements View.OnTouchLis
 	class MyOnRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-			// Only condition 1 loads another page; any other value makes pull-up do nothing.
+			// Only FINDORDERS loads another page; any other value makes pull-up do nothing.
 			switch (condition) {
 				case FINDORDERS:
 					getOrdersList();

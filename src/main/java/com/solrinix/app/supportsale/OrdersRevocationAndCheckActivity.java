@@ -323,7 +323,7 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
         // filled from the passed-in entity.
         if (isConnected) {
             myProgressDialog.show();
-            // The value 1 is GETDETAIL, so the reply to this request is read as order detail.
+            // The reply to this request is read as order detail.
             condition = GETDETAIL;
             netUtil.getNetGetRequest(getdetail_url, params);
         }

@@ -346,7 +346,6 @@ public class LedgerDetailsActivity2 extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // The duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(LedgerDetailsActivity2.this, "数据错误,请稍后再试!", Toast.LENGTH_SHORT).show();
                         }
                     }
