@@ -12,15 +12,20 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -66,11 +71,13 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w480dp-h800dp") // the 480x800 phone that the screens are laid out and drawn as
+@Config(qualifiers = "w360dp-h740dp") // the 360x740 dp phone that the screens are laid out and drawn as
 public class AppLauncher {
 
     /** Each screen shown, with what moves it through its lifecycle. */
     private static final Map<Activity, ActivityController<Activity>> SCREENS = new HashMap<>();
+    /** The screen's size in px, at the default density 1 px a dp. */
+    private static final int WIDTH = 360, HEIGHT = 740;
 
     @Test
     public void start() throws Exception {
@@ -298,13 +305,13 @@ public class AppLauncher {
         return activity;
     }
 
-    /** Lays the screen out as a 480x800 phone does, again once the first layout's animations (a list row's change) have run. */
+    /** Lays the screen out as a 360x740 phone does, again once the first layout's animations (a list row's change) have run. */
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, WIDTH, HEIGHT);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
@@ -319,7 +326,7 @@ public class AppLauncher {
             System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
             print(dialog.getWindow().getDecorView(), "  ");
         }
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -328,6 +335,17 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getPath());
+    }
+
+    /** Whether a parent of the view scrolls, so that a view outside the window is shown by scrolling. */
+    private static boolean scrolls(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollView || parent instanceof HorizontalScrollView || parent instanceof AdapterView
+                    || parent instanceof RecyclerView || parent instanceof ViewPager) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void print(View view, String indent) {
@@ -343,7 +361,14 @@ public class AppLauncher {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        // a view of no size, or one that no scrolling shows: off the window or clipped away by a parent that doesn't scroll
+        String fault = view.getWidth() == 0 || view.getHeight() == 0 ? " !! 0 px"
+                : !view.getGlobalVisibleRect(shown) && !scrolls(view) ? " !! off the screen" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + " [" + at[0] + "," + at[1] + " "
+                + view.getWidth() + "x" + view.getHeight() + "]" + fault);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
