@@ -16,11 +16,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,7 +55,8 @@ public class DealerServerStandIn implements AutoCloseable {
     private final HttpServer server;
     private final File folder;
     private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
-    public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The requests answered, in order; a test may stream over them while the server thread adds one. */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
 
     public DealerServerStandIn() throws Exception {
         this(0, null);
