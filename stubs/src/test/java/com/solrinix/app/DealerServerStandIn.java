@@ -128,14 +128,13 @@ public class DealerServerStandIn implements AutoCloseable {
 
     /** The last request whose address contains pathPart, or null. */
     public Request last(String pathPart) {
-        synchronized (requests) {
-            for (int i = requests.size() - 1; i >= 0; i--) {
-                if (requests.get(i).path.contains(pathPart)) {
-                    return requests.get(i);
-                }
+        Request found = null;
+        for (Request request : requests) { // over a snapshot of the list, which the server thread may add to meanwhile
+            if (request.path.contains(pathPart)) {
+                found = request;
             }
         }
-        return null;
+        return found;
     }
 
     /** Runs the main looper until the condition holds (answers come back on the main thread); false after 10 s. */
