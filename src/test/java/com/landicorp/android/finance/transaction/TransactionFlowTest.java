@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.example.finance.ExampleApplication;
 import com.example.finance.ExampleMenuActivity;
 import com.landicorp.android.finance.app.FinanceApplication;
+import com.landicorp.android.finance.transaction.data.ValueSetterCreator;
 import com.landicorp.android.finance.transaction.database.DatabaseTable;
 
 import org.junit.Before;
@@ -141,5 +142,12 @@ public class TransactionFlowTest {
 		assertFalse(t.getRecordHandler().saveRecord(context("trace", "000002", "amount", "000000001000")));
 		assertNull(sales.findRecordById("000002"));
 		assertEquals(1, sales.getRecordCount());
+	}
+
+	@Test
+	public void fieldExpressionStoresItsValue() {
+		DefaultTransactionContext ctx = context();
+		ValueSetterCreator.create("@field/11").setValue(ctx, "000123");
+		assertEquals("000123", ctx.getField("11"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.landicorp.android.finance.transaction.data;
 
 import com.landicorp.android.finance.transaction.DataManager;
+import com.landicorp.android.finance.transaction.TransactionContext;
 
 class FieldValueSetter implements ValueSetter
 {
@@ -14,8 +15,8 @@ class FieldValueSetter implements ValueSetter
 	@Override
 	public void setValue(DataManager mgr, String value)
 	{
-		// Reads the field rather than storing the value, so the value is not kept.
-		mgr.getField(key);
+		// Writes the value into the request packet's field, where getField reads it.
+		((TransactionContext) mgr).getBasePacket().setData(key, value);
 	}
 
 }
