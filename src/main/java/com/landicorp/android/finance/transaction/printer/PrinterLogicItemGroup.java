@@ -12,13 +12,17 @@ class PrinterLogicItemGroup extends PrinterLogicItem {
     private LogicItemGroup children;
     private int lastResult;
     /**
-     * Catches every exception, including the interrupt one the base class rethrows.
+     * Like the base class, rethrows the interrupt exception that stops the whole print and
+     * swallows every other.
      */
     @Override
     public int excute(LogicContext context) {
         try {
             doPrint((Printer) context.getExtraParameter(),context);
         } catch (Exception e) {
+            if ("PrintInterruptedExecption".endsWith(e.getClass().getSimpleName())) {
+                throw (RuntimeException) e;
+            }
             e.printStackTrace();
         }
         return lastResult;

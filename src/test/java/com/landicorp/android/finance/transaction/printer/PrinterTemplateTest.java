@@ -1,6 +1,7 @@
 package com.landicorp.android.finance.transaction.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.landicorp.android.eptapi.device.Printer;
 import com.landicorp.android.finance.app.FinanceApplication;
 import com.landicorp.android.finance.transaction.DefaultTransactionContext;
 import com.landicorp.android.finance.transaction.util.FileOpenHelper;
+import com.landicorp.android.finance.transaction.xmlparser.logic.LogicContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +82,25 @@ public class PrinterTemplateTest {
 				+ "商户:示例商户\n622202*********0123\n______0.05\n撤销\n" + rows + "持卡人联\n",
 				print(app, "pan", "6222021234567890123", "amount", "5", "type", "VOID", "sheets", "merchant|card"));
 		assertEquals("finish|商户:示例商户\n\n\n其他\n" + rows + "\n", print(app, "type", "X"));
+	}
+
+	/** Named as the print items know the exception that stops the whole print. */
+	static class PrintInterruptedExecption extends RuntimeException {
+	}
+
+	@Test
+	public void interruptInsideAGroupStopsThePrint() {
+		FinanceApplication app = (FinanceApplication) RuntimeEnvironment.getApplication();
+		PrinterLogicItemGroup group = new PrinterLogicItemGroup();
+		group.addChild(new PrinterLogicItem() {
+			protected void doPrint(Printer printer, LogicContext context) {
+				throw new PrintInterruptedExecption();
+			}
+		});
+		try {
+			group.excute(new PrinterLogicContext(app, app.createTransactionContext(null, null), app.getDatabaseManager()));
+			fail("the group went on printing");
+		} catch (PrintInterruptedExecption expected) {
+		}
 	}
 }
