@@ -92,7 +92,7 @@ public class SSLSocketConnection extends SocketConnection {
 
         // 连接SSLSocket，进行SSL握手
         SSLSocket socket = (SSLSocket) sslContext.getSocketFactory().createSocket(host, port);
-        socket.setSoTimeout(getTimeout());
+        socket.setSoTimeout(getTimeout() * 1000);
         return socket;
     }
 

@@ -1,0 +1,43 @@
+package com.landicorp.android.finance.transaction.communicate;
+
+import static org.junit.Assert.assertEquals;
+
+import com.example.finance.ExampleApplication;
+import com.landicorp.android.finance.transaction.util.SyncedSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.net.ssl.TrustManagerFactory;
+
+/** An SSL connection to a host of the settings, whose timeout is in seconds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleApplication.class)
+public class SSLSocketConnectionTest {
+
+	@Test
+	public void socketToHostReadsWithTheTimeoutInSeconds() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		SyncedSettings settings = new SyncedSettings(RuntimeEnvironment.getApplication(), "comm");
+		settings.setValue("host.ip", "127.0.0.1");
+		settings.setValue("host.port", String.valueOf(server.getLocalPort()));
+		settings.setValue("timeout", "60");
+		SSLSocketConnection connection = new SSLSocketConnection(settings, new ByteArrayInputStream(new byte[0]), null) {
+			protected String getTrustManagerAlgorithm() {
+				return TrustManagerFactory.getDefaultAlgorithm();
+			}
+		};
+		Socket socket = connection.createSocket("127.0.0.1", server.getLocalPort());
+		assertEquals(60000, socket.getSoTimeout());
+		socket.close();
+		server.close();
+	}
+}
