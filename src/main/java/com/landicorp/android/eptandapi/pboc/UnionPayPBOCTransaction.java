@@ -787,6 +787,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                 if (looper != null) {
                     looper.quit();
                     looper = null;
+                    workThread = null;
                 } else {
                     isAbort = true;
                 }
