@@ -311,9 +311,7 @@ public class ServiceHistoryActivity extends BaseActivity implements RadioGroup.O
         params.addBodyParameter("registrationMark", et_tag.getText().toString());
         params.addBodyParameter("driverName", etDriver.getText().toString());
         if (!TextUtils.isEmpty(from) && from.equals("check")) {
-            // The parameter name ends in a space, and that string is sent to the server exactly as
-            // written.
-            params.addBodyParameter("fromPage ", "1"); // 整车结单页面调用时其值为1
+            params.addBodyParameter("fromPage", "1"); // 整车结单页面调用时其值为1
         }
         netUtil.getNetGetRequest(base_url + "/PhoneCarTeamWorkOrderAction.do?method=pagedQueryModel", params);
     }

@@ -120,6 +120,7 @@ public class ServiceHistoryTest {
         DealerServerStandIn.Request req = server.last("pagedQueryModel");
         assertEquals("1", req.param("finishSign"));
         assertEquals("0", req.param("checkSign"));
+        assertEquals("1", req.param("fromPage"));
         assertEquals("", req.param("date1"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_add).getVisibility());
 
