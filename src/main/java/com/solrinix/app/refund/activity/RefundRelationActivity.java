@@ -54,6 +54,7 @@ public class RefundRelationActivity extends BaseActivity {
 
     private List<RefundRelationBean.ResultEntity> mResultEntityList;
     private boolean mHasMoreData;
+    private int mPageNo = 0;
     private static final int RELATION_LIST = 1;
     private static final int SAVE = 2;
 
@@ -281,12 +282,15 @@ public class RefundRelationActivity extends BaseActivity {
     private void getRelationList() {
         // Must be set before the request so the shared response listener parses the list.
         condition = RELATION_LIST;
+        // The page is advanced before the request; a new search resets it to 0 to ask for page 1.
+        mPageNo++;
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("comDepartmentId", mDepId);
         params.addBodyParameter("tagId", mBrandId);
         params.addBodyParameter("id", mId);
+        params.addBodyParameter("pageNo", mPageNo + "");
         // The current selection is sent with the query, which lets the server reflect already
         // chosen entries.
         params.addBodyParameter("balanceIdsMoney", mRelationInfo);
@@ -381,7 +385,9 @@ public class RefundRelationActivity extends BaseActivity {
                 break;
             case R.id.btn_search:
                 myProgressDialog.show();
-                // The list is cleared before a new search because responses append pages.
+                // The list is cleared and paging restarts before a new search because responses
+                // append pages.
+                mPageNo = 0;
                 mResultEntityList.clear();
                 getRelationList();
                 break;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.Picker;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -83,6 +84,24 @@ public class RefundTest {
         draft.findViewById(R.id.item_tvSubmit).performClick();
         assertTrue(DealerServerStandIn.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("F2", server.last("method=finish").param("id"));
+    }
+
+    @Test
+    public void relationListPulledUpAsksForItsNextPage() throws Exception {
+        String page = "{\"state\":1,\"pageNo\":%d,\"totalPage\":2,\"result\":[{\"id\":\"B%1$d\",\"remainBalance\":\"100\"}]}";
+        server.answer("phonePagedQueryBalance", String.format(page, 1));
+        RefundRelationActivity activity = Robolectric.buildActivity(RefundRelationActivity.class,
+                new Intent().putExtra("id", "F2").putExtra("balanceIdsMoney", "")).setup().get();
+        PullToRefreshListView pull = activity.findViewById(R.id.lvRefundRelationList);
+        ListView list = pull.getRefreshableView();
+        int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == rows + 1));
+        assertEquals("1", server.last("phonePagedQueryBalance").param("pageNo"));
+
+        server.answer("phonePagedQueryBalance", String.format(page, 2));
+        PullUp.list(pull);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() == rows + 2));
+        assertEquals("2", server.last("phonePagedQueryBalance").param("pageNo"));
     }
 
     /** Opens the picker behind the view and taps its row. */
