@@ -27,6 +27,7 @@ import com.solrinix.app.BaseActivity;
 import com.solrinix.app.bean.FilterConditionBackBean;
 import com.solrinix.app.bean.GuigeBandBean;
 import com.solrinix.app.supportsale.ChooseBuMenActivity;
+import com.solrinix.app.supportsale.ChooseGuiGeActivity;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.NetUtil;
 import com.solrinix.app.utils.ParseUtils;
@@ -126,7 +127,7 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
     private String bandName;//部门值
     private String guigeName;//规格值
     /**
-     * Both pickers open the same activity, so only these request codes tell their results apart in
+     * These request codes tell the department picker's result from the spec picker's in
      * onActivityResult.
      */
     private int requestCodeBand = 1;
@@ -198,7 +199,7 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
         txt_band.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent  intent = new Intent(SaleFeiYongActivity.this, ChooseBuMenActivity.class);
+                Intent  intent = new Intent(SaleFeiYongActivity.this, ChooseGuiGeActivity.class);
                 startActivityForResult(intent, requestCodeGuiGe);
             }
         });
@@ -548,8 +549,8 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
         params.addBodyParameter("queryName", "");
         params.addBodyParameter("sortBy", String.valueOf(sortBy));
         params.addBodyParameter("summaryType", summaryTypeValue);
-        // Only the department id is sent as a filter.
         params.addBodyParameter("comDepartmentIds", bandId);
+        params.addBodyParameter("standardIds", guigeId);//规格id
 
         netUtil.getNetGetRequest(getDataUrl, params);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.supportsale.ChooseGuiGeActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Operations report (menu 400711): the company's day report, switched to the month, and a figure opened in detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,27 @@ public class OperateReportTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("Tyre Shop", text(row.findViewById(R.id.tv_item_report_detail_name)));
         assertEquals("18000.00", text(row.findViewById(R.id.tv_item_report_detail_value)));
+    }
+
+    @Test
+    public void expenseDetailIsFilteredByThePickedSpec() throws Exception {
+        server.answer("method=getStandard", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"id\":\"S1\",\"name\":\"205/55R16\"},{\"id\":\"S2\",\"name\":\"195/65R15\"}]}");
+        SaleFeiYongActivity detail = Robolectric.buildActivity(SaleFeiYongActivity.class,
+                new Intent().putExtra("type", "chargeMoney").putExtra("name", "费用明细")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("makeQueryPage4Detail4App") != null));
+
+        detail.findViewById(R.id.txt_band).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        ChooseGuiGeActivity specs = Robolectric.buildActivity(ChooseGuiGeActivity.class, asked.intent).setup().get();
+        ListView rows = ((PullToRefreshListView) specs.findViewById(R.id.lv_right_pop)).getRefreshableView();
+        int second = rows.getHeaderViewsCount() + 1;
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() > second + rows.getFooterViewsCount()));
+        rows.performItemClick(rows.getAdapter().getView(second, null, rows), second, 0);
+        server.requests.clear();
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(specs).getResultCode(), shadowOf(specs).getResultIntent());
+        assertTrue(DealerServerStandIn.await(() -> server.last("makeQueryPage4Detail4App") != null));
+        assertEquals("S2", server.last("makeQueryPage4Detail4App").param("standardIds"));
+        assertEquals("195/65R15", text(detail.findViewById(R.id.txt_band)));
     }
 }
