@@ -128,6 +128,10 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
         }
         mCompoundConditionWindow.showSearchTie(true);
         mCompoundConditionWindow.setOnClickWindowListener(mOnClickWindowListener);
+        // The selector's rows; "货    位" joins them once a response shows storage is displayed.
+        conditionList.add("公    司");
+        conditionList.add("仓    库");
+        conditionList.add("商    品");
     }
 
     @Override
@@ -140,6 +144,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
 
     private void setListener() {
         tvReserveEarlyWareSelect.setOnClickListener(this);
+        etInputComName.setOnClickListener(this);
         btn_search.setOnClickListener(this);
         tv_query.setOnClickListener(this);
         refreshListView.setOnRefreshListener(new MyOnRefreshListener());
@@ -222,6 +227,7 @@ public class ReserveEarlyWareActivity extends BaseActivity implements AdapterVie
                     if (isFirst) {
                         isFirst = false;
                         if (showStorage) {
+                            conditionList.add("货    位");
                             mCompoundConditionWindow.setLeftCondition(new String[]{"公司(1)", "仓库(1)", "货位", "类型(6)", "品牌(8)", "规格(9)", "花纹(7)", "口寸(6)"});
                         } else {
                             mCompoundConditionWindow.setLeftCondition(new String[]{"公司(1)", "仓库(1)", "类型(6)", "品牌(8)", "规格(9)", "花纹(7)", "口寸(6)"});

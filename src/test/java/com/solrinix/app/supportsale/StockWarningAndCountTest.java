@@ -75,6 +75,24 @@ public class StockWarningAndCountTest {
         assertEquals("1", server.last(query).param("pageNo"));
     }
 
+    @Test
+    public void warningsSelectorPicksTheCompanyAndItsPickerOpens() throws Exception {
+        server.answer("method=pagedQuery4App", "{\"state\":1,\"totalPage\":1,\"result\":[{\"goodsName\":\"205/55R16\"}]}");
+        ReserveEarlyWareActivity activity = Robolectric.buildActivity(ReserveEarlyWareActivity.class,
+                new Intent().putExtra("menuTitle", "库存预警")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pagedQuery4App") != null));
+        click(activity.findViewById(R.id.tv_reserveearlyware_select));
+        ListView conditions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, conditions.getAdapter().getCount());
+        Thread.sleep(210);
+        conditions.performItemClick(null, 0, 0); // 公    司
+        EditText input = activity.findViewById(R.id.et_inputComName);
+        assertEquals("公    司", ((TextView) activity.findViewById(R.id.tv_reserveearlyware_select)).getText().toString());
+        assertEquals("请选择公司", input.getHint().toString());
+        click(input);
+        assertEquals("公司", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("QUERYTITLE"));
+    }
+
     /** Picks a company or date as the screen does: a worker first looks for an unsent count, then the picker opens. */
     private Intent pickerAfter(PkActivity activity, int view) throws InterruptedException {
         click(activity.findViewById(view));
