@@ -253,9 +253,10 @@ public class AnalysisChartActivity extends BaseActivity {
     };
 
     /**
-     * All requests made through netUtil share this one callback. The response is parsed according
-     * to the value that "condition" holds when it arrives, which is whatever request was sent
-     * last.
+     * All requests made through netUtil share this one callback. Each request's address ends in
+     * "#condition,card", which netUtil hands back with the response, so a response is parsed as
+     * the request that asked for it and shown on that request's card, even when a later request
+     * went out before it came back.
      */
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
@@ -268,6 +269,9 @@ public class AnalysisChartActivity extends BaseActivity {
             }
             myProgressDialog.dismiss();
             try {
+                String[] sent = msg.substring(msg.indexOf('#') + 1).split(",");
+                int condition = Integer.parseInt(sent[0]);
+                int selectPosition = Integer.parseInt(sent[1]);
                 if (condition == ALL_DATA) {
                     AnalysisAllBean bean = ParseUtils.parseJson(response, AnalysisAllBean.class);
                     if (bean.getState() == 1) {
@@ -344,37 +348,37 @@ public class AnalysisChartActivity extends BaseActivity {
                 } else if (condition == BRIEFING_DATA) {
                     AnalysisBriefingBean bean = ParseUtils.parseJson(response, AnalysisBriefingBean.class);
                     if (bean.getState() == 1) {
-                        // A single-card reload updates the card the adapter last marked as
-                        // selected, not necessarily the card that sent the request.
-                        updateView(mAdapter.getSelectPosition(), bean);
+                        // A single-card reload updates the card that was selected when the
+                        // request went out.
+                        updateView(selectPosition, bean);
                     } else {
                         ZCUtils.showMsg(AnalysisChartActivity.this, bean.getMessage());
                     }
                 } else if (condition == TREND_DATA) {
                     AnalysisTrendBean bean = ParseUtils.parseJson(response, AnalysisTrendBean.class);
                     if (bean.getState() == 1) {
-                        updateView(mAdapter.getSelectPosition(), bean);
+                        updateView(selectPosition, bean);
                     } else {
                         ZCUtils.showMsg(AnalysisChartActivity.this, bean.getMessage());
                     }
                 } else if (condition == REGION_DATA) {
                     AnalysisRegionBean bean = ParseUtils.parseJson(response, AnalysisRegionBean.class);
                     if (bean.getState() == 1) {
-                        updateView(mAdapter.getSelectPosition(), bean);
+                        updateView(selectPosition, bean);
                     } else {
                         ZCUtils.showMsg(AnalysisChartActivity.this, bean.getMessage());
                     }
                 } else if (condition == STATISTICS_DATA) {
                     AnalysisStatisticsBean bean = ParseUtils.parseJson(response, AnalysisStatisticsBean.class);
                     if (bean.getState() == 1) {
-                        updateView(mAdapter.getSelectPosition(), bean);
+                        updateView(selectPosition, bean);
                     } else {
                         ZCUtils.showMsg(AnalysisChartActivity.this, bean.getMessage());
                     }
                 } else if (condition == COMPLETE_DATA) {
                     AnalysisCompleteBean bean = ParseUtils.parseJson(response, AnalysisCompleteBean.class);
                     if (bean.getState() == 1) {
-                        updateView(mAdapter.getSelectPosition(), bean);
+                        updateView(selectPosition, bean);
                     } else {
                         ZCUtils.showMsg(AnalysisChartActivity.this, bean.getMessage());
                     }
@@ -589,10 +593,10 @@ public class AnalysisChartActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-        // "condition" must be set before the request goes out, because the shared callback reads
-        // it to choose the parser.
+        // "condition" and the selected card ride after '#' in the address, which is not sent to the
+        // server; the shared callback reads them back to choose the parser and the card.
         condition = ALL_COMPANY;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -607,7 +611,7 @@ public class AnalysisChartActivity extends BaseActivity {
         // cleared.
         params.addBodyParameter("comId", mComId);
         condition = ALL_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -626,7 +630,7 @@ public class AnalysisChartActivity extends BaseActivity {
             params.addBodyParameter("date2", date2);
         }
         condition = BRIEFING_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -644,7 +648,7 @@ public class AnalysisChartActivity extends BaseActivity {
             params.addBodyParameter("date2", date2);
         }
         condition = TREND_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -666,7 +670,7 @@ public class AnalysisChartActivity extends BaseActivity {
         params.addBodyParameter("areaId", "");
         params.addBodyParameter("cityId", "");
         condition = REGION_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -691,7 +695,7 @@ public class AnalysisChartActivity extends BaseActivity {
         params.addBodyParameter("tagId", "");
         params.addBodyParameter("backSign", backSign);
         condition = STATISTICS_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     /**
@@ -709,7 +713,7 @@ public class AnalysisChartActivity extends BaseActivity {
             params.addBodyParameter("date2", date2);
         }
         condition = COMPLETE_DATA;
-        netUtil.getNetGetRequest(url, params);
+        netUtil.getNetGetRequest(url + "#" + condition + "," + mAdapter.getSelectPosition(), params);
     }
 
     @Override

@@ -1234,7 +1234,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                     } else {
                         ZCUtils.showMsg(NewAnalysisChartActivity.this, bean.getMessage());
                     }
-                } else if (url.equals(url_400737) && condition == 1) {// 商品销售统计 饼图
+                } else if (url.equals(url_400737 + "#1")) {// 商品销售统计 饼图
                     if (isAllData) {
                         hasLoadNum++;
                         if (needLoadNum == hasLoadNum) {
@@ -1263,7 +1263,7 @@ public class NewAnalysisChartActivity extends BaseActivity {
                     if (isAllData && ll_400738.getVisibility()==LinearLayout.VISIBLE) {
                         getStatisticsData("1") ;
                     }
-                } else if (url.equals(url_400737) && condition == 2) {// 退货统计 柱状图
+                } else if (url.equals(url_400737 + "#2")) {// 退货统计 柱状图
                     if (isAllData) {
                         hasLoadNum++;
                         if (needLoadNum == hasLoadNum) {
@@ -1633,7 +1633,9 @@ public class NewAnalysisChartActivity extends BaseActivity {
         params.addBodyParameter("typeId", "");
         params.addBodyParameter("tagId", "");
         params.addBodyParameter("backSign", backSign);
-        netUtil.getNetGetRequest(url_400737, params);
+        // Goods and returns share one address, so the condition rides after '#', which is not
+        // sent to the server, and each reply goes to the panel that asked for it.
+        netUtil.getNetGetRequest(url_400737 + "#" + condition, params);
     }
 
 	// 纯销订单

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.solrinix.app.utils.Constant;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -104,5 +106,45 @@ public class AnalysisChartTest {
         }
         assertEquals("商品销售统计", open.getStringExtra("title"));
         assertEquals(1, open.getIntExtra("conditionType", 0)); // still by 部门
+    }
+
+    /** Two cards refreshed before either answers: each answer is read as its own request's and shown on its own card. */
+    @Test
+    public void twoCardsRefreshedAtOnceEachShowTheirOwnAnswer() throws Exception {
+        Constant.ANALYSIS_MENU_IDS.clear();
+        Constant.ANALYSIS_MENU_IDS.add("400736");
+        Constant.ANALYSIS_MENU_IDS.add("400737");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("chart_03", true);
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("chart_04", true);
+        String one = "\"sumMoney\":\"9\",\"result\":[{\"name\":\"A\",\"value\":\"9\"}],\"detailResult\":[]";
+        server.answer("method=searchAllAnalySeInfo", "{\"state\":1,\"sellInfoOfClient\":{" + one + "},\"sellInfoOfGoods\":{" + one + "}}")
+                .answer("method=searchSellInfoOfClient", "{\"state\":1,\"sumMoney\":\"20\",\"result\":[{\"name\":\"B\",\"value\":\"20\"}]}")
+                .answer("method=searchSellInfoOfGoods", "{\"state\":1," + one + "}");
+        AnalysisChartActivity charts = Robolectric.buildActivity(AnalysisChartActivity.class).setup().get();
+        ListView cards = charts.findViewById(R.id.lvChartList);
+        assertTrue(DealerServerStandIn.await(() -> cards.getChildCount() == 2));
+
+        cards.getChildAt(0).findViewById(R.id.item_tvCondition02).performClick(); // 销售区域统计 by 市
+        cards.getChildAt(1).findViewById(R.id.item_tvCondition02).performClick(); // 商品销售统计 by 类型
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=searchSellInfoOfClient") != null && server.last("method=searchSellInfoOfGoods") != null));
+        assertEquals(20f, ((PieChart) cards.getChildAt(0).findViewById(R.id.item_pcPieChart)).getData().getYValueSum(), 0f);
+        assertEquals(9f, ((PieChart) cards.getChildAt(1).findViewById(R.id.item_pcPieChart)).getData().getYValueSum(), 0f);
+    }
+
+    /** The goods and returns panels share one address: refreshed one after the other, each answer still reaches its own panel. */
+    @Test
+    public void goodsAndReturnsRefreshedAtOnceEachGetTheirAnswer() throws Exception {
+        server.answer("method=getShortcutMenu", "{\"state\":1,\"fxResult\":[{\"menuId\":400737,\"title\":\"商品销售统计\"},"
+                + "{\"menuId\":400738,\"title\":\"退货统计\"}]}");
+        NewAnalysisChartActivity charts = Robolectric.buildActivity(NewAnalysisChartActivity.class).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.requests.stream().anyMatch(r -> "1".equals(r.param("backSign")))));
+        server.answer("method=searchSellInfoOfGoods", "{\"state\":1,\"sumMoney\":\"9\",\"result\":[{\"name\":\"A\",\"value\":\"5\"},{\"name\":\"B\",\"value\":\"4\"}]}");
+        server.requests.clear();
+        charts.findViewById(R.id.item_tvCondition03_400737).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // lets the bound click listener take clicks again
+        charts.findViewById(R.id.item_tvCondition03_400738).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.requests.size() == 2));
+        PieChart goods = charts.findViewById(R.id.item_pcPieChart_400737);
+        assertEquals(2, goods.getData().getEntryCount());
     }
 }
