@@ -352,10 +352,10 @@ public class ChartDetailsActivity extends BaseActivity {
                     AnalysisStatisticsBean bean = ParseUtils.parseJson(responseInfo, AnalysisStatisticsBean.class);
                     List<String> name=new ArrayList<>();
                     List<String> value=new ArrayList<>();
-                    // Here chartLables is cleared before the state check, unlike the region
-                    // branch. A failed state still empties the list that tv_more would pass on.
-                    chartLables.clear();
+                    // As in the region branch, chartLables is cleared only for a new list: the
+                    // legend may show a sublist of it, which a failed answer must leave whole.
                     if (bean.getState() == 1) {
+                        chartLables.clear();
                         if(bean.getResult().size() == 0){
                             mAdapter2.setDataList(chartLables,bean.getSumMoney());
                             PieData pieData=getData(name,value);

@@ -147,4 +147,26 @@ public class AnalysisChartTest {
         PieChart goods = charts.findViewById(R.id.item_pcPieChart_400737);
         assertEquals(2, goods.getData().getEntryCount());
     }
+
+    /** Goods details past ten goods keep their list when the next answer fails. */
+    @Test
+    public void goodsDetailsKeepTheirListWhenTheNextAnswerFails() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"name\":\"Tyre ").append(i).append("\",\"value\":\"").append(i * 10).append("\"}");
+        }
+        server.answer("method=searchSellInfoOfGoods", "{\"state\":1,\"sumMoney\":\"660\",\"sumNum\":\"11\",\"result\":[" + goods + "]}");
+        ChartDetailsActivity detail = Robolectric.buildActivity(ChartDetailsActivity.class, new Intent().putExtra("title", "商品销售统计")
+                .putExtra("timeInterval", "本月").putExtra("strTime", "2026.03.01-2026.03.31").putExtra("comId", "M1")).setup().get();
+        ListView lables = detail.findViewById(R.id.lvChartLable);
+        assertTrue(DealerServerStandIn.await(() -> lables.getAdapter().getCount() == 10));
+
+        server.answer("method=searchSellInfoOfGoods", "{\"state\":0,\"message\":\"busy\"}");
+        server.requests.clear();
+        detail.findViewById(R.id.llTimeInterval).performClick();
+        ListView intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.window_lvConditionList);
+        intervals.getAdapter().getView(0, null, intervals).performClick(); // 今日
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=searchSellInfoOfGoods") != null));
+        assertEquals(10, lables.getAdapter().getCount());
+    }
 }
