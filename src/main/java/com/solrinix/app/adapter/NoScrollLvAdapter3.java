@@ -82,11 +82,10 @@ public class NoScrollLvAdapter3 extends BaseAdapter {
             DecimalFormat df = new DecimalFormat("0.00");
             holder.completion_rate.setText(df.format(v * 100) + "%");
         } else if ("销售金额+部门+类型".equals(type) || "销售金额+职员+类型".equals(type)) {
-            // This sales-amount branch also reads the count fields (getNum and getNum4Finish), so
-            // its output matches the quantity branch.
-            holder.txt_saletarget.setText(list.get(position).getNum());
-            holder.txt_salefinsh.setText(list.get(position).getNum4Finish());
-            Double v = Mutils.string2double(list.get(position).getNum4Finish()) / Mutils.string2double(list.get(position).getNum());
+            // The sales-amount variants show the money target and finished money, and their rate.
+            holder.txt_saletarget.setText(list.get(position).getMoney());
+            holder.txt_salefinsh.setText(list.get(position).getMoney4Finish());
+            Double v = Mutils.string2double(list.get(position).getMoney4Finish()) / Mutils.string2double(list.get(position).getMoney());
             DecimalFormat df = new DecimalFormat("0.00");
             holder.completion_rate.setText(df.format(v * 100) + "%");
         }

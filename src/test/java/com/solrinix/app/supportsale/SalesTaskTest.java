@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.PullUp;
+import com.solrinix.app.adapter.NoScrollLvAdapter3;
 import com.solrinix.app.aftersale.SalesTaskDetailsActivity;
+import com.solrinix.app.bean.SimpleLvAdapterBean;
+import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** Sales tasks (menu 400741): the tasks listed and searched by name, one opened with its totals and its analysis by staff. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,4 +116,15 @@ public class SalesTaskTest {
         assertEquals("2", server.last(LIST).param("pageNo"));
     }
 
+    /** A task by sales amount, per department and one goods type, shows each type's money, not its quantity. */
+    @Test
+    public void salesAmountRowsShowMoney() throws Exception {
+        ArrayList<SimpleLvAdapterBean.DataBean.DetailsBean> types = new ArrayList<>();
+        types.add(ParseUtils.parseJson("{\"tagName\":\"Winter\",\"num\":\"8\",\"num4Finish\":\"2\",\"money\":\"2000\",\"money4Finish\":\"1500\"}",
+                SimpleLvAdapterBean.DataBean.DetailsBean.class));
+        View row = new NoScrollLvAdapter3(RuntimeEnvironment.getApplication(), types, "销售金额+部门+类型", "品牌").getView(0, null, null);
+        assertEquals("2000", ((TextView) row.findViewById(R.id.txt_saletarget)).getText().toString());
+        assertEquals("1500", ((TextView) row.findViewById(R.id.txt_salefinsh)).getText().toString());
+        assertEquals("75.00%", ((TextView) row.findViewById(R.id.completion_rate)).getText().toString());
+    }
 }
