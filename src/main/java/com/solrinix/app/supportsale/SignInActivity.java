@@ -250,8 +250,8 @@ public class SignInActivity extends BaseActivity {
                     formatted_address = province + city + district + street + streetNumber;
                     mTextViewLocation.setText(formatted_address);
                     myProgressDialog.show();
-                    // signIn runs on a new thread but touches dataList, which the grid adapter
-                    // also reads on the UI thread.
+                    // signIn runs on a new thread; it only reads dataList, which the grid
+                    // adapter shows on the UI thread.
                     new Thread(new MyRunnable()).start();
                     // 停止定位
                     mLocClient.stop();
@@ -321,12 +321,13 @@ public class SignInActivity extends BaseActivity {
         params.addBodyParameter("remark", etSignInMessage.getText().toString());
         String imgIds = "";
         // dataList may start with a null entry that the grid uses as its add-photo cell; it is
-        // dropped here so every remaining entry has an image id to send. This changes the list the
-        // grid is bound to.
-        if (dataList.getFirst() == null) {
-            dataList.removeFirst();
+        // dropped from a copy so every remaining entry has an image id to send, while the list the
+        // grid is bound to, which this worker thread must not change, keeps it.
+        LinkedList<ClientDetailInfo.ImageBackBean> images = new LinkedList<>(dataList);
+        if (images.getFirst() == null) {
+            images.removeFirst();
         }
-        for (ClientDetailInfo.ImageBackBean imageBackBean : dataList) {
+        for (ClientDetailInfo.ImageBackBean imageBackBean : images) {
             imgIds = imgIds + imageBackBean.getImgId() + ",";
         }
         // With at least one photo the string ends in a trailing comma, for example "12,15,"

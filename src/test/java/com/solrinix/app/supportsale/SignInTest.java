@@ -95,6 +95,30 @@ public class SignInTest {
         assertEquals(SignInHistory.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A sign-in whose request fails leaves the photo and the add-photo cell, so the next try is sent with the photo. */
+    @Test
+    public void aFailedSignInKeepsThePhotoForTheNextTry() throws Exception {
+        File photo = folder.newFile("photo.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        server.answer("saveFileNew", "{\"state\":1,\"imgId\":\"img7\"}");
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.grid_upload_pictures);
+        Thread.sleep(850); // PictureSelector drops a camera call within 800 ms of the last one
+        grid.performItemClick(null, 0, 0);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertTrue(DealerServerStandIn.await(() -> grid.getAdapter().getCount() == 2));
+
+        server.close(); // the sign-in's request finds no server
+        Thread.sleep(250);
+        activity.findViewById(R.id.btn_signin).performClick();
+        assertTrue(DealerServerStandIn.await(() -> !activity.myProgressDialog.isShowing()));
+        assertEquals(2, grid.getAdapter().getCount());
+        assertNull(grid.getAdapter().getItem(0));
+    }
+
     @Test
     public void signInWithoutAPhotoIsNotSent() throws Exception {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
