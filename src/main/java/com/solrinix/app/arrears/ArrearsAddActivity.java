@@ -323,9 +323,10 @@ public class ArrearsAddActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any parse or field failure is treated as an expired login. The dialog is built
-                // only when none exists yet, so repeated failures do not stack dialogs. Its OK
-                // button closes every activity.
-                if (alertDialog == null) {
+                // only when none is showing, so repeated failures do not stack dialogs, while one
+                // left from a confirmed delete or audit does not hide it. Its OK button closes every
+                // activity.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

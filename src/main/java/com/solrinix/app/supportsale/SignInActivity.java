@@ -572,8 +572,9 @@ public class SignInActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any parse or handling error is treated as an expired login. The dialog is only
-                // built when none exists yet, and its OK button closes every activity.
-                if (alertDialog == null) {
+                // built when none is showing (one left from a confirmed prompt does not hide it),
+                // and its OK button closes every activity.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -145,4 +145,18 @@ public class ArrearsTest {
         assertTrue(approval.isFinishing());
         assertEquals(1, shadowOf(approval).getResultCode());
     }
+
+    /** A delete confirmed in the shared dialog whose answer cannot be read still brings up the login-timeout prompt. */
+    @Test
+    public void anUnreadableAnswerAfterAConfirmedDeleteIsShown() throws Exception {
+        server.answer("method=phoneSearchOneRecord", "{\"state\":1,\"id\":\"Q2\",\"number\":\"QK-02\",\"applyType\":\"1\",\"checkSign\":\"0\"}")
+                .answer("method=delete", "<html>busy</html>");
+        ArrearsAddActivity form = Robolectric.buildActivity(ArrearsAddActivity.class, new Intent().putExtra("id", "Q2")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> "修改".equals(text(form.getWindow().getDecorView(), R.id.btnSave))));
+        form.findViewById(R.id.tvDelete).performClick();
+        form.mButtonOK.performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=delete") != null));
+        assertEquals("登录超时请重新登录", form.mTextViewMsg.getText().toString());
+        assertTrue(form.alertDialog.isShowing());
+    }
 }
