@@ -932,29 +932,35 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    boolean isDone = false;
-                    for (int i = 0; i < goodsList.size(); i++) {
-                        String limitPriceSign = goodsList.get(i).getLimitClientSalesPolicyPriceSign();
-                        if (!TextUtils.isEmpty(limitPriceSign)) {
-                            int mTime = goodsList.get(i).getmTime();
-                            // This runs on the timer thread once per second. Each limited row
-                            // counts down to 0, and at 0 it is marked as ended.
-                            if (mTime >= 1) {
-                                mTime = mTime - 1;
-                            } else {
-                                mTime = 0;
+                    // The timer thread only posts the tick: the list is walked on the main thread,
+                    // where a search or a new page clears and refills it.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            boolean isDone = false;
+                            for (int i = 0; i < goodsList.size(); i++) {
+                                String limitPriceSign = goodsList.get(i).getLimitClientSalesPolicyPriceSign();
+                                if (!TextUtils.isEmpty(limitPriceSign)) {
+                                    int mTime = goodsList.get(i).getmTime();
+                                    // This runs once per second. Each limited row counts down to
+                                    // 0, and at 0 it is marked as ended.
+                                    if (mTime >= 1) {
+                                        mTime = mTime - 1;
+                                    } else {
+                                        mTime = 0;
+                                    }
+                                    if (mTime <= 0) {
+                                        goodsList.get(i).setmState("抢购结束");
+                                    }
+                                    goodsList.get(i).setmTime(mTime);
+                                    isDone = true;
+                                }
                             }
-                            if (mTime <= 0) {
-                                goodsList.get(i).setmState("抢购结束");
-                            }
-                            goodsList.get(i).setmTime(mTime);
-                            isDone = true;
+                            // Message 0 makes the handler update the adapter.
+                            if (isDone)
+                                handler.sendEmptyMessage(0);
                         }
-                    }
-                    // Views may only be touched on the main thread, so the tick posts message 0 to
-                    // the handler instead of updating the adapter here.
-                    if (isDone)
-                        handler.sendEmptyMessage(0);
+                    });
                 }
             };
             // The first tick comes after 10 ms, then one per second at a fixed rate.

@@ -123,4 +123,22 @@ public class QuickOrderTest {
         activity.findViewById(R.id.btnSearch).performClick();
         assertTrue(DealerServerStandIn.await(() -> "米其林".equals(server.last("method=makeQueryPage4Goods").param("goodsName"))));
     }
+
+    @Test
+    public void theCountdownTicksTheRowsOnTheMainThread() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
+                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
+                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 10:00:00\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
+        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
+        GoodsBean.GoodBean row = (GoodsBean.GoodBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+        int time = row.getmTime();
+        Thread.sleep(1500); // the timer ticks meanwhile, and the main thread, where a search clears the list, is idle
+        assertEquals(time, row.getmTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.getmTime() < time && row.getmTime() > 7190);
+    }
 }

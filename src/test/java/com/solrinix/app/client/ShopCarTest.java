@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.ShopCarBean;
+import com.solrinix.app.client.fragment.ShopCarFragment;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -74,6 +77,23 @@ public class ShopCarTest {
         assertTrue(DealerServerStandIn.await(() -> server.last("validateStoreBeforeBuy") != null));
         settle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A flash-sale row's countdown is taken down on the main thread, where a reload, delete or regroup refills the car. */
+    @Test
+    public void theCountdownTicksTheRowsOnTheMainThread() throws Exception {
+        ShopCarBean.ShopCar row = (ShopCarBean.ShopCar) list.getAdapter().getItem(0);
+        row.setTypeSign(1);
+        row.setmTime(100);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopCarFragment) {
+                ((ShopCarFragment) fragment).setDate();
+            }
+        }
+        Thread.sleep(1500); // the timer ticks meanwhile, and the main thread is idle
+        assertEquals(100, row.getmTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row.getmTime() < 100 && row.getmTime() > 95);
     }
 
     private static void settle() throws InterruptedException {

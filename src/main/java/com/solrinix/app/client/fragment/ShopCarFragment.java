@@ -206,29 +206,34 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs once a second off the main thread. Each live flash-sale item's
-                    // remaining seconds go down by one and stop at 0, and the item is marked as
-                    // ended when 0 is reached.
-                    for (int i = 0; i < shopCarList.size(); i++) {
-                        if (shopCarList.get(i).getTypeSign() == 1) {//限时抢购的商品
-                            if (TextUtils.isEmpty(shopCarList.get(i).getPolicyStatus()) ||//政策状态是空的或者0
-                                    !TextUtils.isEmpty(shopCarList.get(i).getPolicyStatus()) && shopCarList.get(i).getPolicyStatus().equals("0")) {
-                                int mTime = shopCarList.get(i).getmTime();
-                                if (mTime >= 1) {
-                                    mTime = mTime - 1;
-                                } else {
-                                    mTime = 0;
+                    // Runs once a second on the Timer thread, which only posts the tick: the list
+                    // is walked on the main thread, where a reload, delete or regroup clears and
+                    // refills it. Each live flash-sale item's remaining seconds go down by one and
+                    // stop at 0, and the item is marked as ended when 0 is reached.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < shopCarList.size(); i++) {
+                                if (shopCarList.get(i).getTypeSign() == 1) {//限时抢购的商品
+                                    if (TextUtils.isEmpty(shopCarList.get(i).getPolicyStatus()) ||//政策状态是空的或者0
+                                            !TextUtils.isEmpty(shopCarList.get(i).getPolicyStatus()) && shopCarList.get(i).getPolicyStatus().equals("0")) {
+                                        int mTime = shopCarList.get(i).getmTime();
+                                        if (mTime >= 1) {
+                                            mTime = mTime - 1;
+                                        } else {
+                                            mTime = 0;
+                                        }
+                                        if (mTime <= 0) {
+                                            shopCarList.get(i).setmState("抢购结束");
+                                        }
+                                        shopCarList.get(i).setmTime(mTime);
+                                    }
                                 }
-                                if (mTime <= 0) {
-                                    shopCarList.get(i).setmState("抢购结束");
-                                }
-                                shopCarList.get(i).setmTime(mTime);
                             }
+                            // Message 0 makes the handler update the adapter.
+                            handler.sendEmptyMessage(0);
                         }
-                    }
-                    // The adapter is updated through the handler because this runs on the Timer
-                    // thread.
-                    handler.sendEmptyMessage(0);
+                    });
                 }
             };
             // Starts after 10 ms, then repeats every 1000 ms.
