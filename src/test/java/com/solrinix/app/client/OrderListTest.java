@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.PullUp;
@@ -23,6 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The customer's orders: "my orders" lists them, an order's details show the order it was opened with. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +121,43 @@ public class OrderListTest {
         final TextView number = (TextView) activity.findViewById(R.id.tv_ordernumber);
         assertTrue(DealerServerStandIn.await(() -> "DD001".equals(number.getText().toString())));
         assertEquals("o9", server.last("phoneSearchOneRecordByClient").param("id"));
+    }
+
+    /** A pickup order's map ends at the client's address where the platform geocoder finds it, in degrees. */
+    @Test
+    @Config(shadows = OrderListTest.AddressFound.class)
+    public void aPickupOrdersMapEndsAtTheGeocodedAddress() throws Exception {
+        server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[{\"sendAffirmSign\":\"0\","
+                + "\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
+                + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}]}");
+        ClientLogisticsActivity activity = Robolectric.buildActivity(ClientLogisticsActivity.class,
+                new Intent().putExtra("id", "7").putExtra("clientInStoreOrderId", "").putExtra("outStoreState", "")).setup().get();
+        activity.findViewById(R.id.llLogisticsMap).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions(); // the map page asks for the track; the answer waits
+        AtomicReference<MapStatus> shown = new AtomicReference<>();
+        ((MapView) activity.findViewById(R.id.mvMap)).getMap().setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
+            public void onMapStatusChangeStart(MapStatus status) { }
+            public void onMapStatusChangeStart(MapStatus status, int reason) { }
+            public void onMapStatusChange(MapStatus status) { }
+            public void onMapStatusChangeFinish(MapStatus status) {
+                shown.set(status);
+            }
+        });
+        assertTrue(DealerServerStandIn.await(() -> shown.get() != null));
+        assertEquals(22.82, shown.get().target.latitude, 1e-5); // midway from the track's start to the address
+        assertEquals(108.37, shown.get().target.longitude, 1e-5);
+    }
+
+    /** The platform geocoder, which finds every address at 22.83 N, 108.38 E. */
+    @Implements(Geocoder.class)
+    public static class AddressFound {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            Address address = new Address(Locale.CHINA);
+            address.setLatitude(22.83);
+            address.setLongitude(108.38);
+            return Collections.singletonList(address);
+        }
     }
 
     private static OrderBean.ResultEntity order(ListAdapter adapter) {

@@ -323,10 +323,10 @@ public class ClientLogisticsMapFragment extends BaseFragment {
                     double locationy = address.getLongitude();
                     System.out.println("经度：" + locationx);
                     System.out.println("纬度：" + locationy);
-                    // The (int) casts drop the fractional part of each coordinate, so 39.9 becomes
-                    // 39, and GeoPoint receives whole degrees rather than microdegrees. The labels
-                    // printed above are swapped: latitude is printed as 经度 and longitude as 纬度.
-                    geoPoint = new GeoPoint((int) locationx, (int) locationy);
+                    // GeoPoint holds millionths of a degree, so 39.9 is kept as 39900000. The
+                    // labels printed above are swapped: latitude is printed as 经度 and longitude
+                    // as 纬度.
+                    geoPoint = new GeoPoint((int) (locationx * 1E6), (int) (locationy * 1E6));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -381,11 +381,10 @@ public class ClientLogisticsMapFragment extends BaseFragment {
             // city and remainder split apart. getGeoPointBystr returns null when nothing is found,
             // and the next line dereferences the result without a check.
             GeoPoint geoPointBystr = getGeoPointBystr(address.replace(" ", ""));
-            // The point was built from coordinates truncated to whole degrees, so getLatitudeE6
-            // and getLongitudeE6 hold those integers as they were stored. The doubles are then
-            // written back as strings such as "30.0".
-            double latitudeE6 = geoPointBystr.getLatitudeE6();
-            double longitudeE6 = geoPointBystr.getLongitudeE6();
+            // getLatitudeE6 and getLongitudeE6 hold millionths of a degree; they are written back
+            // in degrees, as the track's own points are, such as "30.512345".
+            double latitudeE6 = geoPointBystr.getLatitudeE6() / 1E6;
+            double longitudeE6 = geoPointBystr.getLongitudeE6() / 1E6;
 
 
             ClientLookWlBean.DataBean.LocationEntity locationEntity = new ClientLookWlBean.DataBean.LocationEntity();
