@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.client.bean.SaleReturnDetailBean;
 import com.solrinix.app.client.menu.ClientReadSysActivity;
 import com.solrinix.app.client.menu.ClientSysDetailActivity;
 import com.solrinix.app.client.menu.ClientSystemMsgActivity;
+import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
@@ -133,5 +135,24 @@ public class ClientMineTest {
         goods.getAdapter().getView(first + 1, null, goods).performClick();
         shadowOf(form).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("195/65R15", ((TextView) form.findViewById(R.id.tvGoodsName)).getText().toString());
+    }
+
+    /** 退货查询: an order with several goods shows each goods' picture from the server, as an order with one does. */
+    @Test
+    public void returnsShowThePicturesOfAnOrderWithSeveralGoods() throws Exception {
+        server.answer("method=getOutStoreBackByClient", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":1,\"number\":\"TH001\","
+                + "\"comName\":\"Shop A\",\"sumNum\":\"2\",\"sumMoney\":\"700\",\"detail\":["
+                + "{\"goodsName\":\"205/55R16\",\"newImgSrc\":\"upload/g1.jpg\"},{\"goodsName\":\"195/65R15\",\"newImgSrc\":\"upload/g2.jpg\"}]}]}");
+        Robolectric.buildActivity(SaleReturnActivity.class).setup();
+        assertTrue(DealerServerStandIn.await(() -> server.last("/upload/g2.jpg") != null));
+    }
+
+    /** A return's details show its goods' pictures from the server too. */
+    @Test
+    public void aReturnsDetailsShowItsGoodsPictures() throws Exception {
+        SaleReturnDetailBean.ResultEntity order = ParseUtils.parseJson("{\"number\":\"TH002\",\"detail\":["
+                + "{\"goodsName\":\"205/55R16\",\"newImgSrc\":\"upload/g3.jpg\"}]}", SaleReturnDetailBean.ResultEntity.class);
+        Robolectric.buildActivity(SaleReturnDetailActivity.class, new Intent().putExtra("SaleResultEntity", order)).setup();
+        assertTrue(DealerServerStandIn.await(() -> server.last("/upload/g3.jpg") != null));
     }
 }

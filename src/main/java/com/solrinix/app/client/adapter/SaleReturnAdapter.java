@@ -208,9 +208,8 @@ public class SaleReturnAdapter extends BaseAdapter {
 			} else if (TextUtils.isEmpty(detailEntity.getNewImgSrc())) {
 				url = "a";
 			} else {
-				// Unlike the single-item row, a non-empty new path is used as given, without
-				// baseUrl in front.
-				url = detailEntity.getNewImgSrc();
+				// As in the single-item row, a non-empty new path is joined to baseUrl.
+				url = baseUrl + "/" + detailEntity.getNewImgSrc();
 			}
 			GlideLoader.getInstance().loadImage(imageView,url,R.drawable.loading_small);
 			return view;

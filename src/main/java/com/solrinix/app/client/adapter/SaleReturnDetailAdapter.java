@@ -51,7 +51,7 @@ public class SaleReturnDetailAdapter extends BaseAdapter {
         }
         GoodsBean.GoodBean goods = getItem(position);
         String url = TextUtils.isEmpty(goods.getNewImgSrc())
-                ? baseUrl + "/" + goods.getImgSrc() + "&tokenId=" + tokenId : goods.getNewImgSrc();
+                ? baseUrl + "/" + goods.getImgSrc() + "&tokenId=" + tokenId : baseUrl + "/" + goods.getNewImgSrc();
         GlideLoader.getInstance().loadImage((ImageView) convertView.findViewById(R.id.iv_goods), url, R.drawable.loading_small);
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(goods.getGoodsName());
         ((TextView) convertView.findViewById(R.id.tv_goods_price)).setText("¥" + goods.getPrice());
