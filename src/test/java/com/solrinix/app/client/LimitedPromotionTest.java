@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,5 +110,23 @@ public class LimitedPromotionTest {
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_subtractAmount_cart).performClick();
         assertTrue(DealerServerStandIn.await(() -> server.last("method=updateNumOne") != null));
         assertEquals("-1", server.last("method=updateNumOne").param("addSign"));
+    }
+
+    @Test
+    public void aMouthSizePickedInTheFilterIsSentWithTheReload() throws Exception {
+        String now = String.format(SLOT, "p1", "午场", "1", "2024-03-10 10:00:00", "2024-03-10 14:00:00");
+        server.answer("method=getMoreHomePageItemData", "{\"state\":1,\"data\":{\"limitTimeAndNumNow\":[" + now + "],\"details\":[]}}");
+        server.answer("method=searchAllCondition", "{\"state\":1,\"result\":{\"mouthSize\":[{\"id\":\"k16\",\"name\":\"16寸\"},{\"id\":\"k17\",\"name\":\"17寸\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedPromotionActivity.class)
+                .putExtra("size", 1)
+                .putExtra("promotionBean_0", ParseUtils.parseJson(now, PromotionBean.class));
+        LimitedPromotionActivity activity = Robolectric.buildActivity(LimitedPromotionActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tvSearch).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=searchAllCondition") != null));
+        GridView sizes = activity.findViewById(R.id.gvMouthSize);
+        assertTrue(DealerServerStandIn.await(() -> sizes.getAdapter().getCount() == 2));
+        sizes.getAdapter().getView(1, null, sizes).performClick(); // 17寸
+        assertTrue(DealerServerStandIn.await(() -> "3".equals(server.last("method=searchAllCondition").param("searchFlag"))));
+        assertEquals("k17", server.last("method=searchAllCondition").param("mouthSizeIds"));
     }
 }

@@ -779,6 +779,7 @@ public class ChoiceFragment extends BaseFragment {
         params.addBodyParameter("typeIds", mTypeIds); //类型id
         params.addBodyParameter("tagIds", mTagIds); //品牌id
         params.addBodyParameter("standardIds", mStandardIds); //规格id
+        params.addBodyParameter("mouthSizeIds", mMouthSizeIds); //口寸id
         // Speed level ids go out under the name goodsLevelIds.
         params.addBodyParameter("goodsLevelIds", mSpeedLevelIds);//速度级别id
         params.addBodyParameter("patternIds", mPatternIds);
