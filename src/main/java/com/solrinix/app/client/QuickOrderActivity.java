@@ -923,11 +923,12 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
     private TimerTask mTimerTask;
 
     /**
-     * A new Timer is created on every call, but a task is scheduled only while mTimerTask is null.
-     * So at most one countdown task ever runs, even though getSystemTime calls this many times.
+     * The Timer is created on the first call only, and a task is scheduled only while mTimerTask is
+     * null. So at most one countdown task ever runs, even though getSystemTime calls this many
+     * times, and it runs on the Timer that onDestroy cancels.
      */
     public void setDate() {
-        mTimer = new Timer();
+        if (mTimer == null) mTimer = new Timer();
         if (mTimerTask == null) {
             mTimerTask = new TimerTask() {
                 @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +141,28 @@ public class QuickOrderTest {
         assertEquals(time, row.getmTime());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row.getmTime() < time && row.getmTime() > 7190);
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheScreenClosesAfterASecondSearch() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
+                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
+                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 10:00:00\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
+        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
+        ActivityController<QuickOrderActivity> screen = Robolectric.buildActivity(QuickOrderActivity.class).setup();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
+        server.requests.clear();
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        screen.get().findViewById(R.id.btnSearch).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
+        ListView list = ((PullToRefreshListView) screen.get().findViewById(R.id.lvGoodsList)).getRefreshableView();
+        GoodsBean.GoodBean row = (GoodsBean.GoodBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int time = row.getmTime();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(time, row.getmTime());
     }
 }
