@@ -1,6 +1,7 @@
 package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -157,6 +159,40 @@ public class OrderListTest {
             address.setLatitude(22.83);
             address.setLongitude(108.38);
             return Collections.singletonList(address);
+        }
+    }
+
+    /** Where the platform geocoder finds nothing (or the phone has none), a pickup order's map still shows its track. */
+    @Test
+    @Config(shadows = OrderListTest.NoAddressFound.class)
+    public void aPickupOrdersMapShowsTheTrackWhenTheAddressIsNotFound() throws Exception {
+        server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[{\"sendAffirmSign\":\"0\","
+                + "\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
+                + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}]}");
+        ClientLogisticsActivity activity = Robolectric.buildActivity(ClientLogisticsActivity.class,
+                new Intent().putExtra("id", "7").putExtra("clientInStoreOrderId", "").putExtra("outStoreState", "")).setup().get();
+        activity.findViewById(R.id.llLogisticsMap).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AtomicReference<MapStatus> shown = new AtomicReference<>();
+        ((MapView) activity.findViewById(R.id.mvMap)).getMap().setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
+            public void onMapStatusChangeStart(MapStatus status) { }
+            public void onMapStatusChangeStart(MapStatus status, int reason) { }
+            public void onMapStatusChange(MapStatus status) { }
+            public void onMapStatusChangeFinish(MapStatus status) {
+                shown.set(status);
+            }
+        });
+        assertTrue(DealerServerStandIn.await(() -> shown.get() != null));
+        assertEquals(22.81, shown.get().target.latitude, 1e-9);
+        assertNotEquals("查询物流信息错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The platform geocoder, which finds no address. */
+    @Implements(Geocoder.class)
+    public static class NoAddressFound {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return Collections.emptyList();
         }
     }
 

@@ -378,24 +378,27 @@ public class ClientLogisticsMapFragment extends BaseFragment {
             }
 
             // The address is passed with single spaces removed, while the Baidu geocode above gets
-            // city and remainder split apart. getGeoPointBystr returns null when nothing is found,
-            // and the next line dereferences the result without a check.
+            // city and remainder split apart. getGeoPointBystr returns null when nothing is found
+            // or the phone has no geocoder; the track is then drawn by the Baidu geocode's answer
+            // alone.
             GeoPoint geoPointBystr = getGeoPointBystr(address.replace(" ", ""));
-            // getLatitudeE6 and getLongitudeE6 hold millionths of a degree; they are written back
-            // in degrees, as the track's own points are, such as "30.512345".
-            double latitudeE6 = geoPointBystr.getLatitudeE6() / 1E6;
-            double longitudeE6 = geoPointBystr.getLongitudeE6() / 1E6;
+            if (geoPointBystr != null) {
+                // getLatitudeE6 and getLongitudeE6 hold millionths of a degree; they are written
+                // back in degrees, as the track's own points are, such as "30.512345".
+                double latitudeE6 = geoPointBystr.getLatitudeE6() / 1E6;
+                double longitudeE6 = geoPointBystr.getLongitudeE6() / 1E6;
 
 
-            ClientLookWlBean.DataBean.LocationEntity locationEntity = new ClientLookWlBean.DataBean.LocationEntity();
-            locationEntity.setLatitude(latitudeE6 + "");
-            locationEntity.setLongitude(longitudeE6 + "");
-            locationEntity.setDatetime(sendTime);
-            mLocationBeanXL.add(locationEntity);
+                ClientLookWlBean.DataBean.LocationEntity locationEntity = new ClientLookWlBean.DataBean.LocationEntity();
+                locationEntity.setLatitude(latitudeE6 + "");
+                locationEntity.setLongitude(longitudeE6 + "");
+                locationEntity.setDatetime(sendTime);
+                mLocationBeanXL.add(locationEntity);
 
 
-            drawMarkNew(mLocationBeanXL);
-            draw(mLocationBeanXL, null);
+                drawMarkNew(mLocationBeanXL);
+                draw(mLocationBeanXL, null);
+            }
 
         }
 
