@@ -951,9 +951,9 @@ public class GoodsDetailFragmentActivity extends BaseSingleActivity implements
 
 			} catch (Exception e) {
 				// Any parse or handling failure is treated as an expired login. The dialog is
-				// built only while alertDialog is null, so any earlier dialog prevents it from
-				// showing again.
-				if (alertDialog == null) {
+				// built only when none is showing, so a dialog left from an earlier prompt does
+				// not stop it.
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");

@@ -418,8 +418,8 @@ public class GoodsEvaluateActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any parse or cast failure in a reply is treated as an expired login. The dialog
-                // is only built when none exists yet, and its OK button closes every activity.
-                if (alertDialog == null) {
+                // is only built when none is showing, and its OK button closes every activity.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -358,9 +358,9 @@ public class MyAccountsActivity extends BaseActivity {
                         break;
                 }
             } catch (JSONException e) {
-                // Any parse failure is treated as an expired login. The null check keeps a second
+                // Any parse failure is treated as an expired login. The check keeps a second
                 // bad response from stacking another dialog. OK closes every activity.
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

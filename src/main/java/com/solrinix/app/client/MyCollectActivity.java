@@ -660,9 +660,9 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                         break;
                 }
             } catch (Exception e) {
-                // Any parse failure is treated as an expired login; the dialog is built only once
-                // because later failures find alertDialog already set.
-                if (alertDialog == null) {
+                // Any parse failure is treated as an expired login; the dialog is built only when
+                // none is showing, so later failures do not stack another one.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

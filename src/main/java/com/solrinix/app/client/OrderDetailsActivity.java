@@ -1118,7 +1118,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                 }
             } catch (Exception e) {
                 // json解析异常返回登陆界面
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -872,8 +872,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                 }
             } catch (Exception e) {
                 // Any parse failure is shown as a login timeout, and the app closes on OK. The
-                // null check keeps a second response from stacking another dialog.
-                if (alertDialog == null) {
+                // check keeps a second response from stacking another dialog.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

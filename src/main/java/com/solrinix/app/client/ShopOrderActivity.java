@@ -5993,9 +5993,9 @@ public class ShopOrderActivity extends BaseActivity implements SelectRedPackCall
 				}
 			} catch (Exception e) {
 
-				// Only the first failure builds the dialog; once alertDialog exists, later parse
-				// errors show nothing.
-				if (alertDialog == null) {
+				// A failure builds the dialog only when none is showing; while one is up, later
+				// parse errors show nothing more.
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");

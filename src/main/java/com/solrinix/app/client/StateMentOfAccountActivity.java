@@ -1106,9 +1106,9 @@ public class StateMentOfAccountActivity extends BaseActivity implements
 				}
 			} catch (Exception e) {
 				// Any parse or field error in a reply lands here and is shown as a login timeout;
-				// the dialog is built only when alertDialog is still null, so it appears at most
-				// once per activity.
-				if (alertDialog == null) {
+				// the dialog is built only when none is showing, so repeated failures do not stack
+				// dialogs.
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");

@@ -1282,7 +1282,7 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 								ToastUtil.showShortToast(object.getString("message"));
 							}
 						} catch (Exception e) {
-							if (alertDialog == null) {
+							if (alertDialog == null || !alertDialog.isShowing()) {
 								showAlertDialog();
 								mButtonNO.setVisibility(View.GONE);
 								mTextViewMsg.setText("登录超时请重新登录");
@@ -2363,9 +2363,9 @@ public class OrderAllFragment extends BaseFragment implements OnClickListener {
 						break;
 				}
 			} catch (Exception e) {
-				// Any parse failure is treated as an expired login. It is shown only once, because
-				// alertDialog must still be null.
-				if (alertDialog == null) {
+				// Any parse failure is treated as an expired login. It is shown only when no
+				// alertDialog is showing.
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");

@@ -1319,7 +1319,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                                 ToastUtil.showShortToast(jb.getString("message"));
                             }
                         } catch (Exception e) {
-                            if (alertDialog == null) {
+                            if (alertDialog == null || !alertDialog.isShowing()) {
                                 showAlertDialog();
                                 mButtonNO.setVisibility(View.GONE);
                                 mTextViewMsg.setText("登录超时请重新登录");
@@ -2410,7 +2410,7 @@ public class OrderUnPayFragment extends BaseFragment implements OnClickListener 
                         break;
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

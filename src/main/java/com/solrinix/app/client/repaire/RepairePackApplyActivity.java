@@ -507,8 +507,8 @@ public class RepairePackApplyActivity extends BaseActivity {
             } catch (Exception e) {
 
                 // Any parse or field error is reported as a login timeout. It is shown only when
-                // no alert dialog exists yet, and confirming it closes every activity.
-                if (alertDialog == null) {
+                // no alert dialog is showing, and confirming it closes every activity.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");
