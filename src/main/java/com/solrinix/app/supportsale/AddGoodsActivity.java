@@ -523,7 +523,7 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
                     ZCUtils.showMsg(AddGoodsActivity.this, info.getMessage());
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
 
                     showAlertDialog();
 

@@ -1560,8 +1560,8 @@ public class AddOrdersActivity extends BaseActivity implements WLCallBack.WlNoti
                 }
             } catch (Exception e) {
                 // Any parse failure, or a null bean, is shown as a login timeout whose OK button
-                // finishes all activities. It is shown only while no alert dialog exists yet.
-                if (alertDialog == null) {
+                // finishes all activities. It is shown only while no alert dialog is showing.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -1231,9 +1231,9 @@ public class AddSpecialOrdersActivity extends BaseActivity implements WLCallBack
                 }
             } catch (Exception e) {
                 // Any parse or runtime failure in the handlers lands here and is shown as a login
-                // timeout; the dialog is only built when no alertDialog exists yet, so once any
-                // alert has been shown this path shows nothing.
-                if (alertDialog == null) {
+                // timeout; the dialog is only built when no alertDialog is showing, so an alert
+                // left from an earlier prompt does not hide it.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -804,9 +804,9 @@ public class ClockInActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any exception while parsing or updating the UI, including a null bean, is shown
-                // as a login timeout. The dialog is built only when alertDialog is still null, so
-                // the prompt appears at most once per dialog instance.
-                if (alertDialog == null) {
+                // as a login timeout. The dialog is built only when none is showing, so repeated
+                // failures do not stack prompts.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

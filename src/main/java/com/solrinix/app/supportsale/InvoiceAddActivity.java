@@ -1293,9 +1293,9 @@ public class InvoiceAddActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any exception during parsing or handling is treated as an expired login. The
-                // dialog is built only if none exists yet, and its OK button closes all
+                // dialog is built only if none is showing, and its OK button closes all
                 // activities.
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -608,10 +608,9 @@ public class OrdersRevocationAndCheckActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any exception while handling a reply, including a parse failure or a null field,
-                // is shown as a login timeout. The dialog is only raised when alertDialog has
-                // never been created. Once the dialog exists, later exceptions are dropped without
-                // a message.
-                if (alertDialog == null) {
+                // is shown as a login timeout. The dialog is only raised when no alertDialog is
+                // showing, so one left from an earlier confirmation does not hide it.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

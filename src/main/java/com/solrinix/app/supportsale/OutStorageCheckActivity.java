@@ -493,9 +493,9 @@ public class OutStorageCheckActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                // The timeout dialog appears only if no dialog has been created yet. After any
-                // earlier confirm dialog, the exception produces no visible message.
-                if (alertDialog == null) {
+                // The timeout dialog appears only if no dialog is showing, so an earlier confirm
+                // dialog that has been closed does not hide it.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -957,7 +957,7 @@ public class PkActivity extends BaseActivity implements RadioGroup.OnCheckedChan
 
 			} catch (Exception e) {
 				// 登录超时，请重新登录
-				if (alertDialog == null) {
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");

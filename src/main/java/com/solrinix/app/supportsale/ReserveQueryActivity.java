@@ -463,7 +463,7 @@ public class ReserveQueryActivity extends BaseActivity implements AdapterView.On
                     mPullToRefreshListView.onRefreshComplete();
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -500,7 +500,7 @@ public class SpecialCheckDetailsActivity extends BaseActivity {
                     // Any exception while handling a reply, such as unparsable JSON or a missing
                     // result, is treated as an expired login. The OK button then closes every
                     // activity.
-                    if (alertDialog == null) {
+                    if (alertDialog == null || !alertDialog.isShowing()) {
                         showAlertDialog();
                         mButtonNO.setVisibility(View.GONE);
                         mTextViewMsg.setText("登录超时请重新登录");
