@@ -579,8 +579,8 @@ public class CostFileListActivity extends BaseActivity {
                 }
             } catch (final Exception e) {
                 // Any parse or index failure lands here and is shown as a login timeout. The
-                // dialog is only built the first time, while alertDialog is still null.
-                if (alertDialog == null) {
+                // dialog is only built when none is showing.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -282,7 +282,7 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
     private NetUtil.OnResponseNetFinishListener mOnResponseNetFinishListener = new NetUtil.OnResponseNetFinishListener() {
 
         // A reply that fails to parse is treated as an expired login. The dialog is built only
-        // once, while alertDialog is still null, and its OK button closes every activity.
+        // when none is showing, and its OK button closes every activity.
         @Override
         public void onResponseSucceed(String result, String tag) {
             // A reply that arrives after the screen has started finishing is dropped, so views of
@@ -298,7 +298,7 @@ public class ReceivablesActivity extends BaseActivity implements AdapterView.OnI
                     ZCUtils.showMsg(ReceivablesActivity.this, backBean.getMessage());
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

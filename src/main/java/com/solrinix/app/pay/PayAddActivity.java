@@ -605,8 +605,9 @@ public class PayAddActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Every parse or handling failure is shown as a login timeout that closes all
-                // activities. The alertDialog null check keeps the dialog from being built twice.
-                if (alertDialog == null) {
+                // activities. The alertDialog check keeps a second one from being built while one
+                // is showing.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);//隐藏取消按钮
                     mTextViewMsg.setText("登录超时请重新登录");

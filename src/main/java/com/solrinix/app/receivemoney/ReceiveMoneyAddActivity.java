@@ -713,8 +713,8 @@ public class ReceiveMoneyAddActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any parse or state exception is reported as a login timeout, shown only if no
-                // dialog has been created yet. OK finishes all activities.
-                if (null == alertDialog) {
+                // dialog is showing. OK finishes all activities.
+                if (null == alertDialog || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -655,7 +655,7 @@ public class PosOrderListActivity extends BaseActivity {
                         ZCUtils.showMsg(PosOrderListActivity.this, bean.getMessage());
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -300,9 +300,9 @@ public class PosPrintActivity extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                // Only shows the dialog if none was ever made, so repeated failures do not stack
+                // Only shows the dialog if none is showing, so repeated failures do not stack
                 // new dialogs.
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");
