@@ -1401,7 +1401,7 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
 
                 }
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

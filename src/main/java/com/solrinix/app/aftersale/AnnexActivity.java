@@ -281,8 +281,8 @@ public class AnnexActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Any parse or handling failure is treated as an expired login. The dialog is
-                // built only once, and OK closes every activity.
-                if (alertDialog == null) {
+                // built only when none is showing, and OK closes every activity.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -912,7 +912,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 
             } catch (Exception e) {
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

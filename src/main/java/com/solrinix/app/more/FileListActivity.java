@@ -496,9 +496,9 @@ public class FileListActivity extends BaseActivity implements AdapterView.OnItem
                         break;
                 }
             } catch (Exception e) {
-                // Any parse failure is treated as an expired login. The null check keeps the
-                // dialog from being shown a second time once alertDialog exists.
-                if (alertDialog == null) {   //保证该弹出框只被弹出一次
+                // Any parse failure is treated as an expired login. The check keeps a second
+                // dialog from being shown while one is up.
+                if (alertDialog == null || !alertDialog.isShowing()) {   //保证该弹出框不会叠加弹出
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE); //去掉取消按钮
                     mTextViewMsg.setText("登录超时请重新登录");

@@ -826,7 +826,7 @@ public class ConstructionAddActivity extends BaseActivity {
                             // Result code 2 is set even when state is not "1".
                             setResult(2);
                         } catch (Exception e) {
-                            if (alertDialog == null) {
+                            if (alertDialog == null || !alertDialog.isShowing()) {
                                 showAlertDialog();
                                 mButtonNO.setVisibility(View.GONE);
                                 mTextViewMsg.setText("登录超时请重新登录");
@@ -1130,7 +1130,7 @@ public class ConstructionAddActivity extends BaseActivity {
             } catch (Exception e) {
                 // Any parse error or unexpected field in a reply is shown as a login timeout.
                 // Confirming it closes every activity.
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

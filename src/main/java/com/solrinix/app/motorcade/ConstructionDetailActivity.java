@@ -754,7 +754,7 @@ public class ConstructionDetailActivity extends BaseActivity {
                             }
                             ToastUtil.showShortToast(message);
                         } catch (Exception e) {
-                            if (alertDialog == null) {
+                            if (alertDialog == null || !alertDialog.isShowing()) {
                                 showAlertDialog();
                                 mButtonNO.setVisibility(View.GONE);
                                 mTextViewMsg.setText("登录超时请重新登录");
@@ -1235,7 +1235,7 @@ public class ConstructionDetailActivity extends BaseActivity {
                 if (myProgressDialog != null) {
                     myProgressDialog.dismiss();
                 }
-                if (alertDialog == null) {
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

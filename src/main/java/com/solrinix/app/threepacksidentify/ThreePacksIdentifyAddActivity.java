@@ -1287,9 +1287,9 @@ public class ThreePacksIdentifyAddActivity extends BaseActivity {
 
             } catch (Exception e) {
                 // Every exception while parsing a response, such as a JSON error or a null bean,
-                // is shown as a login timeout; the null check keeps the dialog from being built
-                // twice.
-                if (alertDialog == null) {
+                // is shown as a login timeout; the check keeps a second dialog from being built
+                // while one is showing.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     alertDialog.setCancelable(false);

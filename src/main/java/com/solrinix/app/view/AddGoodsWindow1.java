@@ -516,8 +516,8 @@ public class AddGoodsWindow1 extends BaseSingleActivity implements View.OnClickL
                 }
             } catch (Exception e) {
                 // A reply that cannot be parsed is treated as a login timeout. The dialog is shown
-                // only if none was created before in this window.
-                if (alertDialog == null) {
+                // only if none is showing in this window.
+                if (alertDialog == null || !alertDialog.isShowing()) {
                     showAlertDialog();
                     mButtonNO.setVisibility(View.GONE);
                     mTextViewMsg.setText("登录超时请重新登录");

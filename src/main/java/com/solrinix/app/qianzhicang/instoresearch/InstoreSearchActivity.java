@@ -269,9 +269,9 @@ public class InstoreSearchActivity extends BaseActivity {
 					ToastUtil.showShortToast(jo.getString("message"));
 				}
 			} catch (Exception e) {
-				// Show the timeout dialog only once; later failures reuse the dialog that already
-				// exists.
-				if (alertDialog == null) {
+				// Show the timeout dialog only when none is showing, so later failures do not
+				// stack dialogs.
+				if (alertDialog == null || !alertDialog.isShowing()) {
 					showAlertDialog();
 					mButtonNO.setVisibility(View.GONE);
 					mTextViewMsg.setText("登录超时请重新登录");
