@@ -129,25 +129,9 @@ public class OrderListTest {
     @Test
     @Config(shadows = OrderListTest.AddressFound.class)
     public void aPickupOrdersMapEndsAtTheGeocodedAddress() throws Exception {
-        server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[{\"sendAffirmSign\":\"0\","
-                + "\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
-                + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}]}");
-        ClientLogisticsActivity activity = Robolectric.buildActivity(ClientLogisticsActivity.class,
-                new Intent().putExtra("id", "7").putExtra("clientInStoreOrderId", "").putExtra("outStoreState", "")).setup().get();
-        activity.findViewById(R.id.llLogisticsMap).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions(); // the map page asks for the track; the answer waits
-        AtomicReference<MapStatus> shown = new AtomicReference<>();
-        ((MapView) activity.findViewById(R.id.mvMap)).getMap().setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
-            public void onMapStatusChangeStart(MapStatus status) { }
-            public void onMapStatusChangeStart(MapStatus status, int reason) { }
-            public void onMapStatusChange(MapStatus status) { }
-            public void onMapStatusChangeFinish(MapStatus status) {
-                shown.set(status);
-            }
-        });
-        assertTrue(DealerServerStandIn.await(() -> shown.get() != null));
-        assertEquals(22.82, shown.get().target.latitude, 1e-5); // midway from the track's start to the address
-        assertEquals(108.37, shown.get().target.longitude, 1e-5);
+        MapStatus shown = pickupOrdersMap();
+        assertEquals(22.82, shown.target.latitude, 1e-5); // midway from the track's start to the address
+        assertEquals(108.37, shown.target.longitude, 1e-5);
     }
 
     /** The platform geocoder, which finds every address at 22.83 N, 108.38 E. */
@@ -166,13 +150,20 @@ public class OrderListTest {
     @Test
     @Config(shadows = OrderListTest.NoAddressFound.class)
     public void aPickupOrdersMapShowsTheTrackWhenTheAddressIsNotFound() throws Exception {
+        MapStatus shown = pickupOrdersMap();
+        assertEquals(22.81, shown.target.latitude, 1e-9);
+        assertNotEquals("查询物流信息错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A pickup order's logistics opened on its map page, and where the map settles once the track and address are drawn. */
+    private MapStatus pickupOrdersMap() throws Exception {
         server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[{\"sendAffirmSign\":\"0\","
                 + "\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
                 + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}]}");
         ClientLogisticsActivity activity = Robolectric.buildActivity(ClientLogisticsActivity.class,
                 new Intent().putExtra("id", "7").putExtra("clientInStoreOrderId", "").putExtra("outStoreState", "")).setup().get();
         activity.findViewById(R.id.llLogisticsMap).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().executePendingTransactions(); // the map page asks for the track; the answer waits
         AtomicReference<MapStatus> shown = new AtomicReference<>();
         ((MapView) activity.findViewById(R.id.mvMap)).getMap().setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             public void onMapStatusChangeStart(MapStatus status) { }
@@ -183,8 +174,7 @@ public class OrderListTest {
             }
         });
         assertTrue(DealerServerStandIn.await(() -> shown.get() != null));
-        assertEquals(22.81, shown.get().target.latitude, 1e-9);
-        assertNotEquals("查询物流信息错误", ShadowToast.getTextOfLatestToast());
+        return shown.get();
     }
 
     /** The platform geocoder, which finds no address. */

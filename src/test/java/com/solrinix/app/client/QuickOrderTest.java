@@ -127,11 +127,7 @@ public class QuickOrderTest {
 
     @Test
     public void theCountdownTicksTheRowsOnTheMainThread() throws Exception {
-        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
-                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
-                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
-                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 10:00:00\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
-        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
+        answerAFlashSaleGood();
         QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
         assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
@@ -145,11 +141,7 @@ public class QuickOrderTest {
 
     @Test
     public void theCountdownStopsWhenTheScreenClosesAfterASecondSearch() throws Exception {
-        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
-                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
-                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
-                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 10:00:00\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
-        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
+        answerAFlashSaleGood();
         ActivityController<QuickOrderActivity> screen = Robolectric.buildActivity(QuickOrderActivity.class).setup();
         assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
         server.requests.clear();
@@ -164,5 +156,14 @@ public class QuickOrderTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(time, row.getmTime());
+    }
+
+    /** One flash-sale goods on sale until 14:00, and the server's time 12:00, so its countdown starts at two hours. */
+    private void answerAFlashSaleGood() {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
+                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
+                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 10:00:00\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
+        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
     }
 }

@@ -98,18 +98,8 @@ public class SignInTest {
     /** A sign-in whose request fails leaves the photo and the add-photo cell, so the next try is sent with the photo. */
     @Test
     public void aFailedSignInKeepsThePhotoForTheNextTry() throws Exception {
-        File photo = folder.newFile("photo.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        server.answer("saveFileNew", "{\"state\":1,\"imgId\":\"img7\"}");
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        SignInActivity activity = withAPhoto();
         GridView grid = activity.findViewById(R.id.grid_upload_pictures);
-        Thread.sleep(850); // PictureSelector drops a camera call within 800 ms of the last one
-        grid.performItemClick(null, 0, 0);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        assertTrue(DealerServerStandIn.await(() -> grid.getAdapter().getCount() == 2));
 
         server.close(); // the sign-in's request finds no server
         Thread.sleep(250);
@@ -122,9 +112,23 @@ public class SignInTest {
     /** A photo's delete confirmed in the shared dialog whose answer cannot be read still brings up the login-timeout prompt. */
     @Test
     public void anUnreadableAnswerAfterAConfirmedDeleteIsShown() throws Exception {
+        server.answer("deleteFileNew", "<html>busy</html>");
+        SignInActivity activity = withAPhoto();
+        GridView grid = activity.findViewById(R.id.grid_upload_pictures);
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 0);
+        assertEquals("是否删除该图片？", activity.mTextViewMsg.getText().toString());
+        activity.mButtonOK.performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("deleteFileNew") != null));
+        assertEquals("登录超时请重新登录", activity.mTextViewMsg.getText().toString());
+        assertTrue(activity.alertDialog.isShowing());
+    }
+
+    /** The sign-in screen with one photo taken through its add-photo cell and uploaded. */
+    private SignInActivity withAPhoto() throws Exception {
         File photo = folder.newFile("photo.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        server.answer("saveFileNew", "{\"state\":1,\"imgId\":\"img7\"}").answer("deleteFileNew", "<html>busy</html>");
+        server.answer("saveFileNew", "{\"state\":1,\"imgId\":\"img7\"}");
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.grid_upload_pictures);
         Thread.sleep(850); // PictureSelector drops a camera call within 800 ms of the last one
@@ -134,13 +138,7 @@ public class SignInTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertTrue(DealerServerStandIn.await(() -> grid.getAdapter().getCount() == 2));
-
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 0);
-        assertEquals("是否删除该图片？", activity.mTextViewMsg.getText().toString());
-        activity.mButtonOK.performClick();
-        assertTrue(DealerServerStandIn.await(() -> server.last("deleteFileNew") != null));
-        assertEquals("登录超时请重新登录", activity.mTextViewMsg.getText().toString());
-        assertTrue(activity.alertDialog.isShowing());
+        return activity;
     }
 
     @Test
