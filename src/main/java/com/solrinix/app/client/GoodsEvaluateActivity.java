@@ -177,8 +177,9 @@ public class GoodsEvaluateActivity extends BaseActivity {
         // Builds "GoodsId,ComId,EvaluateMsg,EvaluateValue,ImgIds", where the image ids are joined
         // by underscores. For example, goods 12, company 3, text "good", 5 stars and images 7 and
         // 9 give "12,3,good,5,7_9". Null entries (the add-image placeholder) are skipped. A null
-        // list still ends with a trailing comma, so the field count stays the same.
-        String str = e.getGoodsId() + "," + e.getComId() + "," + e.getEvaluateMsg() + "," + e.getEvaluateValue();
+        // list still ends with a trailing comma, so the field count stays the same. A comma in the
+        // text is sent as a full-width comma, so it does not split the text into two fields.
+        String str = e.getGoodsId() + "," + e.getComId() + "," + e.getEvaluateMsg().replace(",", "，") + "," + e.getEvaluateValue();
 
         if (e.getImgList() != null) {
             String img = "";
@@ -312,12 +313,12 @@ public class GoodsEvaluateActivity extends BaseActivity {
 
         // One formOtherInfo parameter is sent per detail row, not per adapter item. That is why
         // the counter runs across all items instead of using i. Each value is
-        // "DetailId,ComId,EvaluateMsg,EvaluateValue".
+        // "DetailId,ComId,EvaluateMsg,EvaluateValue", the text's commas full-width as in getGoodsEvaluate.
         for (int i = 0; i < mOtherEvaluateAdapter.getCount(); i++) {
             GoodsEvaluateBean.OtherEvaluate oe = mOtherEvaluateAdapter.getItem(i);
 
             for (GoodsEvaluateBean.OtherEvaluate.Details ds : oe.getDetails()) {
-                String str = ds.getDetailId() + "," + oe.getComId() + "," + oe.getEvaluateMsg() + ","
+                String str = ds.getDetailId() + "," + oe.getComId() + "," + oe.getEvaluateMsg().replace(",", "，") + ","
                         + ds.getEvaluateValue();
 
                 p.addBodyParameter("formOtherInfo" + count, str);

@@ -68,4 +68,25 @@ public class GoodsEvaluateTest {
         assertEquals("g2,c1,quiet ride,5,", sent.param("formInfo1"));
         assertEquals("formInfo0,formInfo1", sent.param("formInfos"));
     }
+
+    /** A comma in a comment would split the text into two of the server's comma-separated fields, moving the stars and images. */
+    @Test
+    public void aCommentWithACommaKeepsTheStarsInTheirField() throws Exception {
+        server.answer("searchForAddEvaluate", "{\"state\":1,\"result\":[{\"goodsId\":\"g1\",\"comId\":\"c1\",\"goodsName\":\"Tyre 205/55R16\"}],"
+                + "\"otherSetJArray\":[{\"comId\":\"c1\",\"name\":\"服务\",\"describeSign\":\"1\",\"details\":[{\"detailId\":\"d1\",\"detailName\":\"态度\"}]}]}")
+                .answer("MallClientEvaluateAction.do?method=save", "{\"state\":1,\"message\":\"评价成功\"}");
+        Intent open = new Intent().putExtra("orderId", "o9").putExtra("source", "订单").putExtra("sourceId", "o9");
+        GoodsEvaluateActivity activity = Robolectric.buildActivity(GoodsEvaluateActivity.class, open).setup().get();
+        ListView goods = activity.findViewById(R.id.lvGoodsEvaluate);
+        ListView other = activity.findViewById(R.id.lvEvaluate);
+        assertTrue(DealerServerStandIn.await(() -> goods.getChildCount() == 1 && other.getChildCount() == 1));
+
+        text(goods, 0).setText("good grip, quiet");
+        text(other, 0).setText("fast, kind");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(DealerServerStandIn.await(activity::isFinishing));
+        DealerServerStandIn.Request sent = server.last("method=save");
+        assertEquals("g1,c1,good grip， quiet,5,", sent.param("formInfo0"));
+        assertEquals("d1,c1,fast， kind,5", sent.param("formOtherInfo0"));
+    }
 }
