@@ -11,8 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.client.bean.GoodsBean;
+import com.solrinix.app.client.fragment.FindCarTypeFragment2;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -41,6 +46,7 @@ public class GoodsDetailTest {
 
     @After
     public void tearDown() {
+        Constant.CARTYPENEWS = null;
         server.close();
     }
 
@@ -104,5 +110,17 @@ public class GoodsDetailTest {
             Thread.sleep(50);
         }
         assertNull(server.last("ShoppingCartAction.do?method=save"));
+    }
+
+    /** A turn of the phone makes the goods page anew, its pages with it: here the new car types page (车型) that the login chose. */
+    @Test
+    public void theGoodsPageWithTheNewCarTypesIsMadeAnewAfterATurn() throws Exception {
+        Constant.CARTYPENEWS = "1"; // as the login answer sets it: the new car types page
+        GoodsDetailFragmentActivity activity = open("{\"state\":1,\"goodsName\":\"Tyre 205\",\"price\":\"100\","
+                + "\"goodsUnit\":\"pc\",\"goodsNum\":\"10\"}");
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity anew = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertTrue(anew != activity && anew.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof FindCarTypeFragment2));
     }
 }

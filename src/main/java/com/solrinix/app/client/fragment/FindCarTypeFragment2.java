@@ -86,6 +86,12 @@ public class FindCarTypeFragment2 extends BaseFragment {
     private String goodsId;
 
     /**
+     * The system uses this one when it makes the fragment anew; goodsId is then null.
+     */
+    public FindCarTypeFragment2() {
+    }
+
+    /**
      * Stores goodsId; an empty or null value is sent to the server as an empty string in both
      * requests.
      */
