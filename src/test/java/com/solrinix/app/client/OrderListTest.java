@@ -155,11 +155,26 @@ public class OrderListTest {
         assertNotEquals("查询物流信息错误", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A pickup shipment with no track yet leaves the map to the order's next shipment to the same address. */
+    @Test
+    @Config(shadows = OrderListTest.NoAddressFound.class)
+    public void aShipmentWithNoTrackYetLeavesTheMapToTheNext() throws Exception {
+        MapStatus shown = logisticsMap("{\"sendAffirmSign\":\"0\",\"clientAddress\":\"南宁市 民族大道1号\",\"coordinateList\":[]},"
+                + "{\"sendAffirmSign\":\"0\",\"clientAddress\":\"南宁市 民族大道1号\",\"coordinateList\":["
+                + "{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"},"
+                + "{\"latitude\":\"22.85\",\"longitude\":\"108.40\",\"datetime\":\"2026-03-02 10:00:00\"}]}");
+        assertEquals(22.83, shown.target.latitude, 1e-5);
+    }
+
     /** A pickup order's logistics opened on its map page, and where the map settles once the track and address are drawn. */
     private MapStatus pickupOrdersMap() throws Exception {
-        server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[{\"sendAffirmSign\":\"0\","
-                + "\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
-                + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}]}");
+        return logisticsMap("{\"sendAffirmSign\":\"0\",\"clientAddress\":\"南宁市 民族大道1号\",\"sendTime\":\"2026-03-02 10:00:00\","
+                + "\"coordinateList\":[{\"latitude\":\"22.81\",\"longitude\":\"108.36\",\"datetime\":\"2026-03-02 09:00:00\"}]}");
+    }
+
+    /** An order's logistics, with these shipments, opened on its map page, and where the map settles once they are drawn. */
+    private MapStatus logisticsMap(String shipments) throws Exception {
+        server.answer("phonePagedQueryFreightInfoByClient", "{\"state\":\"1\",\"data\":[" + shipments + "]}");
         ClientLogisticsActivity activity = Robolectric.buildActivity(ClientLogisticsActivity.class,
                 new Intent().putExtra("id", "7").putExtra("clientInStoreOrderId", "").putExtra("outStoreState", "")).setup().get();
         activity.findViewById(R.id.llLogisticsMap).performClick();

@@ -369,7 +369,7 @@ public class ClientLogisticsMapFragment extends BaseFragment {
             mLocationBeanXL.clear();
             String sendTime = "";
             for (int i = 0; i < mDataBean.size(); i++) {
-                if (address.equals(mDataBean.get(i).getClientAddress())) {
+                if (address.equals(mDataBean.get(i).getClientAddress()) && Mutils.listNoEmpty(mDataBean.get(i).getCoordinateList())) {
                     // Only the first coordinate of each matching entry is kept. The geocoded point
                     // appended below becomes the last point, so drawMarkNew gives it the end icon.
                     mLocationBeanXL.add(mDataBean.get(i).getCoordinateList().get(0));
@@ -412,8 +412,8 @@ public class ClientLogisticsMapFragment extends BaseFragment {
                     for (int i = 0; i < mDataBean.size(); i++) {
                         // address is non-null only on the forward path, the only path that calls
                         // geocode, so this equals call does not see null. Every entry with the
-                        // same client address is redrawn.
-                        if (address.equals(mDataBean.get(i).getClientAddress())) {
+                        // same client address and a track is redrawn.
+                        if (address.equals(mDataBean.get(i).getClientAddress()) && Mutils.listNoEmpty(mDataBean.get(i).getCoordinateList())) {
 
                             String sLat = mDataBean.get(i).getCoordinateList().get(0).getLatitude();
                             String sLon = mDataBean.get(i).getCoordinateList().get(0).getLongitude();
@@ -443,7 +443,7 @@ public class ClientLogisticsMapFragment extends BaseFragment {
                     dLot = result.getLocation().longitude;
 
                     for (int i = 0; i < mDataBean.size(); i++) {
-                        if (address.equals(mDataBean.get(i).getClientAddress())) {
+                        if (address.equals(mDataBean.get(i).getClientAddress()) && Mutils.listNoEmpty(mDataBean.get(i).getCoordinateList())) {
 
                             String sLat = mDataBean.get(i).getCoordinateList().get(0).getLatitude();
                             String sLon = mDataBean.get(i).getCoordinateList().get(0).getLongitude();
@@ -540,10 +540,9 @@ public class ClientLogisticsMapFragment extends BaseFragment {
 
                         for (int i = 0; i < responseBean.getData().size(); i++) {
                             // Any entry with a blank or literal "null" client address, or with no
-                            // coordinates, stops the whole loop with return, so entries after it
-                            // are never drawn; entries before it stay on the map.
+                            // coordinates, is skipped; the entries after it are still drawn.
                             if (responseBean.getData().get(i).getClientAddress()==null||"".equals(responseBean.getData().get(i).getClientAddress())||"null".equals(responseBean.getData().get(i).getClientAddress())||mDataBean.get(i).getCoordinateList()==null||mDataBean.get(i).getCoordinateList().size()==0){
-                                return;
+                                continue;
                             }
                             // sendAffirmSign "0" takes the geocoding path, whose drawing happens
                             // partly now and partly in the geocoder callback; any other value
