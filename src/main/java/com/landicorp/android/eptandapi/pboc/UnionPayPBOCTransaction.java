@@ -1170,7 +1170,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                             candidateAppInfo = candAppListWithoutEP.get(selected - 1);
                             // 选用完整 List 的 index
                             appNo = indexOfCandidateAppList(candidateAppInfo, candAppList);
-                            aidParam = AidParameterManager.getInstance().find(candAppList.get(selected - 1).getAID()).clone();
+                            aidParam = AidParameterManager.getInstance().find(candidateAppInfo.getAID()).clone();
                             startApplication(null, next);
                         }
                     });
@@ -1355,7 +1355,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
                             candidateAppInfo = candAppListWithoutEP2.get(selected - 1);
                             // 选用完整 List 的 index
                             appNo = indexOfCandidateAppList(candidateAppInfo, candAppList);
-                            aidParam = AidParameterManager.getInstance().find(candAppList.get(selected - 1).getAID()).clone();
+                            aidParam = AidParameterManager.getInstance().find(candidateAppInfo.getAID()).clone();
                             startApplication(data, next);
                         }
                     });

@@ -50,6 +50,11 @@ public class UnionPayPBOCTransactionTest {
 		assertArrayEquals(UNIONPAY, startedAid(new byte[][] {EP, UNIONPAY}, new byte[0][]));
 	}
 
+	@Test
+	public void theAppPickedWhenFinalSelectListsAnEPAppFirstStartsWithItsOwnParameters() throws Exception {
+		assertArrayEquals(UNIONPAY, startedAid(new byte[][] {UNIONPAY}, new byte[][] {EP, UNIONPAY}));
+	}
+
 	/**
 	 * Selects an application of a card whose kernel lists selectionApps, and on the first final select
 	 * finalSelectApps, the user taking the first one offered; returns the AID of the parameters that the
