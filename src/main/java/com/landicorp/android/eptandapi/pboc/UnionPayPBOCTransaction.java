@@ -948,7 +948,7 @@ public class UnionPayPBOCTransaction implements PBOCTransaction {
         if (getUnionPayAidCount(candAppListWithoutEP) == 1) {
             for (CandidateAppInfo info : candAppListWithoutEP) {
                 if (isUnionPayAid(info.getAID())) {
-                    appSelHandler.select(candAppList.indexOf(info) + 1);
+                    appSelHandler.select(candAppListWithoutEP.indexOf(info) + 1);
                     return true;
                 }
             }

@@ -26,6 +26,7 @@ public class UnionPayPBOCTransactionTest {
 
 	private static final byte[] EP = {(byte) 0xD1, 0x56, 0, 0, 1, 0x45, 0x44, 0x2F, 0x45, 0x50, 0, 0, 0, 0, 0, 0};
 	private static final byte[] UNIONPAY = {(byte) 0xA0, 0, 0, 3, 0x33, 1, 1, 1};
+	private static final byte[] VISA = {(byte) 0xA0, 0, 0, 0, 3, 0x10, 0x10};
 
 	@Test
 	public void aSecondTransactionStartsAfterTheFirstFinished() throws Exception {
@@ -51,6 +52,11 @@ public class UnionPayPBOCTransactionTest {
 	}
 
 	@Test
+	public void theOneUnionPayAppIsTakenWhenAnEPAppIsListedBeforeIt() throws Exception {
+		assertArrayEquals(UNIONPAY, startedAid(new byte[][] {EP, VISA, UNIONPAY}, new byte[0][]));
+	}
+
+	@Test
 	public void theAppPickedWhenFinalSelectListsAnEPAppFirstStartsWithItsOwnParameters() throws Exception {
 		assertArrayEquals(UNIONPAY, startedAid(new byte[][] {UNIONPAY}, new byte[][] {EP, UNIONPAY}));
 	}
@@ -62,7 +68,7 @@ public class UnionPayPBOCTransactionTest {
 	 */
 	private byte[] startedAid(final byte[][] selectionApps, final byte[][] finalSelectApps) throws Exception {
 		AidParameterManager.getInstance().init(new File(RuntimeEnvironment.getApplication().getFilesDir(), "aid").getPath());
-		for (byte[] aid : new byte[][] {EP, UNIONPAY}) {
+		for (byte[] aid : new byte[][] {EP, VISA, UNIONPAY}) {
 			AidParameter param = new AidParameter();
 			param.setAID(aid);
 			AidParameterManager.getInstance().add(param);
