@@ -8,6 +8,7 @@ import com.landicorp.android.finance.transaction.exception.CommunicateInterruptE
 import com.landicorp.android.finance.transaction.exception.CommunicateTimeoutException;
 import com.landicorp.android.finance.transaction.util.SyncedSettings;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -44,6 +45,7 @@ public class SSLSocketConnection extends SocketConnection {
 
     private CertInfo certInfo;
     private InputStream trustKeyStream;
+    private byte[] trustKeyData;
     private String trustKeyPwd;
 
     public SSLSocketConnection(SyncedSettings settings, CertInfo certInfo) {
@@ -181,7 +183,22 @@ public class SSLSocketConnection extends SocketConnection {
         }
 
         if (trustKeyStream != null) {
-            return getSSLContext(null, null, trustKeyStream, trustKeyPwd);
+            // 信任证书流只能读一次，首次连接时读出保存，之后每次连接都从保存的内容加载
+            if (trustKeyData == null) {
+                ByteArrayBuffer abb = new ByteArrayBuffer(1024);
+                byte[] readBuf = new byte[1024];
+                try {
+                    for (int actLen; (actLen = trustKeyStream.read(readBuf)) != -1; ) {
+                        abb.append(readBuf, 0, actLen);
+                    }
+                    trustKeyStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+                }
+                trustKeyData = abb.toByteArray();
+            }
+            return getSSLContext(null, null, new ByteArrayInputStream(trustKeyData), trustKeyPwd);
         }
 
         return null;

@@ -12,9 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.TrustManagerFactory;
 
@@ -38,6 +44,36 @@ public class SSLSocketConnectionTest {
 		Socket socket = connection.createSocket("127.0.0.1", server.getLocalPort());
 		assertEquals(60000, socket.getSoTimeout());
 		socket.close();
+		server.close();
+	}
+
+	@Test
+	public void aSecondConnectLoadsTheTrustCertificateAgain() throws Exception {
+		ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		SyncedSettings settings = new SyncedSettings(RuntimeEnvironment.getApplication(), "comm");
+		settings.setValue("host.ip", "127.0.0.1");
+		settings.setValue("host.port", String.valueOf(server.getLocalPort()));
+		settings.setValue("timeout", "60");
+		final List<String> certificates = new ArrayList<String>();
+		SSLSocketConnection connection = new SSLSocketConnection(settings, new ByteArrayInputStream("CA".getBytes()), null) {
+			protected String getTrustManagerAlgorithm() {
+				return TrustManagerFactory.getDefaultAlgorithm();
+			}
+
+			// What the trust store is loaded from.
+			protected KeyStore getTrustKeyStore(InputStream trustKeyStream, String trustKeyPwd) {
+				try {
+					certificates.add(new String(trustKeyStream.readAllBytes()));
+				} catch (IOException e) {
+					certificates.add(e.toString());
+				}
+				return super.getTrustKeyStore(trustKeyStream, trustKeyPwd);
+			}
+		};
+		connection.connect(null);
+		connection.connect(null);
+		assertEquals(Arrays.asList("CA", "CA"), certificates);
+		connection.getSocket().close();
 		server.close();
 	}
 }
