@@ -155,7 +155,7 @@ public class SSLSocketConnection extends SocketConnection {
             } catch (InterruptedException e) {
             }
 
-            int actLen = is.read(readBuf, 0, readBuf.length);
+            int actLen = is.read(readBuf, 0, restLen);
             if (actLen > 0) {
                 if (restLen <= actLen) {
                     abb.append(readBuf, 0, restLen);

@@ -76,4 +76,29 @@ public class SSLSocketConnectionTest {
 		connection.getSocket().close();
 		server.close();
 	}
+
+	@Test
+	public void aHeaderThatArrivesInTwoPartsKeepsTheMessageWhole() throws Exception {
+		SyncedSettings settings = new SyncedSettings(RuntimeEnvironment.getApplication(), "comm");
+		settings.setValue("host.ip", "127.0.0.1");
+		settings.setValue("host.port", "1");
+		settings.setValue("timeout", "1");
+		// A length of 3 and its 3 bytes, of which the first read gets one byte only.
+		final InputStream answer = new ByteArrayInputStream(new byte[] {0, 3, 'a', 'b', 'c'}) {
+			private boolean first = true;
+
+			public synchronized int read(byte[] b, int off, int len) {
+				int read = super.read(b, off, first ? 1 : len);
+				first = false;
+				return read;
+			}
+		};
+		SSLSocketConnection connection = new SSLSocketConnection(settings, new ByteArrayInputStream(new byte[0]), null);
+		connection.setSocket(new Socket() {
+			public InputStream getInputStream() {
+				return answer;
+			}
+		});
+		assertEquals("abc", new String(connection.receive()));
+	}
 }
