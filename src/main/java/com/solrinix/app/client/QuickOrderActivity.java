@@ -868,6 +868,9 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                     }
                     mPullToRefreshListView.onRefreshComplete();
                 } else {
+                    // The page was not loaded, so the next pull asks for it again.
+                    pagerNo--;
+                    mPullToRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(QuickOrderActivity.this, mGoodsListInfo.getMessage());
                 }
             } catch (Exception e) {
@@ -890,6 +893,8 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
         @Override
         public void onResponseFailure(String exception, String extra) {
             if (myProgressDialog != null) myProgressDialog.dismiss();
+            pagerNo--;
+            mPullToRefreshListView.onRefreshComplete();
             // Failures are matched on the exception text: timeouts and refused connections get
             // their own message, and anything else shows the raw text.
             if (exception.contains("timed out") || exception.contains("TimeoutException")) {

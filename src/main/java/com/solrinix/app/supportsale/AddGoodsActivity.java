@@ -520,6 +520,8 @@ public class AddGoodsActivity extends BaseActivity implements AdapterView.OnItem
                     goodsListAdapter.notifyDataSetChanged();
                     mPullToRefreshListView.onRefreshComplete();
                 } else {
+                    pagerNo--;
+                    mPullToRefreshListView.onRefreshComplete();
                     ZCUtils.showMsg(AddGoodsActivity.this, info.getMessage());
                 }
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.client.bean.GoodsBean;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.DateUtil;
@@ -123,6 +125,26 @@ public class QuickOrderTest {
         Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
         activity.findViewById(R.id.btnSearch).performClick();
         assertTrue(DealerServerStandIn.await(() -> "米其林".equals(server.last("method=makeQueryPage4Goods").param("goodsName"))));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainByTheNextPull() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":2,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1}]}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.lvGoodsList);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=makeQueryPage4Goods") != null));
+        server.answer("method=makeQueryPage4Goods", "{\"state\":0,\"message\":\"服务器忙\"}");
+        pull.setRefreshing(false); // the pull-up gesture's state, then its listener
+        PullUp.list(pull);
+        assertTrue(DealerServerStandIn.await(() -> "2".equals(server.last("method=makeQueryPage4Goods").param("pageNo"))));
+        assertFalse(pull.isRefreshing());
+
+        server.requests.clear();
+        pull.setRefreshing(false);
+        PullUp.list(pull);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=makeQueryPage4Goods") != null));
+        assertEquals("2", server.last("method=makeQueryPage4Goods").param("pageNo"));
     }
 
     @Test

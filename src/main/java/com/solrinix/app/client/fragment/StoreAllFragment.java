@@ -209,6 +209,7 @@ public class StoreAllFragment extends BaseFragment implements AdapterView.OnItem
                     {
                         ZCUtils.showMsg(mActivity, goodList.getMessage());
                         hgvAllGoods.onRefreshComplete();
+                        pagerNo = pagerNo - 1;
                     }
                 }
             }
