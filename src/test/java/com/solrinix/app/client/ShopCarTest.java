@@ -96,6 +96,26 @@ public class ShopCarTest {
         assertTrue(row.getmTime() < 100 && row.getmTime() > 95);
     }
 
+    /** A cart loaded again with a flash-sale row starts the countdown again, and it stops once the shop car is destroyed. */
+    @Test
+    public void theCountdownStopsWhenTheShopCarIsDestroyedAfterAReload() throws Exception {
+        ShopCarBean.ShopCar row = (ShopCarBean.ShopCar) list.getAdapter().getItem(0);
+        row.setTypeSign(1);
+        row.setmTime(100);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopCarFragment) {
+                ((ShopCarFragment) fragment).setDate();
+                ((ShopCarFragment) fragment).setDate();
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            }
+        }
+        settle();
+        int time = row.getmTime();
+        Thread.sleep(1500);
+        settle();
+        assertEquals(time, row.getmTime());
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();

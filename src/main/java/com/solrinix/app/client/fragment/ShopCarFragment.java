@@ -199,9 +199,10 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
      * 时间差处理
      */
     public void setDate() {
-        // A new Timer is created on every call, but a task is scheduled only the first time, while
-        // `mTimerTask` is still null. Later calls reuse the running countdown.
-        mTimer = new Timer();
+        // The Timer is created on the first call only, and a task is scheduled only the first
+        // time, while `mTimerTask` is still null. Later calls reuse the running countdown, which
+        // runs on the Timer that onDestroy cancels.
+        if (mTimer == null) mTimer = new Timer();
         if (mTimerTask == null) {
             mTimerTask = new TimerTask() {
                 @Override
@@ -1211,6 +1212,11 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancelling the timer stops the countdown from ticking, and holding the fragment, once
+        // it is gone.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public interface ShopTableSelectListener {
