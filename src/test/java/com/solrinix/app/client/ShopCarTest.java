@@ -1,6 +1,7 @@
 package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,30 @@ public class ShopCarTest {
         assertTrue(DealerServerStandIn.await(() -> server.last("validateStoreBeforeBuy") != null));
         settle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Checkout reads the coupon flag of each ticked row, though the car shows its expired row behind the others. */
+    @Test
+    public void checkoutReadsTheCouponFlagOfEachTickedRow() throws Exception {
+        server.answer("pageQueryWithLimitTime", "{\"state\":1,\"result\":["
+                + "{\"id\":\"c0\",\"goodsId\":\"g0\",\"comId\":\"m1\",\"goodsName\":\"Tyre 195\",\"num\":1,\"price\":\"90\","
+                + "\"typeSign\":1,\"policyStatus\":\"1\",\"userLeaveNum\":\"5\",\"cannotUseCouponsSign\":\"0\"},"
+                + "{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\","
+                + "\"typeSign\":0,\"cannotUseCouponsSign\":\"1\"}]}");
+        server.answer("validateStoreBeforeBuy", "{\"state\":\"1\",\"message\":\"\"}");
+        ClientHomeActivity car = Robolectric.buildActivity(ClientHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class).putExtra("INDEX", 3)).setup().get();
+        ListView rows = (ListView) car.findViewById(R.id.lv_carGoods);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() == 2));
+        settle();
+        while (shadowOf(car).getNextStartedActivity() != null) {
+            // drops the permission request the home screen starts with
+        }
+        car.findViewById(R.id.ll_payment).performClick();
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(car).peekNextStartedActivity() != null));
+        Intent order = shadowOf(car).getNextStartedActivity();
+        assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertFalse(order.getBooleanExtra("canUseItegralAndCouponShowSign", true));
     }
 
     /** A flash-sale row's countdown is taken down on the main thread, where a reload, delete or regroup refills the car. */

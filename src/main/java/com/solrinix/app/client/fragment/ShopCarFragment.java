@@ -397,27 +397,27 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                 }
                 if (canUseItegralAndCouponShowSign) {
                     canUseItegralAndCouponShowSign = false;
-                    // Second pass: counts the selected items and re-checks coupon use, reading
-                    // `shopCarBean.getResult()` at the same index as `shopCarList`.
+                    // Second pass: counts the selected items and re-checks coupon use from each
+                    // selected item's own flag.
                     for (int i = 0; i < shopCarList.size(); i++) {
                         if (shopCarList.get(i).isCheck()) {
                             goodsAmount++;
                             String sign = shopCarBean.getItegralAndCouponShowSign();
                             if (!TextUtils.isEmpty(sign) && sign.equals("1")) {//为1
-                                if (TextUtils.isEmpty(shopCarBean.getResult().get(i).getCannotUseCouponsSign())) {
+                                if (TextUtils.isEmpty(shopCarList.get(i).getCannotUseCouponsSign())) {
                                     canUseItegralAndCouponShowSign = true;
                                 } else {
-                                    if (shopCarBean.getResult().get(i).getCannotUseCouponsSign().equals("0")) {
+                                    if (shopCarList.get(i).getCannotUseCouponsSign().equals("0")) {
                                         canUseItegralAndCouponShowSign = true;
                                     }
                                 }
                             } else {//为0
                                 if (shopCarList.get(i).getTypeSign() == 1) {
                                 } else {
-                                    if (TextUtils.isEmpty(shopCarBean.getResult().get(i).getCannotUseCouponsSign())) {
+                                    if (TextUtils.isEmpty(shopCarList.get(i).getCannotUseCouponsSign())) {
                                         canUseItegralAndCouponShowSign = true;
                                     } else {
-                                        if (shopCarBean.getResult().get(i).getCannotUseCouponsSign().equals("0")) {
+                                        if (shopCarList.get(i).getCannotUseCouponsSign().equals("0")) {
                                             canUseItegralAndCouponShowSign = true;
                                         }
                                     }
