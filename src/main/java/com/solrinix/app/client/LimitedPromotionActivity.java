@@ -520,7 +520,7 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
 
                     @Override
                     public void onClick(View v) { // 加一
-                        etAlertNum.setText("" + (Integer.parseInt(etAlertNum.getText().toString()) + 1));
+                        etAlertNum.setText("" + (Mutils.string2int(etAlertNum.getText().toString()) + 1));
                         etAlertNum.setSelection(etAlertNum.getText().length());
                         if (Integer.parseInt(etAlertNum.getText().toString()) >= 2) {
                             ib_subAmount.setClickable(true);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarTest {
@@ -102,6 +105,18 @@ public class ShopCarTest {
         Intent order = shadowOf(car).getNextStartedActivity();
         assertEquals(ShopOrderActivity.class.getName(), order.getComponent().getClassName());
         assertFalse(order.getBooleanExtra("canUseItegralAndCouponShowSign", true));
+    }
+
+    /** The plus button of the quantity dialog counts a cleared quantity as 0. */
+    @Test
+    public void plusOnAClearedQuantityGivesOne() throws Exception {
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_goodsAmount).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText quantity = (EditText) dialog.findViewById(R.id.alert_etgoodsNum);
+        quantity.setText("");
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        dialog.findViewById(R.id.ib_addAmount).performClick();
+        assertEquals("1", quantity.getText().toString());
     }
 
     /** A flash-sale row's countdown is taken down on the main thread, where a reload, delete or regroup refills the car. */

@@ -520,9 +520,8 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                 }
                 break;
             case R.id.ib_addAmount://添加购买数量
-                // Uses `Integer.parseInt`, so a non-numeric entry throws here, unlike the minus
-                // button, which uses `Mutils.string2int`.
-                etAlertNum.setText("" + (Integer.parseInt(etAlertNum.getText().toString()) + 1));
+                // Like the minus button, uses `Mutils.string2int`, so an empty entry counts as 0.
+                etAlertNum.setText("" + (Mutils.string2int(etAlertNum.getText().toString()) + 1));
                 etAlertNum.setSelection(etAlertNum.getText().length());
                 if ((Mutils.string2int(etAlertNum.getText().toString()) >= 2)) {
                     ibSub.setClickable(true);
