@@ -172,6 +172,9 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
                 }
                 break;
             case R.id.ib_subtractAmount:
+                if (TextUtils.isEmpty(etAlertNum.getText().toString())) {
+                    break;
+                }
                 if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
                     ibSub.setClickable(false);
                 } else {

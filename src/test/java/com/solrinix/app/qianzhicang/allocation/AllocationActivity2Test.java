@@ -152,6 +152,36 @@ public class AllocationActivity2Test {
         assertEquals(3, ((OrdersInfo1.ResultBean) result.getSerializableExtra("goodsInfo_1")).getNum());
     }
 
+    @Test
+    public void minusOnAClearedAmountLeavesItEmpty() throws Exception {
+        AddAllocationDetailsXiuGaiActivity2 edit = editOneLine();
+        Thread.sleep(250);
+        lineRow(edit).findViewById(R.id.tv_item_orders_amount).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.alert_etgoodsNum);
+        amount.setText("");
+        dialog.findViewById(R.id.ib_subtractAmount).performClick();
+        assertEquals("", amount.getText().toString());
+    }
+
+    /** The edit screen of an allocation line from A-01 to B-01 holding 4 of goods G1. */
+    private AddAllocationDetailsXiuGaiActivity2 editOneLine() {
+        OrdersInfo1.ResultBean goods = new OrdersInfo1.ResultBean();
+        goods.setGoodsId("G1");
+        goods.setNum(4);
+        OrdersInfo1 line = new OrdersInfo1();
+        line.setComout("A-01");
+        line.setComein("B-01");
+        line.getResult().add(goods);
+        return Robolectric.buildActivity(AddAllocationDetailsXiuGaiActivity2.class,
+                new Intent(activity, AddAllocationDetailsXiuGaiActivity2.class).putExtra("size", 1).putExtra("orderInfo_0", line)).setup().get();
+    }
+
+    private static View lineRow(AddAllocationDetailsXiuGaiActivity2 edit) {
+        ListView lines = edit.findViewById(R.id.myListView);
+        return lines.getAdapter().getView(0, null, lines);
+    }
+
     /** The goods screen of storage S-OUT, listing one goods in two batches. */
     private AddGoodsActivity1 goodsInTwoBatches() throws InterruptedException {
         server.answer("PhoneMoveAction.do?method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
