@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.solrinix.app.BaseActivity;
@@ -23,6 +24,7 @@ import com.solrinix.app.adapter.AddAllocationDetailsXiuGaiAdapter;
 import com.solrinix.app.bean.OrdersInfo1;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.Mutils;
+import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.MyListview;
@@ -89,9 +91,12 @@ public class AddAllocationDetailsXiuGaiActivity extends BaseActivity implements 
         // at least one order.
         position=getIntent().getIntExtra("position",0);
         // ordersListcomein is the same list object as the chosen order's result, so ordersList
-        // gets a separate copy that can be edited or cleared without touching it until commit.
+        // gets a separate copy of its beans that can be edited or cleared without touching it
+        // until commit.
         ordersListcomein=ordersListAll.get(position).getResult();
-        ordersList.addAll(ordersListcomein);
+        for (OrdersInfo1.ResultBean bean : ordersListcomein) {
+            ordersList.add(ParseUtils.parseJson(new Gson().toJson(bean), OrdersInfo1.ResultBean.class));
+        }
         huoweioutId=ordersListAll.get(position).getComoutId();
         HuoweiinId=ordersListAll.get(position).getComeinId();
         // ordersInfo1 starts with the chosen order's warehouses and is updated by the pickers; on

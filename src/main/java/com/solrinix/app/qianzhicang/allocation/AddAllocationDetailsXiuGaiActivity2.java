@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.solrinix.app.BaseActivity;
@@ -26,6 +27,7 @@ import com.solrinix.app.supportsale.AddGoodsActivity1;
 import com.solrinix.app.supportsale.ClientInfoQueryActivity;
 import com.solrinix.app.utils.Constant;
 import com.solrinix.app.utils.Mutils;
+import com.solrinix.app.utils.ParseUtils;
 import com.solrinix.app.utils.ToastUtil;
 import com.solrinix.app.utils.ZCUtils;
 import com.solrinix.app.view.MyListview;
@@ -101,9 +103,11 @@ public class AddAllocationDetailsXiuGaiActivity2 extends BaseActivity implements
         // entries, because get throws on an empty list or an out-of-range index.
         ordersListcomein = ordersListAll.get(position).getResult();
         // Edits work on ordersList, a separate list. ordersListAll is changed only when the order
-        // is submitted. The list holds the same bean objects, so setNum on a row also changes the
-        // bean in the original result list.
-        ordersList.addAll(ordersListcomein);
+        // is submitted. The list holds copies of the beans, so setNum on a row leaves the bean in
+        // the original result list as it was.
+        for (OrdersInfo1.ResultBean bean : ordersListcomein) {
+            ordersList.add(ParseUtils.parseJson(new Gson().toJson(bean), OrdersInfo1.ResultBean.class));
+        }
         huoweioutId = ordersListAll.get(position).getComoutId();
         HuoweiinId = ordersListAll.get(position).getComeinId();
         // ordersInfo1 starts as a copy of the edited order's from and to locations. The picker

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
@@ -162,6 +163,17 @@ public class AllocationActivity2Test {
         amount.setText("");
         dialog.findViewById(R.id.ib_subtractAmount).performClick();
         assertEquals("", amount.getText().toString());
+    }
+
+    @Test
+    public void anAmountChangedAndLeftWithBackIsNotReturned() throws Exception {
+        AddAllocationDetailsXiuGaiActivity2 edit = editOneLine();
+        Thread.sleep(250);
+        lineRow(edit).findViewById(R.id.iv_item_orders_add).performClick();
+        assertEquals("5", ((TextView) lineRow(edit).findViewById(R.id.tv_item_orders_amount)).getText().toString());
+        edit.findViewById(R.id.ib_baseactivity_back).performClick();
+        OrdersInfo1 line = (OrdersInfo1) shadowOf(edit).getResultIntent().getSerializableExtra("orderInfo_0");
+        assertEquals(4, line.getResult().get(0).getNum());
     }
 
     /** The edit screen of an allocation line from A-01 to B-01 holding 4 of goods G1. */
