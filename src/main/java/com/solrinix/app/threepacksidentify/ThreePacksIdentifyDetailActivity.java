@@ -142,6 +142,7 @@ public class ThreePacksIdentifyDetailActivity extends BaseActivity {
         // A null shop company id is sent as an empty string rather than null.
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("modelId", getIntent().getStringExtra("modelId"));
+        params.addBodyParameter("tyreNum", et_tyreNum.getText().toString());
 
         netUtil.getNetGetRequest(base_url + "/PhoneComJudgeAction.do?method=getModelAndDetailAll", params);
     }

@@ -118,6 +118,22 @@ public class ThreePacksIdentifyTest {
         assertEquals(2, shadowOf(detail).getResultCode());
     }
 
+    @Test
+    public void aTyreNumberSearchedInARecordIsSent() throws Exception {
+        server.answer("getModelAndDetailAll", "{\"state\":\"1\",\"modelId\":\"m2\",\"status\":\"已提交\",\"result\":["
+                + "{\"detailId\":\"t1\",\"goodsName\":\"195/65R15\",\"tyreNum\":\"B7\"}]}");
+        ThreePacksIdentifyDetailActivity detail = Robolectric.buildActivity(ThreePacksIdentifyDetailActivity.class,
+                new Intent().putExtra("modelId", "m2")).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getItemCount() == 1));
+        server.requests.clear();
+        ((EditText) detail.findViewById(R.id.et_tyreNum)).setText("B7");
+        detail.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("getModelAndDetailAll") != null));
+        assertEquals("B7", server.last("getModelAndDetailAll").param("tyreNum"));
+        assertEquals("m2", server.last("getModelAndDetailAll").param("modelId"));
+    }
+
     private static void pick(Activity form, int field, int row) throws Exception {
         form.findViewById(field).performClick();
         Picker.pick(form, row);
