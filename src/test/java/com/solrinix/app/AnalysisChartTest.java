@@ -88,6 +88,23 @@ public class AnalysisChartTest {
         assertEquals(11, all.getAdapter().getCount());
     }
 
+    /** The time window opened again after the end date was being picked still shows the panel's end date. */
+    @Test
+    public void theTimeWindowReopenedAfterPickingAnEndDateKeepsTheEndDate() throws Exception {
+        NewAnalysisChartActivity charts = Robolectric.buildActivity(NewAnalysisChartActivity.class).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("searchSellInfoOfClient") != null));
+        TextView time = charts.findViewById(R.id.item_tvTime_400736);
+        time.setText("2026.03.01-2026.03.31");
+        time.performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        window.findViewById(R.id.window_tvEndTime).performClick();
+        window.findViewById(R.id.window_btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the bound click listener take clicks again
+        time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026.03.31", ((TextView) window.findViewById(R.id.window_tvEndTime)).getText().toString());
+    }
+
     /** The goods panel's details open with the goods panel's own grouping, not the one last picked on the returns panel. */
     @Test
     public void goodsDetailsOpenWithTheGoodsGrouping() throws Exception {

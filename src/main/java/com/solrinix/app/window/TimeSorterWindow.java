@@ -222,8 +222,8 @@ public class TimeSorterWindow {
         mDpTime.setMaxDate(DateUtil.getLongTime2("2100.01.01 00.02"));
         range = mTvStrartTime.getText().toString().split("-");
         String[] dateParts = range[0].split("\\.");
-        mDpTime.updateDate(Mutils.string2int(dateParts[0]), Mutils.string2int(dateParts[1]) - 1, Mutils.string2int(dateParts[2]));
         mSelectFlag = "1";
+        mDpTime.updateDate(Mutils.string2int(dateParts[0]), Mutils.string2int(dateParts[1]) - 1, Mutils.string2int(dateParts[2]));
         mViewStrartTime.setBackgroundColor(mContext.getResources().getColor(R.color.cc));
         mViewEndTime.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
     }
