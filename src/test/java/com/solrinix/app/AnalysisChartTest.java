@@ -1,6 +1,7 @@
 package com.solrinix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -146,6 +148,22 @@ public class AnalysisChartTest {
         assertTrue(DealerServerStandIn.await(() -> server.last("method=searchSellInfoOfClient") != null && server.last("method=searchSellInfoOfGoods") != null));
         assertEquals(20f, ((PieChart) cards.getChildAt(0).findViewById(R.id.item_pcPieChart)).getData().getYValueSum(), 0f);
         assertEquals(9f, ((PieChart) cards.getChildAt(1).findViewById(R.id.item_pcPieChart)).getData().getYValueSum(), 0f);
+    }
+
+    /** A card's time window, opened and cancelled, closes without taking the screen down. */
+    @Test
+    public void aCardsTimeWindowIsCancelled() throws Exception {
+        Constant.ANALYSIS_MENU_IDS.clear();
+        Constant.ANALYSIS_MENU_IDS.add("400736");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("chart_03", true);
+        server.answer("method=searchAllAnalySeInfo", "{\"state\":1,\"sellInfoOfClient\":{\"sumMoney\":\"9\",\"result\":[{\"name\":\"A\",\"value\":\"9\"}]}}");
+        AnalysisChartActivity charts = Robolectric.buildActivity(AnalysisChartActivity.class).setup().get();
+        ListView cards = charts.findViewById(R.id.lvChartList);
+        assertTrue(DealerServerStandIn.await(() -> cards.getChildCount() == 1));
+        cards.getChildAt(0).findViewById(R.id.item_tvTime).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        window.getContentView().findViewById(R.id.window_btnCancel).performClick();
+        assertFalse(window.isShowing());
     }
 
     /** The goods and returns panels share one address: refreshed one after the other, each answer still reaches its own panel. */

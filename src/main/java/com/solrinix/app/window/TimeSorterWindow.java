@@ -189,9 +189,10 @@ public class TimeSorterWindow {
         mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // There is no null check. If the window is dismissed before setOnDissmissListener
-                // is called, this line throws.
-                mOnDissmissListener.onDissmiss();
+                // A caller that set no listener (AnalysisChartAdapter) is not told.
+                if (mOnDissmissListener != null) {
+                    mOnDissmissListener.onDissmiss();
+                }
             }
         });
         mLlWindow.setOnClickListener(mOnClickListener);
