@@ -502,8 +502,11 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
 
                     @Override
                     public void onClick(View v) { // 减一
-                        // Integer.parseInt throws on empty or non-numeric text. The minus button
-                        // is disabled at 1 so the count stays at 1 or more.
+                        // A cleared field is left as it is. The minus button is disabled at 1 so
+                        // the count stays at 1 or more.
+                        if (TextUtils.isEmpty(etAlertNum.getText().toString())) {
+                            return;
+                        }
                         if (Integer.parseInt(etAlertNum.getText().toString()) == 1) {
                             ib_subAmount.setClickable(false);
                         } else {

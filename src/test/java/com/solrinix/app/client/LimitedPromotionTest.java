@@ -112,6 +112,29 @@ public class LimitedPromotionTest {
         assertEquals("-1", server.last("method=updateNumOne").param("addSign"));
     }
 
+    /** In a goods' quantity dialog, minus and plus on a cleared quantity leave it empty and then make it 1. */
+    @Test
+    public void minusAndPlusOnAClearedQuantity() throws Exception {
+        String now = String.format(SLOT, "p1", "午场", "1", "2024-03-10 10:00:00", "2024-03-10 14:00:00");
+        server.answer("method=getMoreHomePageItemData", "{\"state\":1,\"data\":{\"limitTimeAndNumNow\":[" + now + "],"
+                + "\"details\":[" + String.format(GOODS, "g1", "轮胎205", "pg1") + "]}}");
+        server.answer("method=pageQuery4LimitTime", "{\"state\":1,\"result\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedPromotionActivity.class)
+                .putExtra("size", 1)
+                .putExtra("promotionBean_0", ParseUtils.parseJson(now, PromotionBean.class));
+        LimitedPromotionActivity activity = Robolectric.buildActivity(LimitedPromotionActivity.class, intent).setup().get();
+        ListView goods = activity.findViewById(R.id.lvPromotionGoods);
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=pageQuery4LimitTime") != null));
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.et_goodsNum).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView quantity = dialog.findViewById(R.id.alert_etgoodsNum);
+        quantity.setText("");
+        dialog.findViewById(R.id.ib_subtractAmount).performClick();
+        assertEquals("", quantity.getText().toString());
+        dialog.findViewById(R.id.ib_addAmount).performClick();
+        assertEquals("1", quantity.getText().toString());
+    }
+
     @Test
     public void aMouthSizePickedInTheFilterIsSentWithTheReload() throws Exception {
         String now = String.format(SLOT, "p1", "午场", "1", "2024-03-10 10:00:00", "2024-03-10 14:00:00");
