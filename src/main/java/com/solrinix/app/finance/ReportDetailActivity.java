@@ -411,9 +411,12 @@ public class ReportDetailActivity extends BaseActivity implements View.OnTouchLi
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, which stops the pull-up gesture once the last page is
-        // loaded; while more pages remain the list handles the touch itself.
+        // loaded, and the notice is raised once, when the finger lifts; while more pages remain the
+        // list handles the touch itself.
         if (!hasMoreDate) {
-            ToastUtil.showShortToast("无更多数据");
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                ToastUtil.showShortToast("无更多数据");
+            }
             return true;
         }
         return false;

@@ -516,9 +516,11 @@ public class SaleFeiYongActivity extends BaseActivity implements View.OnTouchLis
     public boolean onTouch(View v, MotionEvent event) {
 
         // Returning true consumes the touch, which keeps the pull-to-refresh list from starting a
-        // load for a page that does not exist.
+        // load for a page that does not exist. The notice is raised once, when the finger lifts.
         if (!hasMoreDate) {
-            ToastUtil.showShortToast("无更多数据");
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                ToastUtil.showShortToast("无更多数据");
+            }
             return true;
         }
         return false;

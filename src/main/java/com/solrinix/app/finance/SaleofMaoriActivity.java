@@ -615,7 +615,9 @@ public class SaleofMaoriActivity extends BaseActivity implements View.OnTouchLis
 	public boolean onTouch(View v, MotionEvent event) {
 		/** 加载更多 */
 		if (!hasMoreDate) {
-			ToastUtil.showShortToast("无更多数据");
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				ToastUtil.showShortToast("无更多数据");
+			}
 			return true;
 		} else {
 			return false;

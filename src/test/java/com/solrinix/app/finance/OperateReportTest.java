@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Operations report (menu 400711): the company's day report, switched to the month, and a figure opened in detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +118,26 @@ public class OperateReportTest {
         assertTrue(DealerServerStandIn.await(() -> server.last("makeQueryPage4Detail4App") != null));
         assertEquals("S2", server.last("makeQueryPage4Detail4App").param("standardIds"));
         assertEquals("195/65R15", text(detail.findViewById(R.id.txt_band)));
+    }
+
+    /** The expense detail's only page shown on a phone, the finger pulls up past its end: one notice that there is no more. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aPullPastTheLastPageGivesOneNotice() throws Exception {
+        SaleFeiYongActivity detail = Robolectric.buildActivity(SaleFeiYongActivity.class,
+                new Intent().putExtra("type", "chargeMoney").putExtra("name", "费用明细")).setup().get();
+        ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.pl_report_log)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> rows.getChildCount() > 2));
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        int bottom = at[1] + rows.getHeight() - 20;
+        View window = detail.getWindow().getDecorView();
+        for (int y = 0; y <= 300; y += 100) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, bottom - y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 100, bottom - 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
     }
 }
