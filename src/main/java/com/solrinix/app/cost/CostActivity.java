@@ -94,6 +94,8 @@ public class CostActivity extends BaseActivity {
 
     private List<MultipleCostItemBean> costDatas = new ArrayList<>();
     private int pageNo = 1;
+    /** The filters and dates that the shown rows' first page was asked with; later pages are asked with them too. */
+    private String[] query;
     private int totalPage = 1;
     private String status = "1";
 
@@ -199,11 +201,15 @@ public class CostActivity extends BaseActivity {
     }
 
     /**
-     * Posts the current filters and page number; the response is handled by
-     * mOnResponseNetFinishListener.
+     * Posts the page number with the current filters for the first page, and for a later page
+     * those its first page was posted with, as a picked filter waits for the next search; the
+     * response is handled by mOnResponseNetFinishListener.
      */
     public void getDataList() {
         myProgressDialog.show();
+        if (pageNo == 1) {
+            query = new String[]{comIds, tv_date1.getText().toString(), tv_date2.getText().toString(), depIds, comPersonnelIds, comChargeItemId};
+        }
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
@@ -212,12 +218,12 @@ public class CostActivity extends BaseActivity {
 
         // Empty filter strings are still sent, so an unset filter is posted as an empty value
         // rather than omitted.
-        params.addBodyParameter("comId", comIds);
-        params.addBodyParameter("date1", tv_date1.getText().toString());
-        params.addBodyParameter("date2", tv_date2.getText().toString());
-        params.addBodyParameter("comDepartmentId", depIds);
-        params.addBodyParameter("comPersonnelId", comPersonnelIds);
-        params.addBodyParameter("comChargeItemId", comChargeItemId);
+        params.addBodyParameter("comId", query[0]);
+        params.addBodyParameter("date1", query[1]);
+        params.addBodyParameter("date2", query[2]);
+        params.addBodyParameter("comDepartmentId", query[3]);
+        params.addBodyParameter("comPersonnelId", query[4]);
+        params.addBodyParameter("comChargeItemId", query[5]);
         // status "1", "2" and "3" match the three tabs; "" is the "all" tab.
         params.addBodyParameter("status", status);
 

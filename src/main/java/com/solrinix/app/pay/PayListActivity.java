@@ -89,10 +89,12 @@ public class PayListActivity extends BaseActivity {
      */
     private List<PayListBean.ResultBean> listDatas = new ArrayList<>();
     /**
-     * pageNo is 1-based and is reset to 1 together with clearing listDatas whenever a filter
-     * changes, so pages from different queries are never mixed in the list.
+     * pageNo is 1-based and is reset to 1 together with clearing listDatas whenever a new query
+     * starts, so pages from different queries are never mixed in the list.
      */
     private int pageNo = 1;
+    /** The filters and dates that the shown rows' first page was asked with; later pages are asked with them too. */
+    private String[] query;
     private int totalPage = 1;
     /**
      * Status filter sent to the server: "1", "2" and "3" match the three tabs and "" means all;
@@ -261,21 +263,25 @@ public class PayListActivity extends BaseActivity {
     }
 
     /**
-     * Builds the paged query from the current filter fields and dates; all Id filters default to
-     * "" so an unset filter is still sent, as an empty value.
+     * Builds the paged query: the first page from the current filter fields and dates, a later page
+     * from those its first page was asked with, as a picked filter waits for the next search; all
+     * Id filters default to "" so an unset filter is still sent, as an empty value.
      */
     public void getDataList() {
         myProgressDialog.show();
+        if (pageNo == 1) {
+            query = new String[]{comIds, manufacturerIds, tv_date1.getText().toString(), tv_date2.getText().toString(), depIds, comPersonnelIds};
+        }
         RequestParams params = new RequestParams();
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         params.addBodyParameter("pageNo", pageNo + "");
-        params.addBodyParameter("comIds",comIds);//公司
-        params.addBodyParameter("manufacturerIds",manufacturerIds);//供应商
-        params.addBodyParameter("date1", tv_date1.getText().toString());//开始时间
-        params.addBodyParameter("date2",tv_date2.getText().toString());//结束时间
-        params.addBodyParameter("depIds",depIds);//部门
-        params.addBodyParameter("comPersonnelIds",comPersonnelIds);//业务员
+        params.addBodyParameter("comIds",query[0]);//公司
+        params.addBodyParameter("manufacturerIds",query[1]);//供应商
+        params.addBodyParameter("date1", query[2]);//开始时间
+        params.addBodyParameter("date2",query[3]);//结束时间
+        params.addBodyParameter("depIds",query[4]);//部门
+        params.addBodyParameter("comPersonnelIds",query[5]);//业务员
         params.addBodyParameter("status", status);//状态
         netUtil.getNetGetRequest(base_url + "/PhonePayNewAction.do?method=phonePagedQuery", params);
     }

@@ -97,6 +97,8 @@ public class ReceiveMoneyActivity extends BaseActivity {
      * responses are appended, not replaced.
      */
     private int pageNo=1;
+    /** The filters and dates that the shown rows' first page was asked with; later pages are asked with them too. */
+    private String[] query;
     /**
      * Taken from the last successful response. Load-more stops once pageNo reaches it.
      */
@@ -236,22 +238,27 @@ public class ReceiveMoneyActivity extends BaseActivity {
     }
 
     /**
-     * Sends one page query with all current filters. The dates are read from the TextViews, so
-     * clearing them sends empty strings. The result comes back in mOnResponseNetFinishListener.
+     * Sends one page query: the first page with all current filters, a later page with those its
+     * first page was sent with, as a picked filter waits for the next search. The dates are read
+     * from the TextViews, so clearing them sends empty strings. The result comes back in
+     * mOnResponseNetFinishListener.
      */
     public void getDataList() {
         // The response handlers dismiss this dialog, on success and on failure alike.
         myProgressDialog.show();
+        if (pageNo == 1) {
+            query = new String[]{comIds, clientIds, depIds, comPersonnelIds, tv_date1.getText().toString(), tv_date2.getText().toString()};
+        }
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("tokenId", tokenId);
         requestParams.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         requestParams.addBodyParameter("pageNo", pageNo + "");
-        requestParams.addBodyParameter("comIds", comIds);
-        requestParams.addBodyParameter("clientIds", clientIds);
-        requestParams.addBodyParameter("depIds", depIds);
-        requestParams.addBodyParameter("comPersonnelIds", comPersonnelIds);
-        requestParams.addBodyParameter("date1", tv_date1.getText().toString());
-        requestParams.addBodyParameter("date2", tv_date2.getText().toString());
+        requestParams.addBodyParameter("comIds", query[0]);
+        requestParams.addBodyParameter("clientIds", query[1]);
+        requestParams.addBodyParameter("depIds", query[2]);
+        requestParams.addBodyParameter("comPersonnelIds", query[3]);
+        requestParams.addBodyParameter("date1", query[4]);
+        requestParams.addBodyParameter("date2", query[5]);
         requestParams.addBodyParameter("finishSign", finishSign);
         requestParams.addBodyParameter("checkSign", checkSign);
         // Sent only for launches from home; otherwise the parameter is left out.

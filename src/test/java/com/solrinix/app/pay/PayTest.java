@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -71,6 +72,25 @@ public class PayTest {
         assertEquals(PayAddActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Z2", edit.getStringExtra("id"));
         assertFalse(edit.getBooleanExtra("isAdd", true));
+    }
+
+    /** A company picked but not searched for yet: the list's next page is still that of the rows shown. */
+    @Test
+    public void theNextPageIsOfTheQueryShown() throws Exception {
+        server.answer("PhonePayNewAction.do?method=phonePagedQuery", "{\"state\":\"1\",\"totalPage\":2,\"sumMoney\":\"6000\",\"result\":["
+                + "{\"id\":\"Z1\",\"finishSign\":\"1\",\"number\":\"FK-01\",\"manufacturerName\":\"Tyre Maker\",\"money\":\"6000\"}]}")
+                .answer("method=getCom", "{\"state\":\"1\",\"result\":[{\"id\":\"1\",\"name\":\"HQ\"}]}");
+        PayListActivity activity = Robolectric.buildActivity(PayListActivity.class, new Intent().putExtra("menuTitle", "付款")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 1));
+        activity.findViewById(R.id.tv_comIds).performClick();
+        pick(activity, 0);
+        assertEquals("HQ", text(activity.getWindow().getDecorView(), R.id.tv_comIds));
+        list.scrollBy(0, 10000);
+        PullUp.drag(activity.findViewById(R.id.sSmartRefreshLayout));
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("2", server.last("phonePagedQuery").param("pageNo"));
+        assertEquals("", server.last("phonePagedQuery").param("comIds"));
     }
 
     @Test
