@@ -202,6 +202,19 @@ public class VisitStateTest {
         assertEquals(android.view.View.GONE, visit.findViewById(R.id.ll_visit_button).getVisibility());
     }
 
+    /** The unfinished-visit query is answered with what cannot be read, as a session that timed out is: the prompt, and no spinner left under it. */
+    @Test
+    public void anUnreadableAnswerLeavesNoSpinner() throws Exception {
+        host(true);
+        server.answer("getUnFinishWorkLog", "<html><body>会话已过期</body></html>");
+        NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang")
+                .putExtra("isComPersonnel", true).putExtra("fromMsg", false)).setup().get();
+        assertTrue(awaitTicking(() -> visit.alertDialog != null && visit.alertDialog.isShowing()));
+        assertEquals("登录超时请重新登录", visit.mTextViewMsg.getText().toString());
+        assertTrue(!visit.myProgressDialog.isShowing());
+    }
+
     /** The visit's place (its start or end location opens the map): a visit without route points, or a refused one, frees the screen. */
     @Test
     public void theVisitMapFreesTheScreenWithoutRoutePoints() throws Exception {
