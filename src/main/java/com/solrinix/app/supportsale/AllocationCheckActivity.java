@@ -76,6 +76,8 @@ public class AllocationCheckActivity extends BaseActivity implements
 	 */
 	private String checkSign = "0";
 	private String clientId = "";
+	/** The client's name as it was put in the input together with clientId. */
+	private String clientName;
 	private boolean hasMoreData = false;
 
 	private List<AllocationCheckBean.DataBean> outStorageBackList = new ArrayList<AllocationCheckBean.DataBean>();
@@ -110,7 +112,7 @@ public class AllocationCheckActivity extends BaseActivity implements
 			sendRequest();
 		} else if (requestCode == 1 && resultCode == 2) {// 客户
 			clientId = data.getStringExtra("Id");
-			String clientName = data.getStringExtra("Name");
+			clientName = data.getStringExtra("Name");
 			// clientName is dereferenced directly, so a result with code 2 is expected to carry a
 			// "Name" extra.
 			if (!clientName.equals("")) {
@@ -147,6 +149,7 @@ public class AllocationCheckActivity extends BaseActivity implements
 						"correlation_type", ""))) {
 			etInput.setText(SpUtils.getInstance(this).getString(
 					"correlation_person", ""));
+			clientName = etInput.getText().toString();
 			clientId = SpUtils.getInstance(this).getString("correlation_id", "");
 		}
 		// Only pulling from the end is enabled, so the gesture loads the next page rather than
@@ -209,7 +212,10 @@ public class AllocationCheckActivity extends BaseActivity implements
 		pageNo = pageNo + 1;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pageNo", pageNo + "");
-		params.addBodyParameter("number", etInput.getText().toString().trim());
+		// While the input still holds the client put there (the picked or stored one), it is sent
+		// as that client's id, not as an order number.
+		params.addBodyParameter("number", !StringUtils.isEmpty(clientId) && etInput.getText().toString().equals(clientName) ? "" : etInput.getText().toString().trim());
+		params.addBodyParameter("clientIds", clientId);
 		params.addBodyParameter("checkSign", checkSign);
 		params.addBodyParameter("date1", mTextViewStartDate.getText()
 				.toString());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
 import com.solrinix.app.utils.Mutils;
+import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
 
 import org.junit.After;
@@ -67,5 +68,28 @@ public class AllocationCheckActivityTest {
         assertTrue(DealerServerStandIn.await(detail::isFinishing));
         assertEquals("K2", server.last("PhoneMoveCheckAction.do?method=check").param("id"));
         assertEquals(3, shadowOf(detail).getResultCode());
+    }
+
+    /** A login tied to a client opens the check with that client in the input: the query asks for the client's id, not for its name as an order number. */
+    @Test
+    public void aLoginsClientIsSentAsTheClient() throws Exception {
+        server = new DealerServerStandIn().point(RuntimeEnvironment.getApplication())
+                .answer("PhoneMoveCheckAction.do?method=phonePagedQuery", "{\"state\":\"1\",\"totalPage\":1,\"pageNo\":1,\"data\":[]}");
+        SpUtils login = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        login.putString("correlation_type", "客户");
+        login.putString("correlation_person", "Tyre Shop");
+        login.putString("correlation_id", "C7");
+        AllocationCheckActivity activity = Robolectric.buildActivity(AllocationCheckActivity.class,
+                new Intent().putExtra("menuTitle", "调拨审核")).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=phonePagedQuery") != null));
+        assertEquals("Tyre Shop", ((TextView) activity.findViewById(R.id.et_input)).getText().toString());
+        assertEquals("C7", server.last("method=phonePagedQuery").param("clientIds"));
+        assertEquals("", server.last("method=phonePagedQuery").param("number"));
+
+        ((TextView) activity.findViewById(R.id.et_input)).setText("DB-001"); // typed over the client's name
+        server.requests.clear();
+        activity.findViewById(R.id.btn_search).performClick();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=phonePagedQuery") != null));
+        assertEquals("DB-001", server.last("method=phonePagedQuery").param("number"));
     }
 }
