@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrinix.app.DealerServerStandIn;
+import com.solrinix.app.PullUp;
 import com.solrinix.app.supportsale.ChooseGuiGeActivity;
 import com.solrinix.app.utils.SpUtils;
 import com.solrinix.zhichengsoft.R;
@@ -128,14 +128,7 @@ public class OperateReportTest {
                 new Intent().putExtra("type", "chargeMoney").putExtra("name", "费用明细")).setup().get();
         ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.pl_report_log)).getRefreshableView();
         assertTrue(DealerServerStandIn.await(() -> rows.getChildCount() > 2));
-        int[] at = new int[2];
-        rows.getLocationInWindow(at);
-        int bottom = at[1] + rows.getHeight() - 20;
-        View window = detail.getWindow().getDecorView();
-        for (int y = 0; y <= 300; y += 100) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, bottom - y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 100, bottom - 300, 0));
+        PullUp.drag(detail.findViewById(R.id.pl_report_log));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
