@@ -2,6 +2,7 @@ package com.solrinix.app.supportsale;
 
 import static com.solrinix.app.Picker.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -213,6 +215,21 @@ public class VisitStateTest {
         assertTrue(awaitTicking(() -> visit.alertDialog != null && visit.alertDialog.isShowing()));
         assertEquals("登录超时请重新登录", visit.mTextViewMsg.getText().toString());
         assertTrue(!visit.myProgressDialog.isShowing());
+    }
+
+    /** No fix arrives (location off): the screen waits for one every 300 ms, and stops waiting when it is left. */
+    @Test
+    public void aScreenLeftWithoutAFixStopsWaitingForOne() throws Exception {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        host(true);
+        ActivityController<NewVisitActivity1> screen = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("comPersonnelId", "P5").putExtra("comPersonnelName", "Wang")
+                .putExtra("isComPersonnel", true).putExtra("fromMsg", false)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(screen.get().handler.hasMessages(0));
+        screen.pause().stop().destroy();
+        assertFalse(screen.get().handler.hasMessages(0));
     }
 
     /** The visit's place (its start or end location opens the map): a visit without route points, or a refused one, frees the screen. */
