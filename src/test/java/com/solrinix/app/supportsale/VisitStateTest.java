@@ -291,6 +291,19 @@ public class VisitStateTest {
         assertEquals("回复", text(visit, R.id.tv_baseactivity_operate));
     }
 
+    /** A record opened from the records tab that the server refuses (state 0): its message, and no spinner left over the screen. */
+    @Test
+    public void aRefusedRecordLeavesNoSpinner() throws Exception {
+        host(false);
+        NewVisitActivity1 visit = Robolectric.buildActivity(NewVisitActivity1.class, new Intent()
+                .putExtra("isComPersonnel", false).putExtra("fromMsg", false)).setup().get();
+        server.answer("method=getWorkLog", "{\"state\":0,\"message\":\"拜访不存在\"}");
+        visit.sendBroadcast(new Intent("com.solrinix.visitlists").putExtra("logOneId", "V9"));
+        assertTrue(DealerServerStandIn.await(() -> "拜访不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("V9", server.last("method=getWorkLog").param("id"));
+        assertFalse(visit.myProgressDialog.isShowing());
+    }
+
     /** The visit's goods (its 查看商品 opens them, isFinishSign 1): a row's type, brand, use and factory are picked and saved. */
     @Test
     public void visitGoodsArePickedAndSaved() throws Exception {
