@@ -522,7 +522,7 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         params.addBodyParameter("goodsId", TextUtils.isEmpty(goodsId) ? "" : goodsId);
 
         condition = GETGOODSBYTYRE;
-        netUtil.getNetGetRequest(getGoodsByTyre_url, params);
+        netUtil.getNetGetRequest(getGoodsByTyre_url + "#" + condition, params);
     }
 
     private void getImage() {
@@ -532,7 +532,7 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         params.addBodyParameter("id", id);
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-        netUtil.getNetGetRequest(getImg_url, params);
+        netUtil.getNetGetRequest(getImg_url + "#" + condition, params);
     }
 
     private void initView() {
@@ -768,12 +768,12 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
                 params.addBodyParameter("imgIds", imgIds.substring(0, imgIds.length() - 1));
             }
             condition = SAVECLAIM;
-            netUtil.getNetGetRequest(addClaim_url, params);
+            netUtil.getNetGetRequest(addClaim_url + "#" + condition, params);
         } else {
             //修改
             condition = ALERTCLAIM;
             params.addBodyParameter("id", id);
-            netUtil.getNetGetRequest(alertClaim_url, params);
+            netUtil.getNetGetRequest(alertClaim_url + "#" + condition, params);
         }
     }
 
@@ -787,10 +787,10 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         // New claims use the new-file endpoints without an id. Existing claims send their id to
         // the other endpoints.
         if (isAdd) {
-            netUtil.getNetGetRequest(addClaimsAddImg_url, params);
+            netUtil.getNetGetRequest(addClaimsAddImg_url + "#" + condition, params);
         } else {
             params.addBodyParameter("id", id);
-            netUtil.getNetGetRequest(alertClaimsAddImg_url, params);
+            netUtil.getNetGetRequest(alertClaimsAddImg_url + "#" + condition, params);
         }
     }
 
@@ -805,10 +805,10 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
         myProgressDialog.show();
         if (isAdd) {
-            netUtil.getNetGetRequest(addClaimsDeleteImg_url, params);
+            netUtil.getNetGetRequest(addClaimsDeleteImg_url + "#" + condition, params);
         } else {
             params.addBodyParameter("id", id);
-            netUtil.getNetGetRequest(alertClaimsDeleteImg_url, params);
+            netUtil.getNetGetRequest(alertClaimsDeleteImg_url + "#" + condition, params);
         }
     }
 
@@ -824,36 +824,36 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         switch (condition) {
             case INSPECTOR:
                 params.addBodyParameter("name", keyword);
-                netUtil.getNetGetRequest(mInspector_url, params);
+                netUtil.getNetGetRequest(mInspector_url + "#" + condition, params);
                 break;
             case GONGSI:
                 params.addBodyParameter("name", keyword);
-                netUtil.getNetGetRequest(gongsi_url,params);
+                netUtil.getNetGetRequest(gongsi_url + "#" + condition,params);
                 break;
             case  HUOWEI:
                 params.addBodyParameter("comStorageName",keyword);
                 // Client and storage lookups are limited to the chosen company. When no company is
                 // set, an empty comId is sent.
                 params.addBodyParameter("comId",!TextUtils.isEmpty(gongsiID)?gongsiID:"");
-                netUtil.getNetGetRequest(huowei_url,params);
+                netUtil.getNetGetRequest(huowei_url + "#" + condition,params);
                 break;
             case CLIENT:
                 params.addBodyParameter("clientName",keyword);
                 params.addBodyParameter("comId", !TextUtils.isEmpty(gongsiID)?gongsiID:"");
-                netUtil.getNetGetRequest(client_url,params);
+                netUtil.getNetGetRequest(client_url + "#" + condition,params);
                 break;
             case BATCH:
                 params.addBodyParameter("name", keyword);
-                netUtil.getNetGetRequest(batch_url, params);
+                netUtil.getNetGetRequest(batch_url + "#" + condition, params);
                 break;
 
             case SYMPTOM:
                 params.addBodyParameter("name", keyword);
-                netUtil.getNetGetRequest(pathogeny_url, params);
+                netUtil.getNetGetRequest(pathogeny_url + "#" + condition, params);
                 break;
             case IDENTITYRESULT:
                 params.addBodyParameter("name", keyword);
-                netUtil.getNetGetRequest(judgeResult_url, params);
+                netUtil.getNetGetRequest(judgeResult_url + "#" + condition, params);
                 break;
         }
     }
@@ -998,7 +998,7 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
                 params.addBodyParameter("date", dates);
             }
             condition = GETGOODSOLDDETAIL;
-            netUtil.getNetGetRequest(getGoodsOldDetail_url, params);
+            netUtil.getNetGetRequest(getGoodsOldDetail_url + "#" + condition, params);
 
 
         }
@@ -1105,7 +1105,7 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
         params.addBodyParameter("oldBatchId", oldBatchId);
         params.addBodyParameter("tokenId", tokenId);
         params.addBodyParameter("shopComId", StringUtils.null2Length0(Constant.DEFAULT_SHOP_COMID));
-        netUtil.getNetGetRequest(batchnumber_url, params);
+        netUtil.getNetGetRequest(batchnumber_url + "#" + condition, params);
     }
 
 
@@ -1133,11 +1133,10 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
             if (isFinishing()) return;
             myProgressDialog.dismiss();
             try {
-                // Every reply is routed by the shared condition field rather than by the tag
-                // argument, so the branch taken is the one for whichever request was started last.
-                // Starting a second request before the first replies makes the first reply be
-                // parsed as the second kind.
-                switch (condition) {
+                // Each request's address ends in "#condition", which is not sent but comes back
+                // as the tag, so a reply is parsed as the kind of request that asked for it, even
+                // when another request was started before it came back.
+                switch (Integer.parseInt(tag.substring(tag.lastIndexOf('#') + 1))) {
                     case ADDIMG:
                         ClientDetailInfo.ImageBackBean addImg = ParseUtils.parseJson(result, ClientDetailInfo.ImageBackBean.class);
                         if (addImg.getState() == 1) {

@@ -166,6 +166,27 @@ public class ClaimsTest {
         assertEquals("g9dtdsn-3,12,2,10,s4,A-01", shadow.getResultIntent().getStringExtra("goodsId"));
     }
 
+    /** The tyre lookup fired on leaving the tyre field is still pending when the cause picker opens: both replies reach their own fields. */
+    @Test
+    public void tyreLookupAnsweredAfterAPickerOpensStillFillsTheGoods() throws Exception {
+        AddClaimsActivity form = newClaim();
+        server.answer("getGoodsByTyreNum", "{\"state\":\"1\",\"clientName\":\"\",\"clientId\":\"\",\"tyreNumStatus\":\"正确\","
+                + "\"comName\":\"\",\"comId\":\"\",\"goodsName\":\"195/65R15\",\"goodsId\":\"g7\",\"patternDepth\":\"9\","
+                + "\"lowestAmendsPatternDepth\":\"3\",\"freePatternDepth\":\"1\",\"everyMillimeterCharge\":\"8\"}");
+        EditText tyre = form.findViewById(R.id.et_tireCode);
+        tyre.requestFocus();
+        tyre.setText("TY778");
+        form.findViewById(R.id.et_moreFlowers).requestFocus(); // the lookup goes out
+        Thread.sleep(250);
+        form.findViewById(R.id.tv_symPtom).performClick(); // before it answers
+        assertTrue(DealerServerStandIn.await(() -> server.last("getGoodsByTyreNum") != null && server.last("getPathogeny") != null));
+        assertTrue(DealerServerStandIn.await(() -> "195/65R15".equals(((TextView) form.findViewById(R.id.tv_goodsName)).getText().toString())));
+        assertEquals("正确", ((TextView) form.findViewById(R.id.tireStart)).getText().toString());
+        Thread.sleep(250);
+        form.onItemClick(null, null, 1, 0);
+        assertEquals("bulge", ((TextView) form.findViewById(R.id.tv_symPtom)).getText().toString());
+    }
+
     @Test
     public void claimWithoutTyreNumberOrCauseIsNotSent() throws Exception {
         AddClaimsActivity form = newClaim();
