@@ -1183,6 +1183,9 @@ public class AddClaimsActivity extends BaseActivity implements AdapterView.OnIte
                     // case is parsed as a paged picker list. Cases listed after this group still
                     // match by value, because switch order does not affect matching.
                     default:
+                        // A list asked for by a picker that was closed before it came back, while
+                        // another kind of request (another picker) went out, is not the open one's.
+                        if (!tag.endsWith("#" + condition)) break;
                         mProgressBar.setVisibility(View.GONE);
                         ClientFilterBean base = ParseUtils.parseJson(result, ClientFilterBean.class);
                         if (base.getState() == 1) {

@@ -187,6 +187,25 @@ public class ClaimsTest {
         assertEquals("bulge", ((TextView) form.findViewById(R.id.tv_symPtom)).getText().toString());
     }
 
+    /** The batch picker is closed before its list comes back and the cause picker opened: the cause list holds causes only. */
+    @Test
+    public void listOfAPickerClosedBeforeItAnsweredStaysOutOfTheNextPicker() throws Exception {
+        AddClaimsActivity form = newClaim();
+        server.answer("getOldBatch", "{\"state\":1,\"totalPage\":1,\"result\":[{\"id\":31,\"name\":\"B-2024\"}]}");
+        Thread.sleep(250);
+        form.findViewById(R.id.tv_batch).performClick();
+        form.alertDialog.onBackPressed(); // before its list comes back
+        Thread.sleep(250);
+        form.findViewById(R.id.tv_symPtom).performClick();
+        ListView causes = ((PullToRefreshListView) form.alertDialog.findViewById(R.id.lv_selectlist)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> server.last("getPathogeny") != null
+                && server.requests.stream().anyMatch(r -> r.path.endsWith("method=getOldBatch"))));
+        assertEquals(causes.getHeaderViewsCount() + 1 + causes.getFooterViewsCount(), causes.getAdapter().getCount());
+        Thread.sleep(250);
+        form.onItemClick(null, null, 1, 0);
+        assertEquals("bulge", ((TextView) form.findViewById(R.id.tv_symPtom)).getText().toString());
+    }
+
     @Test
     public void claimWithoutTyreNumberOrCauseIsNotSent() throws Exception {
         AddClaimsActivity form = newClaim();
