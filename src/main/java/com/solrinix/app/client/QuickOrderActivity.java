@@ -602,14 +602,15 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                     return;
                 }
                 goodsListDb.clear();
+                canUseItegralAndCouponShowSign = false;
                 intent = new Intent(QuickOrderActivity.this, ShopOrderActivity.class);
                 Bundle bundle = new Bundle();
                 for (int i = 0; i < checkDataList.size(); i++) {
                     // Each checked item is stored under "goodBean_" plus its index. "size" tells
                     // the order page how many keys to read.
                     bundle.putSerializable("goodBean_" + i, checkDataList.get(i));
-                    // The flag is set when a checked item has an empty sign or "0". This code
-                    // never sets it back to false.
+                    // The flag is set when a checked item has an empty sign or "0". It is cleared
+                    // before the loop, so it tells only of the items checked now.
                     if (TextUtils.isEmpty(checkDataList.get(i).getCannotUseCouponsSign())) {
                         canUseItegralAndCouponShowSign = true;
                     } else {

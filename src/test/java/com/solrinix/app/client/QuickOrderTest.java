@@ -91,6 +91,30 @@ public class QuickOrderTest {
     }
 
     @Test
+    public void aSecondOrderOfGoodsThatTakeNoCouponsOffersNoCoupons() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,\"cannotUseCouponsSign\":\"0\"},"
+                + "{\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"轮胎215\",\"price\":\"350\",\"buyNumber\":1,\"cannotUseCouponsSign\":\"1\"}]}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertTrue(DealerServerStandIn.await(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2));
+        list.getAdapter().getView(first, null, list).findViewById(R.id.rl_Check).performClick();
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        activity.findViewById(R.id.ll_payment).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("canUseItegralAndCouponShowSign", false));
+
+        list.getAdapter().getView(first, null, list).findViewById(R.id.rl_Check).performClick(); // back: only the goods without coupons
+        list.getAdapter().getView(first + 1, null, list).findViewById(R.id.rl_Check).performClick();
+        Thread.sleep(250);
+        activity.findViewById(R.id.ll_payment).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals("g2", ((GoodsBean.GoodBean) order.getSerializableExtra("goodBean_0")).getGoodsId());
+        assertEquals(1, order.getIntExtra("size", 0));
+        assertFalse(order.getBooleanExtra("canUseItegralAndCouponShowSign", true));
+    }
+
+    @Test
     public void goodsStockedOnlyInAnOutWarehouseAreConfirmedFromIt() throws Exception {
         Constant.SHOWCOMEWAREHOUSE = "1";
         server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
