@@ -607,9 +607,16 @@ public class LimitedPromotionActivity extends BaseSingleActivity implements MySc
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The state label comes from the goods adapter. A countdown at zero always
-                    // shows the ended state, whatever the adapter says.
+                    // The state label comes from the goods adapter. A slot that was waiting to
+                    // start is in progress when its countdown reaches zero, and counts on to its
+                    // stop; any other countdown at zero shows the ended state.
                     mState = mPromotionGoodsAdapter.getState();
+                    if (mTime <= 0 && "即将开抢".equals(mState) && "即将开抢".equals(mTimeIntervalAdapter.getSelectItemState())) {
+                        mState = "抢购中";
+                        mPromotionGoodsAdapter.setState(mState);
+                        mPromotionGoodsAdapter.notifyDataSetChanged();
+                        mTime = DateUtil.differentDaySecond(mStartDate, StringUtils.null2Length0(mStopDate));
+                    }
                     if (mTime > 0) {
                         // mTime is split into zero-padded parts. Example: 90061 s gives day 01,
                         // hour 01, minute 01 and second 01. Days are not capped at two digits; 100

@@ -950,13 +950,17 @@ public class QuickOrderActivity extends BaseActivity implements AdapterView.OnIt
                                 if (!TextUtils.isEmpty(limitPriceSign)) {
                                     int mTime = goodsList.get(i).getmTime();
                                     // This runs once per second. Each limited row counts down to
-                                    // 0, and at 0 it is marked as ended.
+                                    // 0. At 0 a row that was waiting to start is in progress and
+                                    // counts on to its stop; any other row is marked as ended.
                                     if (mTime >= 1) {
                                         mTime = mTime - 1;
                                     } else {
                                         mTime = 0;
                                     }
-                                    if (mTime <= 0) {
+                                    if (mTime <= 0 && "即将开抢".equals(goodsList.get(i).getmState())) {
+                                        goodsList.get(i).setmState("抢购中");
+                                        mTime = DateUtil.differentDaySecond(goodsList.get(i).getLimitClientSalesPolicyStartDate(), StringUtils.null2Length0(goodsList.get(i).getLimitClientSalesPolicyStopDate()));
+                                    } else if (mTime <= 0) {
                                         goodsList.get(i).setmState("抢购结束");
                                     }
                                     goodsList.get(i).setmTime(mTime);

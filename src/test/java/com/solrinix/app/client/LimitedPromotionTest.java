@@ -2,9 +2,12 @@ package com.solrinix.app.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -151,5 +154,27 @@ public class LimitedPromotionTest {
         sizes.getAdapter().getView(1, null, sizes).performClick(); // 17寸
         assertTrue(DealerServerStandIn.await(() -> "3".equals(server.last("method=searchAllCondition").param("searchFlag"))));
         assertEquals("k17", server.last("method=searchAllCondition").param("mouthSizeIds"));
+    }
+
+    @Test
+    public void theSlotThatWasWaitingIsOnSaleOnceItStarts() throws Exception {
+        String next = String.format(SLOT, "p1", "午场", "2", "2024-03-10 12:00:03", "2024-03-10 14:00:00");
+        server.answer("method=getMoreHomePageItemData", "{\"state\":1,\"data\":{\"limitTimeAndNumAfter\":[" + next + "],"
+                + "\"details\":[" + String.format(GOODS, "g1", "轮胎205", "pg1") + "]}}");
+        server.answer("method=getShoppingNum", "{\"state\":1,\"sumNum\":\"0\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LimitedPromotionActivity.class)
+                .putExtra("size", 1)
+                .putExtra("promotionBean_0", ParseUtils.parseJson(next, PromotionBean.class));
+        LimitedPromotionActivity activity = Robolectric.buildActivity(LimitedPromotionActivity.class, intent).setup().get();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getShoppingNum") != null));
+        TextView state = activity.findViewById(R.id.item_tvState);
+        assertEquals("即将开抢 先下单先得哦", state.getText().toString());
+        Thread.sleep(3500); // the slot starts at the third tick
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抢购中 先下单先得哦", state.getText().toString());
+        assertEquals("距结束", ((TextView) activity.findViewById(R.id.item_tvDescribe)).getText().toString());
+        assertEquals("01", ((TextView) activity.findViewById(R.id.item_tvHour)).getText().toString());
+        ListView goods = activity.findViewById(R.id.lvPromotionGoods);
+        assertEquals(View.VISIBLE, goods.getAdapter().getView(0, null, goods).findViewById(R.id.ll_add_div).getVisibility());
     }
 }

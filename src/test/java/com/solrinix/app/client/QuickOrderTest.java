@@ -204,6 +204,26 @@ public class QuickOrderTest {
         assertEquals(time, row.getmTime());
     }
 
+    @Test
+    public void aRowWhoseOfferStartsCountsOnToItsStopOnceStarted() throws Exception {
+        server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
+                + "{\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"轮胎205\",\"price\":\"300\",\"buyNumber\":1,"
+                + "\"limitClientSalesPolicyPriceSign\":\"1\",\"limitClientSalesPolicyMinNum\":\"1\","
+                + "\"limitClientSalesPolicyStartDate\":\"2024-03-10 12:00:04\",\"limitClientSalesPolicyStopDate\":\"2024-03-10 14:00:00\"}]}");
+        server.answer("method=getNowDate", "{\"state\":\"1\",\"nowDate\":\"2024-03-10 12:00:00\"}");
+        QuickOrderActivity activity = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lvGoodsList)).getRefreshableView();
+        assertTrue(DealerServerStandIn.await(() -> server.last("method=getNowDate") != null));
+        GoodsBean.GoodBean row = (GoodsBean.GoodBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("即将开抢", row.getmState());
+        Thread.sleep(2500); // the start comes at the third tick
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抢购中", row.getmState());
+        assertTrue(row.getmTime() > 7190);
+        View shown = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("距结束", ((TextView) shown.findViewById(R.id.item_tvDescribe)).getText().toString());
+    }
+
     /** One flash-sale goods on sale until 14:00, and the server's time 12:00, so its countdown starts at two hours. */
     private void answerAFlashSaleGood() {
         server.answer("method=makeQueryPage4Goods", "{\"state\":1,\"totalPage\":1,\"pageNo\":1,\"result\":["
