@@ -354,6 +354,7 @@ public class AddGoodsActivity1 extends BaseActivity implements View.OnTouchListe
                 // value as it already stands.
                 if (isConnected) {
                     goodsList.clear();
+                    goodsListAdapter1.notifyDataSetChanged();
                     pagerNo = 0;
                     myProgressDialog.show();
                     getDataFromNet();

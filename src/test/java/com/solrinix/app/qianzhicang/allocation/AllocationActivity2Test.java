@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,6 +153,29 @@ public class AllocationActivity2Test {
         Intent result = shadowOf(window).getResultIntent();
         assertEquals(6, ((OrdersInfo1.ResultBean) result.getSerializableExtra("goodsInfo_0")).getNum());
         assertEquals(3, ((OrdersInfo1.ResultBean) result.getSerializableExtra("goodsInfo_1")).getNum());
+    }
+
+    @Test
+    public void aSearchOverShownGoodsTakesItsRowsOffBeforeItsAnswer() throws Exception {
+        AddGoodsActivity1 goods = goodsInTwoBatches();
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.lv_add_goods)).getRefreshableView();
+        server.answer("PhoneMoveAction.do?method=getGoodsInfo", "{\"state\":\"1\",\"totalPage\":1,\"result\":["
+                + "{\"id\":\"G2\",\"name\":\"G2 tyre\",\"goodsBatchId\":\"B3\",\"goodsBatchName\":\"2025\",\"num\":\"5\"}]}");
+        ((EditText) goods.findViewById(R.id.et_input)).setText("G2");
+        shadowOf(Looper.getMainLooper()).idle();
+        goods.findViewById(R.id.btn_search).performClick();
+        // a frame is drawn while the answer waits on the main looper, which has not run; the user taps the cart of each goods row still shown
+        View root = goods.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(root.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.getHeight(), MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View car = rows.getChildAt(i).findViewById(R.id.iv_shopcar);
+            if (car != null) {
+                car.performClick();
+            }
+        }
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 1 + rows.getFooterViewsCount()));
+        assertEquals("G2", server.last("PhoneMoveAction.do?method=getGoodsInfo").param("goodsShortName"));
     }
 
     @Test
