@@ -118,7 +118,7 @@ public class HomeGood2Adapter extends BaseAdapter {
                 holder.tvFalseNewPrice.setText(item.getMallPrice().replace(",", ""));
                 holder.tvFalseOldPrice.setVisibility(View.GONE);
             } else {
-                holder.tvFalseNewPrice.setText(item.getPrice().replace(",", ""));
+                holder.tvFalseNewPrice.setText(TextUtils.isEmpty(item.getPrice()) ? "" : item.getPrice().replace(",", ""));
 
                 holder.tvFalseOldPrice.setVisibility(View.VISIBLE);
                 holder.tvFalseOldPrice.setText("¥" + item.getMallPrice().replace(",", ""));
@@ -128,10 +128,10 @@ public class HomeGood2Adapter extends BaseAdapter {
             holder.llTruePrice.setVisibility(View.VISIBLE);
             holder.llFalsePrice.setVisibility(View.GONE);
             if (TextUtils.isEmpty(item.getOldPrice())) {
-                holder.tvNewPrice.setText(item.getPrice().replace(",", ""));
+                holder.tvNewPrice.setText(TextUtils.isEmpty(item.getPrice()) ? "" : item.getPrice().replace(",", ""));
                 holder.tvOldPrice.setVisibility(View.GONE);
             } else {
-                holder.tvNewPrice.setText(item.getPrice().replace(",", ""));
+                holder.tvNewPrice.setText(TextUtils.isEmpty(item.getPrice()) ? "" : item.getPrice().replace(",", ""));
                 holder.tvOldPrice.setVisibility(View.VISIBLE);
                 holder.tvOldPrice.setText("¥" + item.getOldPrice().replace(",", ""));
                 holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
