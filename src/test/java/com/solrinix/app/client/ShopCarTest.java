@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarTest {
     private static final String CAR = "{\"state\":1,\"result\":[{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\","
@@ -107,6 +110,25 @@ public class ShopCarTest {
         assertFalse(order.getBooleanExtra("canUseItegralAndCouponShowSign", true));
     }
 
+    /** Checkout asks the stock of the ticked goods only, so a goods left unticked cannot hold up the order. */
+    @Test
+    public void checkoutChecksTheStockOfTheTickedGoodsOnly() throws Exception {
+        ClientHomeActivity car = openCar("{\"state\":1,\"result\":["
+                + "{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\",\"typeSign\":0},"
+                + "{\"id\":\"c2\",\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"Tyre 215\",\"num\":1,\"price\":\"120\",\"typeSign\":0}]}", 2);
+        ListView rows = (ListView) car.findViewById(R.id.lv_carGoods);
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.rl_check).performClick();
+        settle();
+        server.answer("validateStoreBeforeBuy", "{\"state\":\"1\",\"message\":\"\"}");
+        Thread.sleep(250);
+        car.findViewById(R.id.ll_payment).performClick();
+        assertTrue(DealerServerStandIn.await(() -> shadowOf(car).peekNextStartedActivity() != null));
+        assertEquals(ShopOrderActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("g1"), server.requests.stream().filter(r -> r.path.contains("validateStoreBeforeBuy"))
+                .map(r -> r.param("goods_id")).collect(Collectors.toList()));
+    }
+
     /** The plus button of the quantity dialog counts a cleared quantity as 0. */
     @Test
     public void plusOnAClearedQuantityGivesOne() throws Exception {
@@ -154,6 +176,20 @@ public class ShopCarTest {
         Thread.sleep(1500);
         settle();
         assertEquals(time, row.getmTime());
+    }
+
+    /** Opens another shop car on the given car, once it shows its rows and the home screen's permission request is dropped. */
+    private ClientHomeActivity openCar(String json, int count) throws Exception {
+        server.answer("pageQueryWithLimitTime", json);
+        ClientHomeActivity car = Robolectric.buildActivity(ClientHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientHomeActivity.class).putExtra("INDEX", 3)).setup().get();
+        ListView rows = (ListView) car.findViewById(R.id.lv_carGoods);
+        assertTrue(DealerServerStandIn.await(() -> rows.getAdapter().getCount() == count));
+        settle();
+        while (shadowOf(car).getNextStartedActivity() != null) {
+            // drops the permission request the home screen starts with
+        }
+        return car;
     }
 
     private static void settle() throws InterruptedException {

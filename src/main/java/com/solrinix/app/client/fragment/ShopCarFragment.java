@@ -549,9 +549,9 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
     String getUserCanBuyUrl;
 
     /**
-     * Sends one stock-check request per cart item, not only per selected item. The order screen
-     * opens only when `canBuyNum` reaches the size of `sList`, meaning every reply was successful
-     * with no message.
+     * Sends one stock-check request per selected cart item, the items the order screen orders.
+     * The order screen opens only when `canBuyNum` reaches the size of `sList`, meaning every
+     * reply was successful with no message.
      */
     private void getUserCan() {
         condition = 4;
@@ -560,7 +560,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
             // from an earlier checkout attempt are not added in.
             canBuyNum = 0;
             sList.clear();
-            sList.addAll(shopCarBean.getResult());
+            sList.addAll(shopCarBean.getResult().stream().filter(ShopCarBean.ShopCar::isCheck).collect(Collectors.toList()));
             if (sList != null && sList.size() > 0) {
                 for (int i = 0; i < sList.size(); i++) {
                     getNum(i);
