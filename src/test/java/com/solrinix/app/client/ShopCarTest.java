@@ -129,6 +129,20 @@ public class ShopCarTest {
                 .map(r -> r.param("goods_id")).collect(Collectors.toList()));
     }
 
+    /** A flash-sale goods whose maximum comes as a decimal opens its detail with that maximum. */
+    @Test
+    public void aFlashSaleGoodsWithADecimalMaximumOpensItsDetail() throws Exception {
+        ClientHomeActivity car = openCar("{\"state\":1,\"result\":[{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\","
+                + "\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\",\"typeSign\":1,\"policyStatus\":\"0\","
+                + "\"maxNum\":\"5.00\",\"minNum\":\"1.00\",\"startDate\":\"2020-01-01 00:00:00\",\"stopDate\":\"2030-01-01 00:00:00\"}]}", 1);
+        ListView rows = (ListView) car.findViewById(R.id.lv_carGoods);
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_goods).performClick();
+        Intent detail = shadowOf(car).getNextStartedActivity();
+        assertEquals(GoodsDetailFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("maxNum", -1));
+    }
+
     /** The plus button of the quantity dialog counts a cleared quantity as 0. */
     @Test
     public void plusOnAClearedQuantityGivesOne() throws Exception {

@@ -1252,9 +1252,9 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
             intent.putExtra("num", "" + String.valueOf(goodsMap.get(shopCar.getGoodsName() + shopCar.getId())));
             intent.putExtra("promotionId", shopCar.getClientSalesPolicyGoodsNewId());
             if (shopCar.getTypeSign() == 1) {//限时抢购商品
-                // The flash-sale maximum is parsed with `Integer.valueOf`, so a decimal value such
-                // as "5.0" throws here. The minimum goes through `Mutils.string2int`.
-                intent.putExtra("maxNum", TextUtils.isEmpty(shopCar.getMaxNum()) ? 0 : Integer.valueOf(shopCar.getMaxNum()).intValue());
+                // The flash-sale maximum and minimum go through `Mutils.string2int`, so a decimal
+                // value such as "5.00" gives 5.
+                intent.putExtra("maxNum", TextUtils.isEmpty(shopCar.getMaxNum()) ? 0 : Mutils.string2int(shopCar.getMaxNum()));
                 intent.putExtra("minNum", TextUtils.isEmpty(shopCar.getMinNum()) ? 0 : Mutils.string2int(shopCar.getMinNum()));
                 // Passes the shared `mTime`, `mStartDate` and `mStopDate`, which hold the values
                 // from the last flash-sale item processed, not necessarily this item's.
