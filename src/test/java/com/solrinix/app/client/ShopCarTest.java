@@ -143,6 +143,25 @@ public class ShopCarTest {
         assertEquals(5, detail.getIntExtra("maxNum", -1));
     }
 
+    /** Of two flash-sale goods, the first opens its detail with its own countdown and dates, not those of the second. */
+    @Test
+    public void aFlashSaleGoodsOpensItsDetailWithItsOwnDates() throws Exception {
+        ClientHomeActivity car = openCar("{\"state\":1,\"result\":["
+                + "{\"id\":\"c1\",\"goodsId\":\"g1\",\"comId\":\"m1\",\"goodsName\":\"Tyre 205\",\"num\":2,\"price\":\"100\",\"typeSign\":1,"
+                + "\"policyStatus\":\"0\",\"startDate\":\"2020-01-01 00:00:00\",\"stopDate\":\"2030-01-01 00:00:00\"},"
+                + "{\"id\":\"c2\",\"goodsId\":\"g2\",\"comId\":\"m1\",\"goodsName\":\"Tyre 215\",\"num\":1,\"price\":\"120\",\"typeSign\":1,"
+                + "\"policyStatus\":\"0\",\"startDate\":\"2029-01-01 00:00:00\",\"stopDate\":\"2029-06-01 00:00:00\"}]}", 2);
+        ListView rows = (ListView) car.findViewById(R.id.lv_carGoods);
+        ShopCarBean.ShopCar first = (ShopCarBean.ShopCar) rows.getAdapter().getItem(0);
+        assertEquals("g1", first.getGoodsId());
+        Thread.sleep(250); // ZCUtils.isFastClick drops a click within 200 ms of the last one
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_goods).performClick();
+        Intent detail = shadowOf(car).getNextStartedActivity();
+        assertEquals("2020-01-01 00:00:00", detail.getStringExtra("startDate"));
+        assertEquals("2030-01-01 00:00:00", detail.getStringExtra("stopDate"));
+        assertEquals(first.getmTime(), detail.getIntExtra("promotionTime", -1));
+    }
+
     /** The plus button of the quantity dialog counts a cleared quantity as 0. */
     @Test
     public void plusOnAClearedQuantityGivesOne() throws Exception {

@@ -1256,16 +1256,15 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                 // value such as "5.00" gives 5.
                 intent.putExtra("maxNum", TextUtils.isEmpty(shopCar.getMaxNum()) ? 0 : Mutils.string2int(shopCar.getMaxNum()));
                 intent.putExtra("minNum", TextUtils.isEmpty(shopCar.getMinNum()) ? 0 : Mutils.string2int(shopCar.getMinNum()));
-                // Passes the shared `mTime`, `mStartDate` and `mStopDate`, which hold the values
-                // from the last flash-sale item processed, not necessarily this item's.
-                intent.putExtra("promotionTime", mTime);
+                // Passes this item's own countdown and dates, as the list shows them.
+                intent.putExtra("promotionTime", shopCar.getmTime());
                 intent.putExtra("falsePrice", false);
                 intent.putExtra("showStore", true);
                 intent.putExtra("isShow", true);
                 intent.putExtra("buyNum", shopCar.getNum());
                 intent.putExtra("limit", 1);
-                intent.putExtra("startDate", mStartDate);
-                intent.putExtra("stopDate", mStopDate);
+                intent.putExtra("startDate", StringUtils.null2Length0(shopCar.getStartDate()));
+                intent.putExtra("stopDate", StringUtils.null2Length0(shopCar.getStopDate()));
                 intent.putExtra("storeNum", !TextUtils.isEmpty(shopCar.getStoreNum()) ? Mutils.string2int(shopCar.getStoreNum()) : 0);
                 intent.putExtra("isShow", "1".equals(shopCarBean.getIsViewNumSign()));
             }
