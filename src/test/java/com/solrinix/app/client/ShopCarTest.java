@@ -191,6 +191,26 @@ public class ShopCarTest {
         assertTrue(row.getmTime() < 100 && row.getmTime() > 95);
     }
 
+    /** A flash-sale row counting down to its start is in progress once it gets there, and counts down to its stop. */
+    @Test
+    public void aRowCountingDownToItsStartIsInProgressThen() throws Exception {
+        ShopCarBean.ShopCar row = (ShopCarBean.ShopCar) list.getAdapter().getItem(0);
+        row.setTypeSign(1);
+        row.setStartDate("2029-01-01 00:00:00");
+        row.setStopDate("2029-01-01 01:00:00");
+        row.setmState("即将开抢");
+        row.setmTime(1);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopCarFragment) {
+                ((ShopCarFragment) fragment).setDate();
+            }
+        }
+        Thread.sleep(1500);
+        settle();
+        assertEquals("抢购中", row.getmState());
+        assertTrue(row.getmTime() > 3590 && row.getmTime() <= 3600);
+    }
+
     /** A cart loaded again with a flash-sale row starts the countdown again, and it stops once the shop car is destroyed. */
     @Test
     public void theCountdownStopsWhenTheShopCarIsDestroyedAfterAReload() throws Exception {

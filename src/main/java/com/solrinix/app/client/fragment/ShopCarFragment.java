@@ -210,7 +210,8 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                     // Runs once a second on the Timer thread, which only posts the tick: the list
                     // is walked on the main thread, where a reload, delete or regroup clears and
                     // refills it. Each live flash-sale item's remaining seconds go down by one and
-                    // stop at 0, and the item is marked as ended when 0 is reached.
+                    // stop at 0. At 0 an item counting down to its start is marked as in progress
+                    // and counts down to its stop; any other item is marked as ended.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -224,7 +225,10 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener {
                                         } else {
                                             mTime = 0;
                                         }
-                                        if (mTime <= 0) {
+                                        if (mTime <= 0 && "即将开抢".equals(shopCarList.get(i).getmState())) {
+                                            shopCarList.get(i).setmState("抢购中");
+                                            mTime = DateUtil.differentDaySecond(shopCarList.get(i).getStartDate(), StringUtils.null2Length0(shopCarList.get(i).getStopDate()));
+                                        } else if (mTime <= 0) {
                                             shopCarList.get(i).setmState("抢购结束");
                                         }
                                         shopCarList.get(i).setmTime(mTime);
