@@ -12,19 +12,12 @@ class PrinterLogicItemGroup extends PrinterLogicItem {
     private LogicItemGroup children;
     private int lastResult;
     /**
-     * Like the base class, rethrows the interrupt exception that stops the whole print and
-     * swallows every other.
+     * Runs doPrint through the base class, which rethrows the interrupt exception that stops the
+     * whole print and swallows every other, and gives the children's result.
      */
     @Override
     public int excute(LogicContext context) {
-        try {
-            doPrint((Printer) context.getExtraParameter(),context);
-        } catch (Exception e) {
-            if ("PrintInterruptedExecption".endsWith(e.getClass().getSimpleName())) {
-                throw (RuntimeException) e;
-            }
-            e.printStackTrace();
-        }
+        super.excute(context);
         return lastResult;
     }
     @Override
