@@ -78,7 +78,7 @@ public class WarehousingDetailsActivityTest {
         assertEquals("R2", open.getStringExtra("id"));
         WareHouseingmMingXiActivity detail = Robolectric.buildActivity(WareHouseingmMingXiActivity.class, open).setup().get();
         ListView lines = detail.findViewById(R.id.lv_detail);
-        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2));
+        assertTrue(DealerServerStandIn.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2));
         assertEquals("R2", server.last("searchInStoreDetailInfo").param("id"));
         View head = lines.getAdapter().getView(0, null, lines);
         assertEquals("RK-002", ((TextView) head.findViewById(R.id.tv_danhao)).getText().toString());
